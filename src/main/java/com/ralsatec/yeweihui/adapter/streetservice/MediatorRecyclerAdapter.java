@@ -1,0 +1,250 @@
+package com.ralsatec.yeweihui.adapter.streetservice;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.library.YLCircleImageView;
+import com.squareup.picasso.Picasso;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.interfaceModel.ViewBtnClickInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rows are an optional header at 0, then the data, then an optional footer. With 4 maps and both
+ * views set there are 6 rows: header 0, data 1 to 4, footer 5.
+ */
+public class MediatorRecyclerAdapter extends RecyclerView.Adapter<MediatorRecyclerAdapter.ViewHolder> {
+    private List<Map<String, String>> datalist = new ArrayList<Map<String, String>>();
+
+  private Context context;
+
+    /**
+     * These three values only need to differ from each other. getItemViewType returns them and
+     * onCreateViewHolder compares against them.
+     */
+    public static final int TYPE_HEADER = 0;  //说明是带有Header的
+
+    public static final int TYPE_FOOTER = 3;  //说明是带有Footer的
+
+    public static final int TYPE_NORMAL = 2;  //说明是不带有header和footer的
+
+
+
+    ViewBtnClickInterface viewBtnClickInterface;
+
+
+    /**
+     * Starts empty; rows come only from setData().
+     */
+    public MediatorRecyclerAdapter(Context context, ViewBtnClickInterface viewBtnClickInterface){
+        this.context=context;
+       this.viewBtnClickInterface = viewBtnClickInterface;
+    }
+
+    private View mHeaderView;
+
+    private View mFooterView;
+
+    public View getHeaderView() {
+        return mHeaderView;
+    }
+
+    /**
+     * Reports a row inserted at 0 whatever header was there before. Anything thrown by the notify
+     * call is dropped.
+     */
+    public void setHeaderView(View headerView) {
+        try {
+    mHeaderView = headerView;
+    notifyItemInserted(0);
+}catch (Exception e){}
+
+    }
+
+    public View getFooterView() {
+
+            return mFooterView;
+
+    }
+
+    /**
+     * The footer goes after the data and after the header if one is set. With 4 maps it is
+     * inserted at 4, or at 5 with a header.
+     */
+    public void setFooterView(View mFooterView) {
+        this.mFooterView = mFooterView;
+        if(mHeaderView == null){
+            notifyItemInserted(datalist.size());
+        }else{
+            notifyItemInserted(datalist.size()+1);
+        }
+
+    }
+
+    /**
+     * Does nothing without a footer. Otherwise it removes the position setFooterView inserted.
+     */
+    public void clearFooterView() {
+        if(mFooterView!=null){
+          mFooterView=null;
+
+            if(mHeaderView == null){
+                notifyItemRemoved(datalist.size());
+            }else{
+                notifyItemRemoved(datalist.size()+1);
+            }
+
+
+        }
+
+    }
+
+    public void clear(){
+        datalist.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current rows, so call clear() first to replace them. Null is ignored.
+     */
+    public void setData(List<Map<String, String>> list){
+        if(list != null){
+            datalist.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // Header and footer reuse the one view set on the adapter instead of inflating a row.
+        if(mHeaderView!=null && viewType==TYPE_HEADER)return new ViewHolder(mHeaderView);
+
+        if (mFooterView!=null && viewType==TYPE_FOOTER)return new ViewHolder(mFooterView);
+
+     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mediator, parent, false);
+       context=parent.getContext();
+        ViewHolder vh = new ViewHolder(view);
+            return vh;
+
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        // This must run before any field access, because header and footer holders have null row
+        // fields.
+        if(getItemViewType(position) == TYPE_HEADER) return;
+
+        if (getItemViewType(position) == TYPE_FOOTER) return;
+
+        // skip the header row when indexing into the data
+        final int pos = mHeaderView == null ? position : position-1;
+
+
+            // Image failures are dropped so the title and labels still bind.
+            try {
+                Picasso.with(context).load(datalist.get(pos).get("top_pic")).fit().placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.top_img);
+
+            } catch (Exception e) {
+            }
+            holder.title_tv.setText(datalist.get(pos).get("village_title"));
+
+
+            // Only the colored labels are shown. Html.fromHtml turns the font tag into a span.
+            holder.tv_address.setText(Html.fromHtml("<font color='#222222'>所在地区： </font>"));
+       holder.tv_med_address.setText(Html.fromHtml("<font color='#222222'>调解地区： </font>"));
+
+
+            holder.rl_item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    viewBtnClickInterface.clickResult(view);
+                }
+            });
+
+
+    }
+    @Override
+    public int getItemViewType(int position) {
+        // Without a header the footer index is size. With a header, the data and the footer both
+        // shift by one.
+        if(mHeaderView == null){
+            if(mFooterView != null && position == datalist.size()){
+                //最后一个,应该加载Footer
+                return TYPE_FOOTER;
+            }
+            return TYPE_NORMAL;
+        }
+        if (position == 0){
+            //第一个item应该加载Header
+            return TYPE_HEADER;
+        }
+        if (mFooterView != null && position == datalist.size()+1){
+            //最后一个,应该加载Footer
+            return TYPE_FOOTER;
+        }
+        return TYPE_NORMAL;
+    }
+
+
+
+
+    @Override
+    public int getItemCount() {
+       // Data count plus one for each header or footer set. This must match getItemViewType.
+       if(mHeaderView == null){
+           if(mFooterView==null){
+               return datalist.size();
+           }else{
+               return datalist.size()+1;
+
+           }
+       }else{
+           if(mFooterView==null){
+               return datalist.size()+1;
+           }else{
+               return datalist.size()+2;
+
+           }
+
+       }
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        TextView title_tv,
+        tv_address,tv_med_address;
+        RelativeLayout rl_item;
+        YLCircleImageView top_img;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // Header and footer views lack the row ids, so the fields stay null.
+            if(itemView == mHeaderView){
+                return;
+            }
+            if (itemView == mFooterView){
+                return;
+            }
+            title_tv=(TextView) itemView.findViewById(R.id.title_tv);
+            tv_address=(TextView) itemView.findViewById(R.id.tv_address);
+            top_img=(YLCircleImageView) itemView.findViewById(R.id.top_img);
+            tv_med_address=(TextView) itemView.findViewById(R.id.tv_med_address);
+            rl_item=(RelativeLayout) itemView.findViewById(R.id.rl_item);
+        }
+    }
+
+
+
+
+}

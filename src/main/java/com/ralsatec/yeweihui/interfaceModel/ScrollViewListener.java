@@ -1,0 +1,11 @@
+package com.ralsatec.yeweihui.interfaceModel;
+
+import android.widget.ScrollView;
+
+public interface ScrollViewListener {
+    /**
+     * x and y are the new scroll offsets; oldx and oldy are the previous ones.
+     */
+    void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy);
+
+}

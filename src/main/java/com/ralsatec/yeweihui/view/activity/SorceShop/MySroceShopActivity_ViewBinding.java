@@ -1,0 +1,69 @@
+package com.ralsatec.yeweihui.view.activity.SorceShop;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+/**
+ * Wires this activity's view fields to views found by id, and clears them on unbind. Each lookup
+ * throws if the id is missing or the view has a different class.
+ */
+public class MySroceShopActivity_ViewBinding implements Unbinder {
+  private MySroceShopActivity target;
+
+  /**
+   * Searches from the window's decor view, so the activity's content view must already be set.
+   */
+  public MySroceShopActivity_ViewBinding(MySroceShopActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MySroceShopActivity_ViewBinding(MySroceShopActivity target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    // In this screen's layout, top_add must be an ImageButton; a plain Button fails the type
+    // check.
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.addVillageyeweihui = Utils.findRequiredViewAsType(source, R.id.add_villageyeweihui, "field 'addVillageyeweihui'", Button.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bga_refresh, "field 'bgaRefresh'", BGARefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MySroceShopActivity target = this.target;
+    // A second unbind throws instead of being ignored, so it must run exactly once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.addVillageyeweihui = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.mRecyclerView = null;
+    target.bgaRefresh = null;
+    target.emptyLayout = null;
+  }
+}

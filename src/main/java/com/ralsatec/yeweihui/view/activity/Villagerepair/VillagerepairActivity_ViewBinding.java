@@ -1,0 +1,58 @@
+package com.ralsatec.yeweihui.view.activity.Villagerepair;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralsatec.yeweihui.R;
+
+public class VillagerepairActivity_ViewBinding implements Unbinder {
+  private VillagerepairActivity target;
+
+  public VillagerepairActivity_ViewBinding(VillagerepairActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public VillagerepairActivity_ViewBinding(VillagerepairActivity target, View source) {
+    this.target = target;
+
+    // A lookup throws if its id is missing from villagerepair_fragment_layout or belongs to
+    // another view class, and onCreate then fails at the bind call.
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.addVillageyeweihui = Utils.findRequiredViewAsType(source, R.id.add_villageyeweihui, "field 'addVillageyeweihui'", Button.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    VillagerepairActivity target = this.target;
+    // Unbinding twice is an error, because target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.addVillageyeweihui = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,100 @@
+package com.ralsatec.yeweihui.view.activity.propery;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+import com.ralsatec.yeweihui.ui.MyListView;
+
+/**
+ * Binds the views of ProperySueViewActivity from its layout and clears them again on unbind. Each
+ * id and view class here must match both the layout and the field type declared on the activity.
+ */
+public class ProperySueViewActivity_ViewBinding implements Unbinder {
+  private ProperySueViewActivity target;
+
+  /**
+   * For an activity the lookup root is the window's decor view, so the content view must already
+   * be set when this runs.
+   */
+  public ProperySueViewActivity_ViewBinding(ProperySueViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ProperySueViewActivity_ViewBinding(ProperySueViewActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws an IllegalStateException naming the field if the id is missing from the
+    // layout or the view is not of the given class, so a layout change fails at bind time rather
+    // than at first use.
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.timeBtn = Utils.findRequiredViewAsType(source, R.id.time_btn, "field 'timeBtn'", TextView.class);
+    target.chatBtn = Utils.findRequiredViewAsType(source, R.id.chat_btn, "field 'chatBtn'", Button.class);
+    target.contentBtn = Utils.findRequiredViewAsType(source, R.id.content_btn, "field 'contentBtn'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", MyListView.class);
+    target.clickBtn = Utils.findRequiredViewAsType(source, R.id.click_btn, "field 'clickBtn'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.payto = Utils.findRequiredViewAsType(source, R.id.payto, "field 'payto'", ImageButton.class);
+    target.addVillageyeweihui = Utils.findRequiredViewAsType(source, R.id.add_villageyeweihui, "field 'addVillageyeweihui'", Button.class);
+    target.contentWebview = Utils.findRequiredViewAsType(source, R.id.content_webview, "field 'contentWebview'", WebView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bga_refresh, "field 'bgaRefresh'", BGARefreshLayout.class);
+    target.commentContent = Utils.findRequiredViewAsType(source, R.id.comment_content, "field 'commentContent'", EditText.class);
+    target.commentBtn = Utils.findRequiredViewAsType(source, R.id.comment_btn, "field 'commentBtn'", TextView.class);
+    target.commentCount = Utils.findRequiredViewAsType(source, R.id.comment_count, "field 'commentCount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProperySueViewActivity target = this.target;
+    // Unbinding is one-shot: a second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target before the fields makes any later unbind call fail the check above.
+    this.target = null;
+
+    // Nulling every field drops the activity's references to its views so they can be released
+    // with the window.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.titleTv = null;
+    target.timeBtn = null;
+    target.chatBtn = null;
+    target.contentBtn = null;
+    target.listView = null;
+    target.clickBtn = null;
+    target.emptyLayout = null;
+    target.payto = null;
+    target.addVillageyeweihui = null;
+    target.contentWebview = null;
+    target.mRecyclerView = null;
+    target.bgaRefresh = null;
+    target.commentContent = null;
+    target.commentBtn = null;
+    target.commentCount = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.ralsatec.yeweihui.view.activity.propery;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+/**
+ * Binds the ten annotated views of ProperyValueAddServiceListActivity; bannerAd and adLinear have
+ * no binding and are not set here.
+ */
+public class ProperyValueAddServiceListActivity_ViewBinding implements Unbinder {
+  private ProperyValueAddServiceListActivity target;
+
+  public ProperyValueAddServiceListActivity_ViewBinding(ProperyValueAddServiceListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ProperyValueAddServiceListActivity_ViewBinding(ProperyValueAddServiceListActivity target,
+      View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    // top_add is looked up as a Button here, matching the activity's field; if the layout's view
+    // is of another class, binding throws.
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", Button.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bga_refresh, "field 'bgaRefresh'", BGARefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProperyValueAddServiceListActivity target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to its views once unbound.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.mRecyclerView = null;
+    target.bgaRefresh = null;
+    target.emptyLayout = null;
+  }
+}

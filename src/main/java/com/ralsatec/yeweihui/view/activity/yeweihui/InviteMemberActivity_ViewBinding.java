@@ -1,0 +1,64 @@
+package com.ralsatec.yeweihui.view.activity.yeweihui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+/**
+ * ButterKnife binding for InviteMemberActivity, looked up by ButterKnife.bind(this) in onCreate.
+ * Every view is required, so a layout without one of these ids fails at bind time.
+ */
+public class InviteMemberActivity_ViewBinding implements Unbinder {
+  private InviteMemberActivity target;
+
+  public InviteMemberActivity_ViewBinding(InviteMemberActivity target) {
+    // Binds against the window's decor view, so setContentView has to run before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public InviteMemberActivity_ViewBinding(InviteMemberActivity target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.inviteMemberMRecyclerView = Utils.findRequiredViewAsType(source, R.id.invite_member_mRecyclerView, "field 'inviteMemberMRecyclerView'", RecyclerView.class);
+    target.inviteMemberBgaRefresh = Utils.findRequiredViewAsType(source, R.id.invite_member_bga_refresh, "field 'inviteMemberBgaRefresh'", BGARefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.invite_member_emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    InviteMemberActivity target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the activity's references to the views after unbinding.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.inviteMemberMRecyclerView = null;
+    target.inviteMemberBgaRefresh = null;
+    target.emptyLayout = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.ralsatec.yeweihui.view.activity.yeweihui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralsatec.yeweihui.R;
+
+/**
+ * ButterKnife binding for MemberActivity. All views are required, so a layout missing tabLayout or
+ * viewPager throws when bound.
+ */
+public class MemberActivity_ViewBinding implements Unbinder {
+  private MemberActivity target;
+
+  public MemberActivity_ViewBinding(MemberActivity target) {
+    // Uses the decor view, which holds the layout only after onCreate has called setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MemberActivity_ViewBinding(MemberActivity target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    MemberActivity target = this.target;
+    // A second unbind throws instead of silently clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields releases the view references held by the activity.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.ralsatec.yeweihui.view.activity.yeweihui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+public class VillageNewsActivity_ViewBinding implements Unbinder {
+    private VillageNewsActivity target;
+
+    public VillageNewsActivity_ViewBinding(VillageNewsActivity target) {
+        // Searches the activity's whole decor view, so the content view must be set before this
+        // runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public VillageNewsActivity_ViewBinding(VillageNewsActivity target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type. The quoted field
+        // name appears in that error.
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+        target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+        target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+        target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+        target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+        target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bga_refresh, "field 'bgaRefresh'", BGARefreshLayout.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        VillageNewsActivity target = this.target;
+        // unbind may run only once. A second call throws, because target is cleared first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target before the fields makes a repeated unbind fail fast.
+        this.target = null;
+
+        target.backBtn = null;
+        target.leftBar = null;
+        target.topTitle = null;
+        target.contentBar = null;
+        target.topAdd = null;
+        target.rightBar = null;
+        target.topBar = null;
+        target.mRecyclerView = null;
+        target.bgaRefresh = null;
+        target.emptyLayout = null;
+    }
+}

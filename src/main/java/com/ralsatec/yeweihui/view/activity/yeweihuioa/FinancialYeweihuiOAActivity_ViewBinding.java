@@ -1,0 +1,82 @@
+package com.ralsatec.yeweihui.view.activity.yeweihuioa;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+public class FinancialYeweihuiOAActivity_ViewBinding implements Unbinder {
+  private FinancialYeweihuiOAActivity target;
+
+  public FinancialYeweihuiOAActivity_ViewBinding(FinancialYeweihuiOAActivity target) {
+    // Looks up views under the window's decor view, so setContentView must run before binding, as
+    // onCreate does.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public FinancialYeweihuiOAActivity_ViewBinding(FinancialYeweihuiOAActivity target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.bannerAd = Utils.findRequiredViewAsType(source, R.id.bannerAd, "field 'bannerAd'", BGABanner.class);
+    target.adLinear = Utils.findRequiredViewAsType(source, R.id.ad_linear, "field 'adLinear'", LinearLayout.class);
+    target.come01Btn = Utils.findRequiredViewAsType(source, R.id.come_01_btn, "field 'come01Btn'", Button.class);
+    target.come02Btn = Utils.findRequiredViewAsType(source, R.id.come_02_btn, "field 'come02Btn'", Button.class);
+    target.moreBtn = Utils.findRequiredViewAsType(source, R.id.more_btn, "field 'moreBtn'", Button.class);
+    target.mSpendingRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSpendingRecyclerView, "field 'mSpendingRecyclerView'", RecyclerView.class);
+    target.bgaSpendingRefresh = Utils.findRequiredViewAsType(source, R.id.bga_Spending_refresh, "field 'bgaSpendingRefresh'", BGARefreshLayout.class);
+    target.moreIncomeBtn = Utils.findRequiredViewAsType(source, R.id.more_income_btn, "field 'moreIncomeBtn'", Button.class);
+    target.mIncomeRecyclerView = Utils.findRequiredViewAsType(source, R.id.mIncome_RecyclerView, "field 'mIncomeRecyclerView'", RecyclerView.class);
+    target.bgaIncomeRefresh = Utils.findRequiredViewAsType(source, R.id.bga_income_refresh, "field 'bgaIncomeRefresh'", BGARefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.mainScroll = Utils.findRequiredViewAsType(source, R.id.mainScroll, "field 'mainScroll'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FinancialYeweihuiOAActivity target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call and fails this check on
+    // the next.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, every bound field is null, so code that runs later must not touch them.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.bannerAd = null;
+    target.adLinear = null;
+    target.come01Btn = null;
+    target.come02Btn = null;
+    target.moreBtn = null;
+    target.mSpendingRecyclerView = null;
+    target.bgaSpendingRefresh = null;
+    target.moreIncomeBtn = null;
+    target.mIncomeRecyclerView = null;
+    target.bgaIncomeRefresh = null;
+    target.emptyLayout = null;
+    target.mainScroll = null;
+  }
+}

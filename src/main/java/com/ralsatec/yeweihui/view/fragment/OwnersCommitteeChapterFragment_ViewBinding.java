@@ -1,0 +1,77 @@
+package com.ralsatec.yeweihui.view.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+/**
+ * ButterKnife binding. It is created by ButterKnife.bind in onCreateView and released by unbind in
+ * onDestroyView.
+ */
+public class OwnersCommitteeChapterFragment_ViewBinding implements Unbinder {
+  private OwnersCommitteeChapterFragment target;
+
+  public OwnersCommitteeChapterFragment_ViewBinding(OwnersCommitteeChapterFragment target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing from the layout or has another view type,
+    // so every id below must exist with that type.
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.bannerAd = Utils.findRequiredViewAsType(source, R.id.bannerAd, "field 'bannerAd'", BGABanner.class);
+    target.adLinear = Utils.findRequiredViewAsType(source, R.id.ad_linear, "field 'adLinear'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.moreExternal = Utils.findRequiredViewAsType(source, R.id.more_external, "field 'moreExternal'", Button.class);
+    target.externalListview = Utils.findRequiredViewAsType(source, R.id.external_listview, "field 'externalListview'", ListView.class);
+    target.internalTitle = Utils.findRequiredViewAsType(source, R.id.internal_title, "field 'internalTitle'", TextView.class);
+    target.moreInternal = Utils.findRequiredViewAsType(source, R.id.more_internal, "field 'moreInternal'", Button.class);
+    target.internalListview = Utils.findRequiredViewAsType(source, R.id.internal_listview, "field 'internalListview'", ListView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.mainScroll = Utils.findRequiredViewAsType(source, R.id.mainScroll, "field 'mainScroll'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OwnersCommitteeChapterFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears every view field, so any callback that touches these after onDestroyView gets null.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.bannerAd = null;
+    target.adLinear = null;
+    target.title = null;
+    target.moreExternal = null;
+    target.externalListview = null;
+    target.internalTitle = null;
+    target.moreInternal = null;
+    target.internalListview = null;
+    target.emptyLayout = null;
+    target.mainScroll = null;
+  }
+}

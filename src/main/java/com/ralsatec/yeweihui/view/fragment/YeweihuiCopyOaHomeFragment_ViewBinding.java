@@ -1,0 +1,103 @@
+package com.ralsatec.yeweihui.view.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+import com.ralsatec.yeweihui.ui.MyScrollView;
+
+public class YeweihuiCopyOaHomeFragment_ViewBinding implements Unbinder {
+  private YeweihuiCopyOaHomeFragment target;
+
+  /**
+   * Every lookup is required. A missing id or a view of the wrong class fails here, naming the
+   * field from the description string, before any field is used.
+   */
+  public YeweihuiCopyOaHomeFragment_ViewBinding(com.ralsatec.yeweihui.view.fragment.YeweihuiCopyOaHomeFragment target, View source) {
+    // The target is kept so unbind can null the same instance's fields later.
+    this.target = target;
+
+    // Assignments follow the field declaration order. A field added to the fragment needs a
+    // matching line here and in unbind.
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.lineConstiute = Utils.findRequiredViewAsType(source, R.id.lineConstiute, "field 'lineConstiute'", LinearLayout.class);
+    target.gridviewCenter = Utils.findRequiredViewAsType(source, R.id.gridview_center, "field 'gridviewCenter'", GridView.class);
+    target.rankBtn = Utils.findRequiredViewAsType(source, R.id.rankBtn, "field 'rankBtn'", Button.class);
+    target.mainScrollHeight = Utils.findRequiredViewAsType(source, R.id.mainScrollHeight, "field 'mainScrollHeight'", LinearLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+    target.mainScroll = Utils.findRequiredViewAsType(source, R.id.mainScroll, "field 'mainScroll'", MyScrollView.class);
+    target.financialImg01 = Utils.findRequiredViewAsType(source, R.id.financial_img01, "field 'financialImg01'", LinearLayout.class);
+    target.financialImg02 = Utils.findRequiredViewAsType(source, R.id.financial_img02, "field 'financialImg02'", LinearLayout.class);
+    target.chaterImg01 = Utils.findRequiredViewAsType(source, R.id.chater_img01, "field 'chaterImg01'", LinearLayout.class);
+    target.chaterImg02 = Utils.findRequiredViewAsType(source, R.id.chater_img02, "field 'chaterImg02'", LinearLayout.class);
+    target.orderThe = Utils.findRequiredViewAsType(source, R.id.orderThe, "field 'orderThe'", ListView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.manageBtn = Utils.findRequiredViewAsType(source, R.id.manage_btn, "field 'manageBtn'", Button.class);
+    target.financeBtnNum1 = Utils.findRequiredViewAsType(source, R.id.finance_btn_num1, "field 'financeBtnNum1'", Button.class);
+    target.financeBtnNum2 = Utils.findRequiredViewAsType(source, R.id.finance_btn_num2, "field 'financeBtnNum2'", Button.class);
+    target.chapterBtnNum1 = Utils.findRequiredViewAsType(source, R.id.chapter_btn_num1, "field 'chapterBtnNum1'", Button.class);
+    target.chapterBtnNum2 = Utils.findRequiredViewAsType(source, R.id.chapter_btn_num2, "field 'chapterBtnNum2'", Button.class);
+    target.moveBtnOkMemberConstiute = Utils.findRequiredViewAsType(source, R.id.moveBtnOkMemberConstiute, "field 'moveBtnOkMemberConstiute'", Button.class);
+    target.comeFinancailLinear = Utils.findRequiredViewAsType(source, R.id.come_financail_linear, "field 'comeFinancailLinear'", LinearLayout.class);
+    target.outFinancailLinear = Utils.findRequiredViewAsType(source, R.id.out_financail_linear, "field 'outFinancailLinear'", LinearLayout.class);
+    target.outChaterLinear = Utils.findRequiredViewAsType(source, R.id.out_chater_linear, "field 'outChaterLinear'", LinearLayout.class);
+    target.inChaterLinear = Utils.findRequiredViewAsType(source, R.id.in_chater_linear, "field 'inChaterLinear'", LinearLayout.class);
+    target.financeMoreHomeBtn = Utils.findRequiredViewAsType(source, R.id.finance_more_home_btn, "field 'financeMoreHomeBtn'", Button.class);
+    target.chapterMoreHomeBtn = Utils.findRequiredViewAsType(source, R.id.chapter_more_home_btn, "field 'chapterMoreHomeBtn'", Button.class);
+    target.ordertheMoreBtn = Utils.findRequiredViewAsType(source, R.id.orderthe_moreBtn, "field 'ordertheMoreBtn'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    com.ralsatec.yeweihui.view.fragment.YeweihuiCopyOaHomeFragment target = this.target;
+    // Unbinding twice is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is cleared first, so any later unbind call hits the check above.
+    this.target = null;
+
+    // Nulling each field stops the fragment from holding views after its view is destroyed, so
+    // code running after onDestroyView sees null.
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.lineConstiute = null;
+    target.gridviewCenter = null;
+    target.rankBtn = null;
+    target.mainScrollHeight = null;
+    target.emptyLayout = null;
+    target.mainScroll = null;
+    target.financialImg01 = null;
+    target.financialImg02 = null;
+    target.chaterImg01 = null;
+    target.chaterImg02 = null;
+    target.orderThe = null;
+    target.backBtn = null;
+    target.manageBtn = null;
+    target.financeBtnNum1 = null;
+    target.financeBtnNum2 = null;
+    target.chapterBtnNum1 = null;
+    target.chapterBtnNum2 = null;
+    target.moveBtnOkMemberConstiute = null;
+    target.comeFinancailLinear = null;
+    target.outFinancailLinear = null;
+    target.outChaterLinear = null;
+    target.inChaterLinear = null;
+    target.financeMoreHomeBtn = null;
+    target.chapterMoreHomeBtn = null;
+    target.ordertheMoreBtn = null;
+  }
+}

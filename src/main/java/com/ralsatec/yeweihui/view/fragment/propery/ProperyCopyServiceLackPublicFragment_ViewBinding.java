@@ -1,0 +1,60 @@
+package com.ralsatec.yeweihui.view.fragment.propery;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.custom.EmptyLayout;
+
+/**
+ * Each lookup throws if the id is absent from the layout or the view has a different type.
+ */
+public class ProperyCopyServiceLackPublicFragment_ViewBinding implements Unbinder {
+  private ProperyCopyServiceLackPublicFragment target;
+
+  public ProperyCopyServiceLackPublicFragment_ViewBinding(ProperyCopyServiceLackPublicFragment target,
+      View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
+    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", Button.class);
+    target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bga_refresh, "field 'bgaRefresh'", BGARefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProperyCopyServiceLackPublicFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so any later call fails fast.
+    this.target = null;
+
+    // Nulling every view lets the fragment drop the destroyed view hierarchy.
+    target.backBtn = null;
+    target.leftBar = null;
+    target.topTitle = null;
+    target.contentBar = null;
+    target.topAdd = null;
+    target.rightBar = null;
+    target.topBar = null;
+    target.mRecyclerView = null;
+    target.bgaRefresh = null;
+    target.emptyLayout = null;
+  }
+}
