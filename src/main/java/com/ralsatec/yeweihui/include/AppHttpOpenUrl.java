@@ -5,8 +5,8 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import java.util.HashMap;
 
 public class AppHttpOpenUrl {
-    public static String URL = "http://open.app.example/index.php?s=";
-    public static String URLH5 = "http://h5.app.example/";
+    public static String URL = System.getProperty("yeweihui.url", "http://open.app.example/index.php?s=");
+    public static String URLH5 = System.getProperty("yeweihui.urlh5", "http://h5.app.example/");
     private static String mainURL = URL + "/AppOpen/";
     public static String key = "YOUR_OPEN_API_KEY";
     public static String gov_id = "0";

@@ -28,8 +28,8 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 public class BackService extends Service {
-    private static final String HOST = "203.0.113.1";
-    public static final int PORT = 8163;
+    private static final String HOST = System.getProperty("yeweihui.chat.host", "203.0.113.1");
+    public static final int PORT = Integer.getInteger("yeweihui.chat.port", 8163);
     public static final String MESSAGE_ACTION = "com.yeweihui.message_ACTION";
     public static final String HEART_BEAT_ACTION = "com.yeweihui.heart_beat_ACTION";
     private static final String TAG = "BackService";
