@@ -57,7 +57,6 @@ public class YeweihuiCreateJionActivity_ViewBinding implements Unbinder {
     target.inputArea = Utils.findRequiredViewAsType(source, R.id.input_area, "field 'inputArea'", EditText.class);
     target.householdsTextTitle = Utils.findRequiredViewAsType(source, R.id.households_text_title, "field 'householdsTextTitle'", TextView.class);
     target.inputHouseholds = Utils.findRequiredViewAsType(source, R.id.input_households, "field 'inputHouseholds'", EditText.class);
-    target.buildingTextTitle = Utils.findRequiredViewAsType(source, R.id.building_text_title, "field 'buildingTextTitle'", TextView.class);
     target.inputBuilding = Utils.findRequiredViewAsType(source, R.id.input_building, "field 'inputBuilding'", EditText.class);
     target.inputUnit = Utils.findRequiredViewAsType(source, R.id.input_unit, "field 'inputUnit'", EditText.class);
     target.houseTextTitle = Utils.findRequiredViewAsType(source, R.id.house_text_title, "field 'houseTextTitle'", TextView.class);
@@ -146,7 +145,6 @@ public class YeweihuiCreateJionActivity_ViewBinding implements Unbinder {
     target.inputArea = null;
     target.householdsTextTitle = null;
     target.inputHouseholds = null;
-    target.buildingTextTitle = null;
     target.inputBuilding = null;
     target.inputUnit = null;
     target.houseTextTitle = null;

@@ -42,7 +42,6 @@ public class NeighborhoodActivities_ViewBinding implements Unbinder {
     target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
     target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
     target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
-    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
     target.titleEdit = Utils.findRequiredViewAsType(source, R.id.title_edit, "field 'titleEdit'", EditText.class);
     target.contentEdit = Utils.findRequiredViewAsType(source, R.id.content_edit, "field 'contentEdit'", EditText.class);
     target.picGridview = Utils.findRequiredViewAsType(source, R.id.pic_gridview, "field 'picGridview'", MyGridView.class);
@@ -94,7 +93,6 @@ public class NeighborhoodActivities_ViewBinding implements Unbinder {
     target.contentBar = null;
     target.topAdd = null;
     target.rightBar = null;
-    target.topBar = null;
     target.titleEdit = null;
     target.contentEdit = null;
     target.picGridview = null;

@@ -43,7 +43,6 @@ public class ConvenienceServiceActivity_ViewBinding implements Unbinder {
     target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
     target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
     target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
-    target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
     target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
     target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
@@ -93,7 +92,6 @@ public class ConvenienceServiceActivity_ViewBinding implements Unbinder {
     target.backBtn = null;
     target.leftBar = null;
     target.topTitle = null;
-    target.contentBar = null;
     target.topAdd = null;
     target.rightBar = null;
     target.topBar = null;

@@ -67,7 +67,6 @@ public class ProperyInstructionsActivity_ViewBinding implements Unbinder {
     target.tcostTt = Utils.findRequiredViewAsType(source, R.id.tcost_tt, "field 'tcostTt'", TextView.class);
     target.equalTvt2 = Utils.findRequiredViewAsType(source, R.id.equal_tvt2, "field 'equalTvt2'", TextView.class);
     target.amountTt = Utils.findRequiredViewAsType(source, R.id.amount_tt, "field 'amountTt'", TextView.class);
-    target.acTitleTv = Utils.findRequiredViewAsType(source, R.id.ac_title_tv, "field 'acTitleTv'", TextView.class);
     target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", EditText.class);
     target.ioTitleTv = Utils.findRequiredViewAsType(source, R.id.io_title_tv, "field 'ioTitleTv'", TextView.class);
     target.ioTitleEt = Utils.findRequiredViewAsType(source, R.id.io_title_et, "field 'ioTitleEt'", EditText.class);
@@ -125,7 +124,6 @@ public class ProperyInstructionsActivity_ViewBinding implements Unbinder {
     target.tcostTt = null;
     target.equalTvt2 = null;
     target.amountTt = null;
-    target.acTitleTv = null;
     target.contentEt = null;
     target.ioTitleTv = null;
     target.ioTitleEt = null;

@@ -50,7 +50,6 @@ public class DiscussConferActivity_ViewBinding implements Unbinder {
     target.payto = Utils.findRequiredViewAsType(source, R.id.payto, "field 'payto'", ImageButton.class);
     target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
     target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
-    target.addVillageyeweihui = Utils.findRequiredViewAsType(source, R.id.add_villageyeweihui, "field 'addVillageyeweihui'", Button.class);
     target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
@@ -102,7 +101,6 @@ public class DiscussConferActivity_ViewBinding implements Unbinder {
     target.payto = null;
     target.contentBar = null;
     target.topAdd = null;
-    target.addVillageyeweihui = null;
     target.rightBar = null;
     target.topBar = null;
     target.titleTv = null;

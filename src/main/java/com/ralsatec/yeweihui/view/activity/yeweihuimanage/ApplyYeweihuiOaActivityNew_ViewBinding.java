@@ -48,9 +48,7 @@ public class ApplyYeweihuiOaActivityNew_ViewBinding implements Unbinder {
     target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
     target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
     target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
-    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
     target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
-    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
     target.yeweihuiPic1 = Utils.findRequiredViewAsType(source, R.id.yeweihui_pic1, "field 'yeweihuiPic1'", ImageView.class);
     target.yeweihuiPic2 = Utils.findRequiredViewAsType(source, R.id.yeweihui_pic2, "field 'yeweihuiPic2'", ImageView.class);
     target.yoaName = Utils.findRequiredViewAsType(source, R.id.yoa_name, "field 'yoaName'", EditText.class);
@@ -143,9 +141,7 @@ public class ApplyYeweihuiOaActivityNew_ViewBinding implements Unbinder {
     target.leftBar = null;
     target.topTitle = null;
     target.contentBar = null;
-    target.topAdd = null;
     target.rightBar = null;
-    target.topBar = null;
     target.yeweihuiPic1 = null;
     target.yeweihuiPic2 = null;
     target.yoaName = null;

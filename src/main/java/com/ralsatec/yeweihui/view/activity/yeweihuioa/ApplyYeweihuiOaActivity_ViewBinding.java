@@ -53,8 +53,6 @@ public class ApplyYeweihuiOaActivity_ViewBinding implements Unbinder {
     // applies to every split string below.
     target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field "
         + "'contentBar'", LinearLayout.class);
-    target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'",
-        ImageButton.class);
     target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'",
         LinearLayout.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'",
@@ -105,8 +103,6 @@ public class ApplyYeweihuiOaActivity_ViewBinding implements Unbinder {
         + "'inputBuilding'", EditText.class);
     target.inputUnit = Utils.findRequiredViewAsType(source, R.id.input_unit, "field 'inputUnit'",
         EditText.class);
-    target.houseTextTitle = Utils.findRequiredViewAsType(source, R.id.house_text_title, "field "
-        + "'houseTextTitle'", TextView.class);
     target.inputHouse = Utils.findRequiredViewAsType(source, R.id.input_house, "field "
         + "'inputHouse'", EditText.class);
     target.houseareaTextTitle = Utils.findRequiredViewAsType(source, R.id.housearea_text_title,
@@ -224,7 +220,6 @@ public class ApplyYeweihuiOaActivity_ViewBinding implements Unbinder {
     target.leftBar = null;
     target.topTitle = null;
     target.contentBar = null;
-    target.topAdd = null;
     target.rightBar = null;
     target.topBar = null;
     target.yeweihuiPic1 = null;
@@ -250,7 +245,6 @@ public class ApplyYeweihuiOaActivity_ViewBinding implements Unbinder {
     target.buildingTextTitle = null;
     target.inputBuilding = null;
     target.inputUnit = null;
-    target.houseTextTitle = null;
     target.inputHouse = null;
     target.houseareaTextTitle = null;
     target.inputHousearea = null;

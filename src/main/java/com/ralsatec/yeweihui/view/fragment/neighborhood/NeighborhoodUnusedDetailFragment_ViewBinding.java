@@ -37,46 +37,43 @@ public class NeighborhoodUnusedDetailFragment_ViewBinding implements Unbinder {
 
     target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageButton.class);
     target.leftBar = Utils.findRequiredViewAsType(source, R.id.left_bar, "field 'leftBar'", LinearLayout.class);
-    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", Button.class);
+    target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", Button.class);
     target.contentBar = Utils.findRequiredViewAsType(source, R.id.content_bar, "field 'contentBar'", LinearLayout.class);
     target.topAdd = Utils.findRequiredViewAsType(source, R.id.top_add, "field 'topAdd'", ImageButton.class);
     target.rightBar = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'rightBar'", LinearLayout.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", LinearLayout.class);
     target.bannerAd = Utils.findRequiredViewAsType(source, R.id.bannerAd, "field 'bannerAd'", BGABanner.class);
-    target.adLinear = Utils.findRequiredViewAsType(source, R.id.ad_linear, "field 'adLinear'", LinearLayout.class);
-    target.priceBtn = Utils.findRequiredViewAsType(source, R.id.price_btn, "field 'priceBtn'", TextView.class);
-    target.maketPriceBtn = Utils.findRequiredViewAsType(source, R.id.maket_price_btn, "field 'maketPriceBtn'", TextView.class);
-    target.titleBtn = Utils.findRequiredViewAsType(source, R.id.title_btn, "field 'titleBtn'", Button.class);
-    target.unusedNumber = Utils.findRequiredViewAsType(source, R.id.unused_number, "field 'unusedNumber'", Button.class);
-    target.numBuyBtn = Utils.findRequiredViewAsType(source, R.id.num_buy_btn, "field 'numBuyBtn'", Button.class);
-    // Field names do not always follow the ids. buyReduction binds buy_unused_reduction, and
-    // contentTv binds content_unused_tv. Renaming an id means editing both the layout and this
-    // line.
-    target.buyReduction = Utils.findRequiredViewAsType(source, R.id.buy_unused_reduction, "field 'buyReduction'", Button.class);
-    target.buyNumEdit = Utils.findRequiredViewAsType(source, R.id.buy_num_unused_edit, "field 'buyNumEdit'", EditText.class);
-    target.buyunusedadd = Utils.findRequiredViewAsType(source, R.id.buy_unused_add, "field 'buyunusedadd'", Button.class);
+    target.ad_linear = Utils.findRequiredViewAsType(source, R.id.ad_linear, "field 'ad_linear'", LinearLayout.class);
+    target.price_btn = Utils.findRequiredViewAsType(source, R.id.price_btn, "field 'price_btn'", TextView.class);
+    target.maket_price_btn = Utils.findRequiredViewAsType(source, R.id.maket_price_btn, "field 'maket_price_btn'", TextView.class);
+    target.title_btn = Utils.findRequiredViewAsType(source, R.id.title_btn, "field 'title_btn'", Button.class);
+    target.unused_number = Utils.findRequiredViewAsType(source, R.id.unused_number, "field 'unused_number'", Button.class);
+    target.num_buy_btn = Utils.findRequiredViewAsType(source, R.id.num_buy_btn, "field 'num_buy_btn'", Button.class);
+    target.buy_unused_reduction = Utils.findRequiredViewAsType(source, R.id.buy_unused_reduction, "field 'buy_unused_reduction'", Button.class);
+    target.buy_num_unused_edit = Utils.findRequiredViewAsType(source, R.id.buy_num_unused_edit, "field 'buy_num_unused_edit'", EditText.class);
+    target.buy_unused_add = Utils.findRequiredViewAsType(source, R.id.buy_unused_add, "field 'buy_unused_add'", Button.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
-    target.addressBtn = Utils.findRequiredViewAsType(source, R.id.address_btn, "field 'addressBtn'", Button.class);
-    target.donationsBtn = Utils.findRequiredViewAsType(source, R.id.donations_btn, "field 'donationsBtn'", Button.class);
+    target.address_btn = Utils.findRequiredViewAsType(source, R.id.address_btn, "field 'address_btn'", Button.class);
+    target.donations_btn = Utils.findRequiredViewAsType(source, R.id.donations_btn, "field 'donations_btn'", Button.class);
     // tabs, tabcontent and tabhost use framework ids, because TabHost looks up its TabWidget and
     // content FrameLayout by android.R.id.tabs and android.R.id.tabcontent.
     target.tabs = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tabs'", TabWidget.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_unused_tv, "field 'contentTv'", TextView.class);
-    target.recyclerUnusedPicRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_unused_pic_recycler, "field 'recyclerUnusedPicRecycler'", RecyclerView.class);
-    target.contentLine = Utils.findRequiredViewAsType(source, R.id.content_line, "field 'contentLine'", LinearLayout.class);
-    target.listLine = Utils.findRequiredViewAsType(source, R.id.list_line, "field 'listLine'", LinearLayout.class);
+    target.content_unused_tv = Utils.findRequiredViewAsType(source, R.id.content_unused_tv, "field 'content_unused_tv'", TextView.class);
+    target.recycler_unused_pic_recycler = Utils.findRequiredViewAsType(source, R.id.recycler_unused_pic_recycler, "field 'recycler_unused_pic_recycler'", RecyclerView.class);
+    target.content_line = Utils.findRequiredViewAsType(source, R.id.content_line, "field 'content_line'", LinearLayout.class);
+    target.list_line = Utils.findRequiredViewAsType(source, R.id.list_line, "field 'list_line'", LinearLayout.class);
     target.bgaUnusedProductRefresh = Utils.findRequiredViewAsType(source, R.id.bga_unused_product_refresh, "field 'bgaUnusedProductRefresh'", BGARefreshLayout.class);
-    target.buyBtn = Utils.findRequiredViewAsType(source, R.id.buy_btn, "field 'buyBtn'", Button.class);
-    target.replacementBtn = Utils.findRequiredViewAsType(source, R.id.replacement_btn, "field 'replacementBtn'", Button.class);
+    target.buy_btn = Utils.findRequiredViewAsType(source, R.id.buy_btn, "field 'buy_btn'", Button.class);
+    target.replacement_btn = Utils.findRequiredViewAsType(source, R.id.replacement_btn, "field 'replacement_btn'", Button.class);
     target.tabcontent = Utils.findRequiredViewAsType(source, android.R.id.tabcontent, "field 'tabcontent'", FrameLayout.class);
-    target.productGridview = Utils.findRequiredViewAsType(source, R.id.product_gridview, "field 'productGridview'", GridView.class);
+    target.product_gridview = Utils.findRequiredViewAsType(source, R.id.product_gridview, "field 'product_gridview'", GridView.class);
     target.tabhost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'tabhost'", TabHost.class);
-    target.recyclerUnusedRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_unused_recycler, "field 'recyclerUnusedRecycler'", RecyclerView.class);
+    target.recycler_unused_recycler = Utils.findRequiredViewAsType(source, R.id.recycler_unused_recycler, "field 'recycler_unused_recycler'", RecyclerView.class);
     target.bgaUnusedRefresh = Utils.findRequiredViewAsType(source, R.id.bga_unused_refresh, "field 'bgaUnusedRefresh'", BGARefreshLayout.class);
     // The view must be the custom MyScrollView class. A plain ScrollView under this id fails the
     // type check.
     target.mainScroll = Utils.findRequiredViewAsType(source, R.id.mainScroll, "field 'mainScroll'", MyScrollView.class);
-    target.linearBottom = Utils.findRequiredViewAsType(source, R.id.linear_bottom, "field 'linearBottom'", LinearLayout.class);
+    target.linear_bottom = Utils.findRequiredViewAsType(source, R.id.linear_bottom, "field 'linear_bottom'", LinearLayout.class);
   }
 
   @Override
@@ -90,38 +87,38 @@ public class NeighborhoodUnusedDetailFragment_ViewBinding implements Unbinder {
     // added above needs a matching line here.
     target.backBtn = null;
     target.leftBar = null;
-    target.topTitle = null;
+    target.top_title = null;
     target.contentBar = null;
     target.topAdd = null;
     target.rightBar = null;
     target.topBar = null;
     target.bannerAd = null;
-    target.adLinear = null;
-    target.priceBtn = null;
-    target.maketPriceBtn = null;
-    target.titleBtn = null;
-    target.unusedNumber = null;
-    target.numBuyBtn = null;
-    target.buyReduction = null;
-    target.buyNumEdit = null;
-    target.buyunusedadd = null;
+    target.ad_linear = null;
+    target.price_btn = null;
+    target.maket_price_btn = null;
+    target.title_btn = null;
+    target.unused_number = null;
+    target.num_buy_btn = null;
+    target.buy_unused_reduction = null;
+    target.buy_num_unused_edit = null;
+    target.buy_unused_add = null;
     target.emptyLayout = null;
-    target.addressBtn = null;
-    target.donationsBtn = null;
+    target.address_btn = null;
+    target.donations_btn = null;
     target.tabs = null;
-    target.contentTv = null;
-    target.recyclerUnusedPicRecycler = null;
-    target.contentLine = null;
-    target.listLine = null;
+    target.content_unused_tv = null;
+    target.recycler_unused_pic_recycler = null;
+    target.content_line = null;
+    target.list_line = null;
     target.bgaUnusedProductRefresh = null;
-    target.buyBtn = null;
-    target.replacementBtn = null;
+    target.buy_btn = null;
+    target.replacement_btn = null;
     target.tabcontent = null;
-    target.productGridview = null;
+    target.product_gridview = null;
     target.tabhost = null;
-    target.recyclerUnusedRecycler = null;
+    target.recycler_unused_recycler = null;
     target.bgaUnusedRefresh = null;
     target.mainScroll = null;
-    target.linearBottom = null;
+    target.linear_bottom = null;
   }
 }

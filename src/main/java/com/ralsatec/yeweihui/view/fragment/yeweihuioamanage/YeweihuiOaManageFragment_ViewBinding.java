@@ -46,7 +46,6 @@ public class YeweihuiOaManageFragment_ViewBinding implements Unbinder {
     // incentive_num, gridview and yeweihuiNum are all bound as GridView. The field's declared
     // type, the class passed here and the layout's view must agree, or binding fails.
     target.incentive_num = Utils.findRequiredViewAsType(source, R.id.incentive_num, "field 'incentive_num'", GridView.class);
-    target.properyFundBtn = Utils.findRequiredViewAsType(source, R.id.propery_fund_btn, "field 'properyFundBtn'", Button.class);
     target.mainMemberBtn = Utils.findRequiredViewAsType(source, R.id.main_member_btn, "field 'mainMemberBtn'", Button.class);
     target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
     target.moreFinanceBtn = Utils.findRequiredViewAsType(source, R.id.more_finance_btn, "field 'moreFinanceBtn'", Button.class);
@@ -92,7 +91,6 @@ public class YeweihuiOaManageFragment_ViewBinding implements Unbinder {
     target.moreMemberBtn = null;
     target.memberRecyclerView = null;
     target.incentive_num = null;
-    target.properyFundBtn = null;
     target.mainMemberBtn = null;
     target.gridview = null;
     target.moreFinanceBtn = null;
