@@ -257,7 +257,7 @@ public class ApplyCommitteeOaActivity extends Activity {
             Intent intent;
             try {
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-                intent.putExtra(MediaStore.EXTRA_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 // Code 9 is matched in onActivityResult, which sends the photo on to cropping.
                 startActivityForResult(intent, 9);

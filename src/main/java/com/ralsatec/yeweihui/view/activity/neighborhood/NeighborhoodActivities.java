@@ -564,7 +564,7 @@ public class NeighborhoodActivities extends BaseActivity {
 
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-                intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);//设置竖屏
+                intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);//设置竖屏
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//设置保存地址
                 // Code 9 returns to onActivityResult, which sends the photo to cropping.
                 startActivityForResult(intent, 9);
