@@ -61,11 +61,20 @@ public class SlideSwitch extends View {
         setMeasuredDimension(resolveSize(dp(52), widthMeasureSpec), resolveSize(dp(30), heightMeasureSpec));
     }
 
+    // A view laid out wider or taller than the switch draws it at its natural size, at the start.
+    private float trackWidth() {
+        return Math.min(getWidth(), dp(52));
+    }
+
+    private float trackHeight() {
+        return Math.min(getHeight(), dp(30));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float w = getWidth();
-        float h = getHeight();
+        float w = trackWidth();
+        float h = trackHeight();
         float radius = h / 2;
         float fraction = slideFraction >= 0 ? slideFraction : (isOpen ? 1 : 0);
         track.set(0, 0, w, h);
@@ -83,7 +92,7 @@ public class SlideSwitch extends View {
         if (!isEnabled()) {
             return false;
         }
-        float travel = Math.max(1, getWidth() - getHeight());
+        float travel = Math.max(1, trackWidth() - trackHeight());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
