@@ -1,6 +1,8 @@
 package com.ralsatec.yeweihui.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +11,8 @@ import android.widget.ImageView;
 
 /**
  * A floating image the user can drag anywhere inside its parent. A touch that moves less than the
- * touch slop is a click and goes to the click listener; a drag is not a click.
+ * touch slop is a click and goes to the click listener; a drag is not a click. Placed with neither
+ * an image nor a background, it shows as an orange disc so that it can be seen and tapped.
  */
 public class DragFloatingImageView extends ImageView {
     private float downRawX;
@@ -27,6 +30,12 @@ public class DragFloatingImageView extends ImageView {
     public DragFloatingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        if (getDrawable() == null && getBackground() == null) {
+            GradientDrawable disc = new GradientDrawable();
+            disc.setShape(GradientDrawable.OVAL);
+            disc.setColor(Color.rgb(255, 93, 18));
+            setBackground(disc);
+        }
     }
 
     @Override
