@@ -80,8 +80,9 @@ public class UtilTools {
             public void run() {
                 Bundle bundle = new Bundle();
                 try {
-                    Request request = new Request.Builder().url(url).method(params == null && file == null ? "GET" : "POST",
-                            params == null && file == null ? null : makeBody(params, file)).build();
+                    RequestBody requestBody = params == null && file == null ? null : makeBody(params, file);
+                    Request request = new Request.Builder().url(url)
+                            .method(requestBody == null ? "GET" : "POST", requestBody).build();
                     Response response = execute(request, loop ? LOOP_TIMES : 1);
                     try {
                         String body = response.body() == null ? "" : response.body().string();
