@@ -168,8 +168,9 @@ final class Routes {
                 || k.endsWith("_image") || k.equals("vm_httpusersico")) {
             return picture;
         }
-        if (k.endsWith("time") || k.endsWith("_date") || k.equals("create_at") || k.equals("opentime")) {
-            return String.valueOf(System.currentTimeMillis() / 1000);
+        if (k.endsWith("time") || k.endsWith("_date") || k.equals("create_at")) {
+            boolean phase = k.contains("start") || k.contains("end") || k.contains("over") || k.contains("vote") || k.contains("open");
+            return phase ? "0" : String.valueOf(System.currentTimeMillis() / 1000);
         }
         if (FLAGS.contains(k) || k.endsWith("_ok") || k.endsWith("count") || k.endsWith("num") || k.endsWith("status")
                 || k.endsWith("level") || k.endsWith("_id") || k.equals("id") || k.endsWith("type") || k.endsWith("amount")

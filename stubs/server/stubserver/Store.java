@@ -49,6 +49,8 @@ final class Store {
         final String pk;
         final Map<String, JSONObject> rows = new LinkedHashMap<>();
         int next = 1;
+        /** seeded tables (places, houses, categories) list in their given order, the others newest first */
+        boolean seeded;
 
         Table(String name, String pk) {
             this.name = name;
@@ -74,10 +76,12 @@ final class Store {
             return rec;
         }
 
-        /** rows newest first, as the lists show them */
-        List<JSONObject> newestFirst() {
+        /** rows in the order the lists show them */
+        List<JSONObject> inListOrder() {
             List<JSONObject> list = new ArrayList<>(rows.values());
-            java.util.Collections.reverse(list);
+            if (!seeded) {
+                java.util.Collections.reverse(list);
+            }
             return list;
         }
 
@@ -107,6 +111,7 @@ final class Store {
         for (String name : seed.keySet()) {
             Object rows = seed.get(name);
             if (rows instanceof JSONArray && tables.containsKey(name)) {
+                table(name).seeded = true;
                 for (Object o : (JSONArray) rows) {
                     table(name).insert(strings((JSONObject) o));
                 }

@@ -253,6 +253,23 @@ public final class StubServer implements Closeable {
         String[] seg = rel.replaceAll("\\.html$", "").split("/");
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(seg[seg.length - 1])).append("</title></head><body><h1>").append(escape(rel)).append("</h1>");
+        if (seg.length > 1 && seg[0].equals("Report")) {
+            Store.Table t = store.table(seg[1].equals("houseList") ? "houseresources" : "villagemember");
+            String vid = seg.length > 3 ? seg[3] : "";
+            html.append("<table border=\"1\">");
+            for (JSONObject rec : t.inListOrder()) {
+                if (vid.equals(rec.getString("village_id")) && (t.name.equals("houseresources") || "1".equals(rec.getString("vm_ok")))) {
+                    html.append("<tr>");
+                    for (String k : new String[]{"vm_name", "hs_isuenumber", "hs_building", "vm_building", "hs_unit", "hs_no", "vm_no", "hs_area", "vm_area"}) {
+                        if (rec.containsKey(k)) {
+                            html.append("<td>").append(escape(rec.getString(k))).append("</td>");
+                        }
+                    }
+                    html.append("</tr>");
+                }
+            }
+            html.append("</table>");
+        }
         for (int i = 0; i + 1 < seg.length; i++) {
             Store.Table t = store.byKey(seg[i]);
             JSONObject rec = t == null ? null : t.get(seg[i + 1]);
