@@ -45,13 +45,19 @@ final class Routes {
             }
         }
 
-        /** names of the sub-sections under result that the callers read: result.<name>.… */
+        /** names of the sub-sections under result that the callers read: result.<name>.… or a section name in result.{…} */
         Set<String> sections() {
             Set<String> out = new LinkedHashSet<>();
             for (String k : keys) {
                 String[] seg = k.replace("[]", "").split("\\.");
                 if (seg.length >= 3 && seg[0].equals("result") && !seg[1].startsWith("{")) {
                     out.add(seg[1]);
+                } else if (seg.length == 2 && seg[0].equals("result") && seg[1].startsWith("{")) {
+                    for (String f : seg[1].replaceAll("[{}~]", "").split(",")) {
+                        if (SECTIONS.contains(f)) {
+                            out.add(f);
+                        }
+                    }
                 }
             }
             return out;
@@ -151,8 +157,21 @@ final class Routes {
             + " vm_committee vm_five vm_honorary vm_active vm_fiveinsure vm_start vm_startnum vm_pid vm_position vm_sign"
             + " vm_hidden vm_homeflag vm_votearea vm_area hs_area agree aganist giveup dovote notvote restvotes").split(" ")));
 
+    /** fields of aggregate replies that hold a section {count, list, vo} */
+    static final Set<String> SECTIONS = new java.util.HashSet<>(java.util.Arrays.asList(("properysue gov_gu donation votepublic"
+            + " villageokmember villagenews transactionsTwo transactionsOne transactions street putvote publicinput process myMember"
+            + " menoy manageInfo invitationlist iopen govlist goal financialOpen financial chapterOpen chapter cases beforepublic"
+            + " alterpublic adlist").split(" ")));
+
     /** the empty value of a field, by its name */
     Object empty(String key) {
+        if (SECTIONS.contains(key)) {
+            JSONObject o = new JSONObject(true);
+            o.put("count", "0");
+            o.put("list", new JSONArray());
+            o.put("vo", new JSONObject());
+            return o;
+        }
         String k = key.toLowerCase();
         if (k.equals("list") || k.equals("sharerlist")) {
             return new JSONArray();
