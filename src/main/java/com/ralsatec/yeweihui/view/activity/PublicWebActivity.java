@@ -94,11 +94,6 @@ public class PublicWebActivity extends BaseActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
-            }
-
-            @Override
             public void onPageFinished(WebView view, String url) {
                 if (!loadFailed) {
                     emptyLayout.hide();
