@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The latest transactions of the committee office home (t_id, t_title, t_content, t_time,
  * t_status). Title, content and time carry the row's t_id as tag and report clicks to the
- * listener, which opens the screen for the row's t_type.
+ * listener, which opens the screen for the row's t_type. It keeps the caller's rows as the
+ * committee member list does.
  */
 public class YeweihuiOaHomeOrderTheAdapter extends YeweihuiMemberOaHomeAdapter {
 

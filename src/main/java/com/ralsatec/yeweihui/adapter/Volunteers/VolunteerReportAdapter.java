@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Grid of the people signed up for a volunteer activity (the "plist" of Activityvolunteers/view):
- * avatar and name, and the phone number only when viewTel is true.
+ * avatar and name, and the phone number only when viewTel is true. It keeps the caller's rows as
+ * the committee member list does; its cells take no clicks.
  */
 public class VolunteerReportAdapter extends YeweihuiMemberOaHomeAdapter {
     private boolean viewTel;

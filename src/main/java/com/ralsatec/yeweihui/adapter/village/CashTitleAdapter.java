@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The withdrawals made from an opened fund (the "list" of Iopen/view): title, time, amount and
  * state of each, in the rows of the wallet detail list. A tap on a row goes to the listener with
- * the row's ac_title as tag.
+ * the row's ac_title as tag. It keeps the caller's rows as the committee member list does.
  */
 public class CashTitleAdapter extends YeweihuiMemberOaHomeAdapter {
 

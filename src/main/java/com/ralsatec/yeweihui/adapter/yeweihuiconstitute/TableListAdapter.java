@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * The committee's forms (the rows of Report/form: "title" and "url"), one title a row, as in the
  * online article list. The title carries "title|url" as tag and reports clicks to the listener,
- * which opens the form. It keeps the caller's list.
+ * which opens the form. It keeps the caller's rows as the committee member list does.
  */
 public class TableListAdapter extends YeweihuiMemberOaHomeAdapter {
 
