@@ -76,7 +76,7 @@ public class VRecyclerViewAdapter extends RecyclerView.Adapter<VRecyclerViewAdap
 			}
 		});
 		// "list" must hold a List of maps. The element type is not checked by this cast.
-		mainClassBodyList.setData((List<Map<String, Object>>) mDataset.get(position).get("list"));
+		mainClassBodyList.setData((List<Map<String, String>>) mDataset.get(position).get("list"));
 		holder.hRecyclerView.setAdapter(mainClassBodyList);
 
 		// Sizes scale by widthApp/widthDefault, with multiplication first so integer division

@@ -252,7 +252,6 @@ public class CheckActivity extends BaseActivity {
 		}
 	}
 
-	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		
 	}

@@ -38,6 +38,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihui.ChapterViewActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 //村委用章
 public class CommitteeChapterListActivity extends BaseActivity {
@@ -223,10 +224,10 @@ public class CommitteeChapterListActivity extends BaseActivity {
     public void getData() {
         // The static context is set before dataList runs.
         OwnersCommitteeChapterBusiess.context = context;
-        List<HashMap<String, String>> finalDataList = new ArrayList<>();
+        List<Map<String, String>> finalDataList = new ArrayList<>();
         // Parses chapterContent, the raw "result" string stored by getData(String).
         finalDataList = OwnersCommitteeChapterBusiess.dataList(context, chapterContent);
-        final List<HashMap<String, String>> finalDataList1 = finalDataList;
+        final List<Map<String, String>> finalDataList1 = finalDataList;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

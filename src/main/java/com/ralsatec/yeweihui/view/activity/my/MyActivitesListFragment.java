@@ -35,6 +35,7 @@ import com.ralsatec.yeweihui.view.activity.neighborhood.NeighborhoodActivitesDet
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  *
@@ -200,7 +201,7 @@ public class MyActivitesListFragment extends Fragment {
                 emptyLayout.showEmpty();
                 return;
             }
-            final List<HashMap<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(result);
+            final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(result);
             // getActivity() must still be non-null when the response is handled.
             getActivity().runOnUiThread(new Runnable() {
                 @Override

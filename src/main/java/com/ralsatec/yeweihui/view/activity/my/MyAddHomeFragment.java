@@ -45,6 +45,7 @@ import com.zyao89.view.zloading.Z_TYPE;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 我添加的家人
@@ -399,7 +400,7 @@ public class MyAddHomeFragment extends BaseFragment {
         String page_count = ParentBusiness.getJsonKeyString(context, result, "pagecount");
         pCount=Integer.parseInt(page_count);
 
-        final List<HashMap<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(result);
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(result);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

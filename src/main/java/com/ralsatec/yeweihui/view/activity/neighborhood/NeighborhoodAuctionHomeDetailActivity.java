@@ -410,7 +410,7 @@ public class NeighborhoodAuctionHomeDetailActivity extends BaseActivity {
                             // endTime is the raw na_endtime string stored by mainLoyout and must
                             // parse as an int. The bid is refused once the current value reaches
                             // it. ok becomes "1" here, but okBtn keeps its state.
-                            int nowTime = dateUtils.getCurTimeLong();
+                            long nowTime = dateUtils.getCurTimeLong();
                             if (bigTime <= nowTime) {
                                 ok = "1";
                                 DialogUtils.showMyDialog(context, "提示", "拍卖已经结束,无法出价!", "确定", "", null);

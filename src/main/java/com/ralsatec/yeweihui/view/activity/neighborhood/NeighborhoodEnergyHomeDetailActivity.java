@@ -342,10 +342,10 @@ public class NeighborhoodEnergyHomeDetailActivity extends BaseActivity {
             String f_url = all_json.getString("piclist2");
             // Set before picFileList is called.
             ParentBusiness.context = context;
-            List<Map<String, Object>> tempList = new ArrayList<>();
+            List<Map<String, String>> tempList = new ArrayList<>();
             tempList = ParentBusiness.picFileList(f_url, "list", "f_id", "file_url");
 
-            final List<Map<String, Object>> finalDataList = tempList;
+            final List<Map<String, String>> finalDataList = tempList;
             PicAdapter imgAdapter = new PicAdapter(finalDataList, context, new PicAdapter.ViewClick() {
                 @Override
                 public void itemClick(View v) {

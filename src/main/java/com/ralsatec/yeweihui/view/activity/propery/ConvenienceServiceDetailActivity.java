@@ -249,13 +249,13 @@ public class ConvenienceServiceDetailActivity extends Activity {
 
 
         //初始化广告
-        List<Map<String, Object>> picdataList = new ArrayList<>();
+        List<Map<String, String>> picdataList = new ArrayList<>();
         com.alibaba.fastjson.JSONObject picVoObject = jsonObj.getJSONObject("piclist2");
         // The banner and the image list are set up only when count is above zero; otherwise
         // neither is filled.
         if (Integer.parseInt(picVoObject.getString("count")) > 0) {
             picdataList = ParentBusiness.picFileList(jsonObj.getString("piclist2"), "list", "f_id", "file_url");
-            final List<Map<String, Object>> finalDataList = picdataList;
+            final List<Map<String, String>> finalDataList = picdataList;
             adInit(picVoObject);
 
             PicAdapter adapterTicker = new PicAdapter(finalDataList, context, new PicAdapter.ViewClick() {

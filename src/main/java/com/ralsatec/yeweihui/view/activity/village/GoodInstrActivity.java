@@ -34,6 +34,7 @@ import com.ralsatec.yeweihui.view.activity.ExplainActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class GoodInstrActivity extends BaseActivity {
 
@@ -197,7 +198,7 @@ public class GoodInstrActivity extends BaseActivity {
         String body = jsonObject.getString("pagecount");
         pagecount = Integer.parseInt(body);
         List<HashMap<String, String>> dataList = new ArrayList<>();
-        final List<HashMap<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
         // This is already the UI thread, so runOnUiThread runs the update at once.
         runOnUiThread(new Runnable() {
             @Override

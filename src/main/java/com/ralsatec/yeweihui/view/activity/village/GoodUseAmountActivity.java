@@ -32,6 +32,7 @@ import com.ralsatec.yeweihui.presenter.ParentBusiness;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the same paid-usage list as GoodInstrActivity, but with no header row, and the title
@@ -163,7 +164,7 @@ public class GoodUseAmountActivity extends Activity {
         // list update.
         pagecount = Integer.parseInt(body);
         List<HashMap<String, String>> dataList = new ArrayList<>();
-        final List<HashMap<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

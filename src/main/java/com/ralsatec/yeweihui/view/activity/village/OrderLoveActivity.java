@@ -194,9 +194,9 @@ public class OrderLoveActivity extends Activity{
         // count and pagecount must be numeric strings, or parseInt throws.
         if(Integer.parseInt(mJSONObject.getString("count"))>0) {
             pagecount=Integer.parseInt(mJSONObject.getString("pagecount"));
-            List<Map<String, Object>> finalDataList = new ArrayList<Map<String, Object>>();
+            List<Map<String, String>> finalDataList = new ArrayList<Map<String, String>>();
             finalDataList = ParentBusiness.dataMakeJsonToArray(content,"list");
-            final List<Map<String, Object>> finalDataList1 = finalDataList;
+            final List<Map<String, String>> finalDataList1 = finalDataList;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -436,7 +436,7 @@ public class ArticlesActivity extends BaseActivity {
         final String url = AppHttpOpenUrl.getUrl("Articles/upload");
 
         // 参数
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", token);
         final HashMap<String, String> mHashMap = AppHttpOpenUrl.setHashMap(map);
         // Uploads the file behind imageUri, which onActivityResult has just set to the re-saved
@@ -513,7 +513,7 @@ public class ArticlesActivity extends BaseActivity {
         // url
         final String url = AppHttpOpenUrl.getUrl("File/fileDelete");
         // 参数
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("f_id", is_delete);
         map.put("token", token);
         final HashMap<String, String> mHashMap = AppHttpOpenUrl.setHashMap(map);
@@ -568,7 +568,7 @@ public class ArticlesActivity extends BaseActivity {
         final String url = AppHttpOpenUrl.getUrl("Articles/update");
 
         // 参数
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         // Nothing in this class assigns article_id, so it goes out as set at construction.
         map.put("article_id", article_id);
         map.put("article_title", article_title);

@@ -681,12 +681,12 @@ public class DiscussConferActivity extends BaseActivity{
         JSONObject jsonObj = JSON.parseObject(content);
         JSONObject vo = jsonObj.getJSONObject("vo");
 
-        List<Map<String, Object>> dataList =new ArrayList<Map<String,Object>>();
+        List<Map<String, String>> dataList =new ArrayList<Map<String,String>>();
         JSONObject listpic = jsonObj.getJSONObject("listpic");
         // A missing listpic object or a non-numeric count throws into the caller's catch, which
         // also skips the comment list.
         if(Integer.parseInt(listpic.getString("count"))>0){
-            final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(jsonObj.getString("listpic"), "list");
+            final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(jsonObj.getString("listpic"), "list");
             final PicAdapter picAdapter = new PicAdapter(finalDataList,context,new PicAdapter.ViewClick() {
                 @Override
                 public void itemClick(View v) {

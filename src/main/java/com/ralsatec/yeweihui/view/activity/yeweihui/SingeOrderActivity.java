@@ -633,7 +633,7 @@ public class SingeOrderActivity extends BaseActivity {
         // Only a positive count installs a picture adapter. Zero leaves listView as it was.
         int picCount = Integer.parseInt(listpicArray.getString("count"));
         if(picCount>0) {
-            final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("listpic"), "list");
+            final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("listpic"), "list");
             final PicAdapter picAdaper = new PicAdapter(finalDataList,context, new PicAdapter.ViewClick() {
                 @Override
                 public void itemClick(View view) {
@@ -668,7 +668,7 @@ public class SingeOrderActivity extends BaseActivity {
 
 
         //评论列表
-        List<Map<String, Object>> mDataList = new ArrayList<Map<String, Object>>();
+        List<Map<String, String>> mDataList = new ArrayList<Map<String, String>>();
         mCommentRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));
         mCommentRecyclerView.setHasFixedSize(true);
         mCommentRecyclerView.setNestedScrollingEnabled(false);

@@ -229,6 +229,8 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 	 */
 	String yoa_certfile = "";
 	String yoa_sealfile = "";
+	private String photoId1;
+	private String photoId2;
 	String yoa_name = "";
 	String yoa_tel = "";
 	String yoa_email = "";

@@ -39,6 +39,7 @@ import com.zyao89.view.zloading.Z_TYPE;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the village members page by page, and opens the confirm screen for a member whose confirm
@@ -179,9 +180,9 @@ public class YeweihuiMemberActivity extends Activity
     private void getMemberRefresh()
     {
         ParentBusiness.context = context;
-        List<JSONObject> dataList = new ArrayList<>();
+        List<Map<String, String>> dataList = new ArrayList<>();
         dataList = ParentBusiness.dataMakeJsonToArray(memberData, "list");
-        final List<JSONObject> finalDataList = dataList;
+        final List<Map<String, String>> finalDataList = dataList;
         // A missing or non-numeric "pagecount" throws NumberFormatException. That reaches the
         // catch in getData and shows the parse error.
         pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, memberData, "pagecount"));

@@ -145,7 +145,7 @@ public class YeweihuiOaProperyStimulateActivity extends BaseActivity {
         // The list is replaced and attached only when count is above 0, but the header counter
         // below is still refreshed.
         if (Integer.parseInt(jsonObject.getJSONObject("result").getString("count")) > 0) {
-            final List<Map<String, Object>> dataList = ParentBusiness.dataMakeJsonToList(jsonObject.getString("result"));
+            final List<Map<String, String>> dataList = ParentBusiness.dataMakeJsonToList(jsonObject.getString("result"));
             // A non-numeric pagecount throws here, and getData reports it as a parse error.
             pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context,jsonObject.getString("result"), "pagecount") + "");
             runOnUiThread(new Runnable() {

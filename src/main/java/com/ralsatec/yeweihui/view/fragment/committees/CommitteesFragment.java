@@ -330,8 +330,8 @@ public class CommitteesFragment extends BaseFragment {
         nArray.add("reportlist");
         String datas = ParentBusiness.getJsonString(context, nArray,
                 "committess_home.json");
-        final List<Map<String, Object>> finalDataListd = ParentBusiness.dataMakeJsonToArray(datas, "list");
-        final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(newlistString,
+        final List<Map<String, String>> finalDataListd = ParentBusiness.dataMakeJsonToArray(datas, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(newlistString,
                 "list");
         if (finalDataList.size() > 0) {
             // Adapter updates are posted to the UI thread, so setData and setAdapter always run
@@ -398,9 +398,9 @@ public class CommitteesFragment extends BaseFragment {
         nArray.add("answer_list");
         String datas = ParentBusiness.getJsonString(context, nArray,
                 "committess_home.json");
-        final List<Map<String, Object>> finalDataListd = ParentBusiness.dataMakeJsonToArray(datas,
+        final List<Map<String, String>> finalDataListd = ParentBusiness.dataMakeJsonToArray(datas,
                 "list");
-        final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(newlistString,
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(newlistString,
                 "list");
         if (finalDataList.size() > 0) {
             getActivity().runOnUiThread(new Runnable() {

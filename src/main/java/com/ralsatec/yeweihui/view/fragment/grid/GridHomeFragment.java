@@ -315,10 +315,10 @@ public class GridHomeFragment extends BaseFragment {
         nameList.add("result");
         nameList.add("reportlist");
         String jsonStr = ParentBusiness.getJsonString(context, nameList, "grid_home.json");
-        List<Map<String, Object>> mapList = ParentBusiness.dataMakeJsonToList(jsonStr);
+        List<Map<String, String>> mapList = ParentBusiness.dataMakeJsonToList(jsonStr);
 
         final List<Map<String, Object>> dataList = new ArrayList<>();
-        final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(reportListStr, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(reportListStr, "list");
 
 
         if (finalDataList.size() > 0) {
@@ -335,7 +335,7 @@ public class GridHomeFragment extends BaseFragment {
                 }
             });
         } else {
-        final List<Map<String, Object>> finalMapList = mapList;
+        final List<Map<String, String>> finalMapList = mapList;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -390,10 +390,10 @@ public class GridHomeFragment extends BaseFragment {
         nameList.add("result");
         nameList.add("answer_list");
         String jsonStr = ParentBusiness.getJsonString(context, nameList, "committess_home.json");
-        List<Map<String, Object>> mapList = ParentBusiness.dataMakeJsonToList(jsonStr);
+        List<Map<String, String>> mapList = ParentBusiness.dataMakeJsonToList(jsonStr);
 
         final List<Map<String, Object>> dataList = new ArrayList<>();
-        final List<Map<String, Object>> finalDataList=ParentBusiness.dataMakeJsonToArray(answerListStr, "list");
+        final List<Map<String, String>> finalDataList=ParentBusiness.dataMakeJsonToArray(answerListStr, "list");
 
 
         if (finalDataList.size() > 0) {
@@ -408,7 +408,7 @@ public class GridHomeFragment extends BaseFragment {
             });
 
         } else {
-            final List<Map<String, Object>> finalMapList = mapList;
+            final List<Map<String, String>> finalMapList = mapList;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -155,7 +155,7 @@ public class NeighborhoodAuctionAuctioneerFragment extends BaseFragment {
     private void getAuctionData() {
         ParentBusiness.context = context;
         List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
-        final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
 
         JSONObject data = JSON.parseObject(content);
         // Throws if "pagecount" is missing or not numeric; the handler's empty catch absorbs it,

@@ -172,7 +172,7 @@ public class NeighborhoodAuctionCopyHomeFragment extends CheckFragment {
 
         ParentBusiness.context = context;
         List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
-        final List<Map<String, Object>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
         // Called from onActivityCreated on the UI thread, so this runs at once, before the header
         // is attached below.
         getActivity().runOnUiThread(new Runnable() {

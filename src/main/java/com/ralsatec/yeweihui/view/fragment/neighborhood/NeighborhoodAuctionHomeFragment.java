@@ -47,6 +47,7 @@ import com.ralsatec.yeweihui.view.fragment.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 趣味拍卖
@@ -201,7 +202,7 @@ public class NeighborhoodAuctionHomeFragment extends BaseFragment {
         });
         ParentBusiness.context = context;
         List<JSONObject> tmpJSONObject = new ArrayList<>();
-        final List<JSONObject> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -42,6 +42,7 @@ import com.ralsatec.yeweihui.view.fragment.CheckFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Neighborhood help home screen. It is filled only from the bundled asset
@@ -296,10 +297,10 @@ public class NeighborhoodHelpCopyHomeFragment extends CheckFragment{
         // The good-deeds items are nested one level deeper than the help items, which sit directly
         // under content.
         String jlist = josn.getString("good_list");
-        List<String> dataList= new ArrayList<>();
+        List<Map<String, String>> dataList= new ArrayList<>();
 
         dataList = ParentBusiness.dataMakeJsonToArray(jlist, "list");
-        final List<String> finalDataList = dataList;
+        final List<Map<String, String>> finalDataList = dataList;
         // This is called from onActivityCreated on the main thread, so the Runnable runs at once
         // rather than being queued.
         getActivity().runOnUiThread(new Runnable() {
@@ -359,10 +360,10 @@ public class NeighborhoodHelpCopyHomeFragment extends CheckFragment{
         //读取数据->并赋值到json->然后转值到数组
 
         ParentBusiness.context=context;
-        List<String> dataList= new ArrayList<>();
+        List<Map<String, String>> dataList= new ArrayList<>();
 
         dataList = ParentBusiness.dataMakeJsonToArray(content, "list");
-        final List<String> finalDataList = dataList;
+        final List<Map<String, String>> finalDataList = dataList;
 
         getActivity().runOnUiThread(new Runnable() {
             public void run() {

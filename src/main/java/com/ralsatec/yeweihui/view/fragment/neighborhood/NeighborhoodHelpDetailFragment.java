@@ -256,7 +256,7 @@ public class NeighborhoodHelpDetailFragment extends BaseFragment {
      */
     private void getViewThread() {
         String url = AppHttpOpenUrl.getUrl("Neighborhelp/view");
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("village_id", village_id);
         hashMap.put("nh_id", "" + nh_id);
         hashMap.put("token", token);
@@ -382,7 +382,7 @@ public class NeighborhoodHelpDetailFragment extends BaseFragment {
      */
     private void myHelpThread() {
         String url = AppHttpOpenUrl.getUrl("Neighbormyhelprecord/update");
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("village_id", village_id);
         hashMap.put("nh_id", "" + nh_id);
         hashMap.put("nhr_name", "" + nh_name);

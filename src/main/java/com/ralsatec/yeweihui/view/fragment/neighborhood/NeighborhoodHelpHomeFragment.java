@@ -46,6 +46,7 @@ import com.ralsatec.yeweihui.view.fragment.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home screen for neighbourhood help. A single request to "Neighborhelp/getHomeIndex" feeds all
@@ -288,7 +289,7 @@ public class NeighborhoodHelpHomeFragment extends BaseFragment {
         List<JSONObject> getDataList = new ArrayList<>();
         // Family items are taken from the "list" key inside good_list. Help items come from "list"
         // at the top level of result.
-        final List<JSONObject> finalDataList = ParentBusiness.dataMakeJsonToArray(goodList, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(goodList, "list");
 
         // This runs from mHandle on the main thread, so runOnUiThread runs the block at once.
         getActivity().runOnUiThread(new Runnable() {
@@ -338,7 +339,7 @@ public class NeighborhoodHelpHomeFragment extends BaseFragment {
 
         ParentBusiness.context = context;
         List<JSONObject> getDataList = new ArrayList<>();
-        final List<JSONObject> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
 
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -41,6 +41,7 @@ import com.ralsatec.yeweihui.view.fragment.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 互助帮忙列表
@@ -260,7 +261,7 @@ public class NeighborhoodHelpListFragment extends BaseFragment {
         List<HashMap<String, String>> dataList = new ArrayList<>();
         // Reads the "list" array from the last stored result. The adapter data is replaced on
         // every response, not appended.
-        final List<HashMap<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
 
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -41,6 +41,7 @@ import com.ralsatec.yeweihui.view.fragment.CheckFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the idle-item list for one village. The list and banner come from the bundled asset
@@ -204,7 +205,7 @@ public class NeighborhoodUnusedCopyHomeFragment extends CheckFragment {
 
     private void dataBind() {
         ParentBusiness.context = context;
-        List<Object> mList = new ArrayList<>();
+        List<Map<String, String>> mList = new ArrayList<>();
         JSONObject json = JSON.parseObject(content);
         // Both "count" and "pagecount" must be numeric strings. If they are missing or
         // non-numeric, parseInt throws, the exception reaches getDataDefault's catch, and adInit
@@ -212,7 +213,7 @@ public class NeighborhoodUnusedCopyHomeFragment extends CheckFragment {
         mList = ParentBusiness.dataMakeJsonToArray(content, "list");
         if (Integer.parseInt(json.getString("count")) > 0) {
             pagecount = Integer.parseInt(json.getString("pagecount"));
-            final List<Object> finalMList = mList;
+            final List<Map<String, String>> finalMList = mList;
             // The adapter is attached only here. A count of 0 leaves the recycler with no adapter
             // and no rows.
             getActivity().runOnUiThread(new Runnable() {

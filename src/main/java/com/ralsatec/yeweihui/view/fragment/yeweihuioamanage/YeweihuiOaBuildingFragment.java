@@ -46,6 +46,7 @@ import com.zyao89.view.zloading.Z_TYPE;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 //楼长列表
 public class YeweihuiOaBuildingFragment extends BaseFragment {
@@ -190,12 +191,12 @@ public class YeweihuiOaBuildingFragment extends BaseFragment {
 
     private void getMemberRefresh() {
         ParentBusiness.context = context;
-        List<HashMap<String, Object>> finalDataList = new ArrayList<>();
+        List<Map<String, String>> finalDataList = new ArrayList<>();
         finalDataList = ParentBusiness.dataMakeJsonToArray(memberData, "list");
         // A pagecount that is not an integer throws here, which the catch in getData turns into
         // the parse error view.
         pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, memberData, "pagecount") + "");
-        final List<HashMap<String, Object>> finalDataList1 = finalDataList;
+        final List<Map<String, String>> finalDataList1 = finalDataList;
 
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -171,7 +171,7 @@ public class YeweihuiOaProperyStimulateFragment extends BaseFragment {
     private void getStimulateData() {
         ParentBusiness.context = context;
         JSONObject rowsString = JSON.parseObject(this.content);
-        List<Map<String, Object>> finalDataList = new ArrayList<Map<String, Object>>();
+        List<Map<String, String>> finalDataList = new ArrayList<Map<String, String>>();
         JSONObject info = rowsString.getJSONObject("result");
         // A missing or non-numeric count throws here; getData catches it and shows the parse
         // error.
@@ -182,7 +182,7 @@ public class YeweihuiOaProperyStimulateFragment extends BaseFragment {
             // pagecount is read from the "result" object, not the top level.
             String pagecheck = ParentBusiness.getJsonKeyString(this.context, rowsString.getString("result"), "pagecount");
             this.pagecount = Integer.parseInt(pagecheck + "");
-            final List<Map<String, Object>> finalDataList2 = finalDataList;
+            final List<Map<String, String>> finalDataList2 = finalDataList;
             // Adapter changes are posted to the UI thread.
             this.getActivity().runOnUiThread(new Runnable() {
                 public void run() {

@@ -571,9 +571,9 @@ public class JusticeRuzhuActivity2 extends BaseActivity {
         UtilTools.doThead(mHandleSms, url, hashmap);
     }
     Handler mHandleSms = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-            super.handleMessage(msg);
-            Bundle data = msg.getData();
+        public void handleMessage(android.os.Message message) {
+            super.handleMessage(message);
+            Bundle data = message.getData();
             String status = data.getString("status");
             String info = data.getString("msg");
             if (!"0".equals(status)) {
