@@ -1,0 +1,61 @@
+package com.ralsatec.yeweihui.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Area A: the launcher, the consent, the guide pages and signing in. */
+public class StartAndLoginTest extends JobTestBase {
+
+    @Test
+    public void launcherAsksConsentThenShowsTheGuideThatLeadsToLogin() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
+
+        SplashActivity splash = start(SplashActivity.class, launch);
+        Dialog consent = shownDialog();
+        assertNotNull("consent dialog", consent);
+        consent.findViewById(R.id.ok).performClick();
+        assertTrue(SharedPreferences.getInstance().getBoolean("first-time-use_main", false));
+
+        ViewPager pager = splash.findViewById(R.id.pager);
+        // the version check answers; the guide pages follow
+        await("guide pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        click(splash, R.id.btnHome);
+        assertEquals(LoginSmsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void declinedConsentClosesTheApp() {
+        SplashActivity splash = start(SplashActivity.class);
+        shownDialog().findViewById(R.id.close).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void smsLoginOfANewPhoneAsksForAPassword() {
+        Intent next = signInBySms("13900000001");
+        assertEquals(SetPassActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SharedPreferences.getInstance().getString("ui_token", "").length() > 0);
+    }
+}
