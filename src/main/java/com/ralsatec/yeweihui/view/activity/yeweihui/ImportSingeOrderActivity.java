@@ -1,6 +1,9 @@
 package com.ralsatec.yeweihui.view.activity.yeweihui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.ralsatec.yeweihui.R;
@@ -16,12 +19,26 @@ public class ImportSingeOrderActivity extends SingeOrderActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Each load of the vote detail sets the badge from the vote's times; the list's badge is
+        // set again after it.
+        final Handler load = mHandleView;
+        mHandleView = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                load.handleMessage(msg);
+                showListBadge();
+            }
+        };
         super.onCreate(savedInstanceState);
         if (getIntent().getStringExtra("c_type") != null) {
             cType = getIntent().getStringExtra("c_type");
         }
         startTimeTv.setVisibility(View.GONE);
         endTimeTv.setVisibility(View.GONE);
+        showListBadge();
+    }
+
+    private void showListBadge() {
         if ("0".equals(cType)) {
             voteStatusNumBtn.setImageResource(R.mipmap.vote_ing);
         } else {
