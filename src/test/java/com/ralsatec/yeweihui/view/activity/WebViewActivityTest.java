@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,44 +9,36 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.include.AppHttpOpenUrl;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The web page screen as the agreement link of the sign-up opens it, and as an ad opens it.
+ * The web page screen as the sign-up's agreement link opens it, and as an ad opens it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebViewActivityTest {
+public class WebViewActivityTest extends JobTestBase {
     private static final String PAGE = AppHttpOpenUrl.URLH5 + "Help/agreement_app.html";
 
-    private WebViewActivity open(Intent intent) {
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-    }
-
-    private Intent page() {
-        return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", PAGE).putExtra("title", "用户协议");
+    private static Intent page() {
+        return new Intent().putExtra("url", PAGE).putExtra("title", "用户协议");
     }
 
     @Test
     public void showsThePageUnderItsTitleAndBackCloses() {
-        WebViewActivity activity = open(page());
+        WebViewActivity activity = start(WebViewActivity.class, page());
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
         assertEquals(PAGE, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.top_add).getVisibility());
-        activity.findViewById(R.id.backBtn).performClick();
-        assertEquals(true, activity.isFinishing());
+        click(activity, R.id.backBtn);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void anAdPageOffersItsShare() {
-        WebViewActivity activity = open(page().putExtra("ad_title", "业主大会").putExtra("ad_content", "投票"));
+        WebViewActivity activity = start(WebViewActivity.class,
+                page().putExtra("ad_title", "业主大会").putExtra("ad_content", "投票"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.top_add).getVisibility());
     }
 }
