@@ -1,0 +1,51 @@
+package com.ralsatec.yeweihui;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared by the tests of the committee's jobs (founding, office, management, discussions): a village of the
+ * test's own, so that no other test's committee or members are in it, signing in with it as the default
+ * village, and the village home's menu.
+ */
+public abstract class CommitteeTestBase extends JobTestBase {
+
+    protected static String token() {
+        return SharedPreferences.getInstance().getString("ui_token", "");
+    }
+
+    /** A village added by the signed-in user as the app's AddVillageActivity adds one (Shanghai, Pudong). */
+    protected static String newVillage(String title) throws Exception {
+        return serverCall("Village/add", "token", token(), "village_title", title, "village_address", "花木路1号",
+                "province_id", "1", "city_id", "1", "area_gov_id", "1", "street_gov_id", "11", "committee_gov_id", "21")
+                .getString("village_id");
+    }
+
+    /** Makes the village the signed-in user's default and signs in again, so the login hands it on to the app. */
+    protected static String signInAt(String phone, String villageId) throws Exception {
+        serverCall("Payto/ptDefault", "token", token(), "village_id", villageId);
+        ShadowToast.reset();
+        signInBySms(phone);
+        return token();
+    }
+
+    /** The main screen on the village home, once the home's reply has been shown. */
+    protected static MainActivity openHome() {
+        MainActivity main = start(MainActivity.class);
+        await("the village home's menu", () -> findText(main.getWindow().getDecorView(), "业主议事") != null);
+        return main;
+    }
+
+    /** Taps an entry of the village home's menu (成立业委会, 业主议事, ...); it asks the server for the user's role. */
+    protected static void tapHomeMenu(MainActivity main, String title) {
+        TextView entry = findText(main.getWindow().getDecorView(), title);
+        assertNotNull("no menu entry " + title, entry);
+        entry.performClick();
+    }
+}
