@@ -1,9 +1,5 @@
 package com.ralsatec.yeweihui;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.widget.TextView;
-
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 
@@ -30,9 +26,14 @@ public abstract class CommitteeTestBase extends JobTestBase {
     /** Makes the village the signed-in user's default and signs in again, so the login hands it on to the app. */
     protected static String signInAt(String phone, String villageId) throws Exception {
         serverCall("Payto/ptDefault", "token", token(), "village_id", villageId);
+        signIn(phone);
+        return token();
+    }
+
+    /** Signs in by SMS as another (or the same) user; a toast left by an earlier sign-in is dropped first. */
+    protected static void signIn(String phone) {
         ShadowToast.reset();
         signInBySms(phone);
-        return token();
     }
 
     /** The main screen on the village home, once the home's reply has been shown. */
@@ -42,10 +43,12 @@ public abstract class CommitteeTestBase extends JobTestBase {
         return main;
     }
 
-    /** Taps an entry of the village home's menu (成立业委会, 业主议事, ...); it asks the server for the user's role. */
+    /**
+     * Taps an entry of the village home's menu (成立业委会, 业委会筹备 and 业委会办公 by the committee's stage, 业主议事, ...)
+     * once it shows; the tap asks the server for the user's role.
+     */
     protected static void tapHomeMenu(MainActivity main, String title) {
-        TextView entry = findText(main.getWindow().getDecorView(), title);
-        assertNotNull("no menu entry " + title, entry);
-        entry.performClick();
+        await("the menu entry " + title, () -> findText(main.getWindow().getDecorView(), title) != null);
+        findText(main.getWindow().getDecorView(), title).performClick();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HourseCodeActivity;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
 
     @Test
     public void foundingFromTheHomeMenuStartsThePreparatoryGroup() throws Exception {
-        signInBySms("13810000001");
+        signIn("13810000001");
         String village = newVillage("樱桃苑");
         signInAt("13810000001", village);
         MainActivity main = openHome();
@@ -42,5 +44,42 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
         assertEquals("1", level.getString("ye"));
         assertEquals("5", level.getString("yememberlevel"));
+    }
+
+    /** A village whose preparatory group the founder (signed in last) has made, as the founding form does. */
+    static String foundedVillage(String founder, String title) throws Exception {
+        signIn(founder);
+        String village = newVillage(title);
+        serverCall("Yeweihui/createV2", "token", token(), "village_id", village, "vy_allarea", "1000", "vy_number", "10",
+                "vm_ownername", "筹备人", "vm_building", "1-1", "vm_no", "101", "vm_area", "100", "nopay", "0");
+        return village;
+    }
+
+    @Test
+    public void anOwnerJoinsTheFoundingAndWaitsForReview() throws Exception {
+        String village = foundedVillage("13810000002", "杏花苑");
+        signIn("13810000003");
+        signInAt("13810000003", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会筹备");
+        Intent join = awaitStarted(main);
+        assertEquals(AddYeweihuiMemberActivity.class.getName(), join.getComponent().getClassName());
+
+        AddYeweihuiMemberActivity form = start(AddYeweihuiMemberActivity.class, join);
+        type(form, R.id.input_myname, "王二");
+        type(form, R.id.input_mytel, "13810000003");
+        type(form, R.id.input_myowenername, "王二");
+        type(form, R.id.input_myownertel, "13810000003");
+        type(form, R.id.input_building, "2");
+        type(form, R.id.input_house, "202");
+        type(form, R.id.input_housearea, "88");
+        click(form, R.id.doBtnOk);
+        assertEquals("提交成功！", awaitToast());
+        assertTrue(form.isFinishing());
+
+        JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
+        assertEquals("1", level.getString("yememberlevel"));
+        tapHomeMenu(main, "业委会筹备");
+        assertEquals(NotOkMemberActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 }
