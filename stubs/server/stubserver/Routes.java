@@ -153,7 +153,7 @@ final class Routes {
     }
 
     private static final Set<String> FLAGS = new java.util.HashSet<>(java.util.Arrays.asList(("ye p manager manage setup"
-            + " oknum notnum outnum num1 num2 love there good verify min max min1 max1 min2 max2 sign fund vm_partymember"
+            + " oknum notnum outnum num1 num2 love there verify min max min1 max1 min2 max2 sign fund vm_partymember"
             + " vm_committee vm_five vm_honorary vm_active vm_fiveinsure vm_start vm_startnum vm_pid vm_position vm_sign"
             + " vm_hidden vm_homeflag vm_votearea vm_area hs_area agree aganist giveup dovote notvote restvotes").split(" ")));
 

@@ -1,0 +1,72 @@
+package com.ralsatec.yeweihui.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.include.ClickCheck;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.search.MainSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area B: the village list, search and following a village. */
+public class VillageTest extends JobTestBase {
+
+    /** The list row (the RecyclerView's child) that shows this text, or null. */
+    static View row(View root, String text) {
+        View v = findText(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** Taps the view (as a first tap: the app's fast-tap guard forgets earlier ones) and returns the toast that follows. */
+    static String toastAfterClick(View view) throws Exception {
+        java.lang.reflect.Field last = ClickCheck.class.getDeclaredField("mLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        ShadowToast.reset();
+        assertTrue(view.performClick());
+        return awaitToast();
+    }
+
+    @Test
+    public void listShowsTheVillagesAndFollowingOneMakesItHome() throws Exception {
+        signInBySms("13800000201");
+        MainActivity main = start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("VillageListFragment"));
+        await("the server's villages", () -> row(root, "樱花苑") != null && row(root, "天河花园") != null);
+
+        assertEquals("关注成功", toastAfterClick(row(root, "樱花苑").findViewById(R.id.btnGoPay)));
+        assertEquals("1", SharedPreferences.getInstance().getString("default_village_id", ""));
+        await("the village home", () -> main.getSupportFragmentManager().findFragmentByTag("VillageViewFragment") != null);
+    }
+
+    @Test
+    public void searchByKeywordListsOnlyMatchingVillages() throws Exception {
+        signInBySms("13800000202");
+        MainSearchActivity search = start(MainSearchActivity.class);
+        View root = search.getWindow().getDecorView();
+        await("the first page", () -> row(root, "樱花苑") != null);
+        type(search, R.id.et_content, "天河");
+        click(search, R.id.tv_my_search);
+        await("the search result", () -> row(root, "天河花园") != null);
+        assertNull(row(root, "樱花苑"));
+
+        assertEquals("关注成功!", toastAfterClick(row(root, "天河花园").findViewById(R.id.btnGoPay)));
+        assertEquals("2", SharedPreferences.getInstance().getString("default_village_id", ""));
+        assertTrue(search.isFinishing());
+    }
+}
