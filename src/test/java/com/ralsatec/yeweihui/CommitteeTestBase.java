@@ -23,6 +23,15 @@ public abstract class CommitteeTestBase extends JobTestBase {
                 .getString("village_id");
     }
 
+    /** A village whose preparatory group the founder (signed in last) has made, as the founding form does. */
+    protected static String foundedVillage(String founder, String title) throws Exception {
+        signIn(founder);
+        String village = newVillage(title);
+        serverCall("Yeweihui/createV2", "token", token(), "village_id", village, "vy_allarea", "1000", "vy_number", "10",
+                "vm_ownername", "筹备人", "vm_building", "1-1", "vm_no", "101", "vm_area", "100", "nopay", "0");
+        return village;
+    }
+
     /** Makes the village the signed-in user's default and signs in again, so the login hands it on to the app. */
     protected static String signInAt(String phone, String villageId) throws Exception {
         serverCall("Payto/ptDefault", "token", token(), "village_id", villageId);

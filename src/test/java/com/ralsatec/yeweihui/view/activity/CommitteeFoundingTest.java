@@ -46,15 +46,6 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         assertEquals("5", level.getString("yememberlevel"));
     }
 
-    /** A village whose preparatory group the founder (signed in last) has made, as the founding form does. */
-    static String foundedVillage(String founder, String title) throws Exception {
-        signIn(founder);
-        String village = newVillage(title);
-        serverCall("Yeweihui/createV2", "token", token(), "village_id", village, "vy_allarea", "1000", "vy_number", "10",
-                "vm_ownername", "筹备人", "vm_building", "1-1", "vm_no", "101", "vm_area", "100", "nopay", "0");
-        return village;
-    }
-
     @Test
     public void anOwnerJoinsTheFoundingAndWaitsForReview() throws Exception {
         String village = foundedVillage("13810000002", "杏花苑");
