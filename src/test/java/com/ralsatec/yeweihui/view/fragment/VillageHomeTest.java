@@ -1,0 +1,91 @@
+package com.ralsatec.yeweihui.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
+import com.ralsatec.yeweihui.view.activity.AddYeweihuiMemberActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Area C: the village home's dashboard and the role check behind its menu tiles. */
+public class VillageHomeTest extends JobTestBase {
+
+    /** Signs another person in on the server alone (for records that person makes) and returns the token. */
+    static String tokenOf(String phone) throws Exception {
+        Matcher code = Pattern.compile("\\d{6}").matcher(serverCall("Login/sendLoginSms", "users_tel", phone).getString("msg"));
+        code.find();
+        return serverCall("Login/indexLoginSms", "users_tel", phone, "code", code.group())
+                .getJSONObject("result").getString("ui_token");
+    }
+
+    /** Signs in on the app with the village as its home, and opens the main screen on it. */
+    static MainActivity homeOf(String phone, String villageId, String villageTitle) throws Exception {
+        signInBySms(phone);
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Payto/ptDefault", "token", token, "village_id", villageId);
+        SharedPreferences.getInstance().putString("default_village_id", villageId);
+        MainActivity main = start(MainActivity.class);
+        TextView title = main.findViewById(R.id.top_title);
+        await("the village home", () -> villageTitle.contentEquals(title.getText()));
+        return main;
+    }
+
+    /** Taps a home-menu tile by its word. */
+    static void tile(MainActivity main, String word) {
+        ShadowDialog.reset();
+        View root = main.getWindow().getDecorView();
+        await("the tile " + word, () -> findText(root, word) != null);
+        findText(root, word).performClick();
+    }
+
+    @Test
+    public void dashboardShowsTheVillageAndItsHouses() throws Exception {
+        MainActivity main = homeOf("13800000301", "1", "樱花苑");
+        View root = main.getWindow().getDecorView();
+        await("the house register", () -> findText(root, "101") != null && findText(root, "102") != null);
+    }
+
+    @Test
+    public void tilesFollowTheServersRoles() throws Exception {
+        String founder = tokenOf("13800000302");
+        String vid = serverCall("Village/add", "token", founder, "village_title", "测试苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        MainActivity main = homeOf("13800000303", vid, "测试苑");
+
+        // no committee: the offer to found or apply for one
+        tile(main, "报事报修");
+        await("the no-committee box", () -> shownDialog() != null);
+        Dialog box = shownDialog();
+        assertEquals("测试苑", ((TextView) box.findViewById(R.id.tv_name)).getText().toString());
+        box.dismiss();
+
+        // a preparatory group exists: a stranger is sent to certify as an owner
+        serverCall("Yeweihui/create", "token", founder, "village_id", vid);
+        tile(main, "报事报修");
+        Intent next = awaitStarted(main);
+        assertEquals(AddYeweihuiMemberActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(vid, next.getStringExtra("village_id"));
+
+        // once the application is in, the tile says to wait for review
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Yeweihui/addYeweihuiMember", "token", me, "village_id", vid, "vm_name", "业主甲");
+        tile(main, "报事报修");
+        next = awaitStarted(main);
+        assertEquals(NotOkMemberActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("msg"));
+    }
+}
