@@ -220,7 +220,7 @@ public class MyBankCardActivity extends Activity {
             }
         });
         // The footer's add button opens MyCardInfoActivity with no a_id, unlike the edit path.
-        View view = LayoutInflater.from(context).inflate(R.layout.my_bank_card_footer_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.my_bank_card_footer_layout, mRecyclerView, false);
         myCardListRecyclerAdapter.setFooterView(view);
         Button addBtn = view.findViewById(R.id.add_btn);
         addBtn.setOnClickListener(new View.OnClickListener() {
