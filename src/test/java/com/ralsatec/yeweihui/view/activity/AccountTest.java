@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Area A: setting a password, signing in with it, registering and resetting a forgotten password. */
+/** Area A: setting a password, signing in with it, registering, resetting a forgotten password, the main tabs. */
 public class AccountTest extends JobTestBase {
 
     /** Taps the screen's send-code button and returns the code the stand-in server tells in its toast. */
@@ -79,5 +79,25 @@ public class AccountTest extends JobTestBase {
         assertTrue(reset.isFinishing());
         assertEquals("手机号或密码错误", passwordLogin("13800000102", "first123"));
         assertEquals("登录成功", passwordLogin("13800000102", "second123"));
+    }
+
+    @Test
+    public void mainTabsSwitchAndTwoBacksExit() {
+        signInBySms("13800000103");
+        MainActivity main = start(MainActivity.class);
+        String[][] tabs = {{"commonlyused", "SueListFragment"}, {"chat", "SroceShopFragment"}, {"my", "MyNewsFragment"},
+                {"home", "VillageListFragment"}};
+        for (String[] tab : tabs) {
+            click(main, main.getResources().getIdentifier(tab[0], "id", main.getPackageName()));
+            assertTrue(tab[1], main.getSupportFragmentManager().findFragmentByTag(tab[1]).isVisible());
+        }
+        click(main, R.id.rb_input);
+        assertEquals(InputActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+
+        main.onBackPressed();
+        assertEquals("再次点击退出", awaitToast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

@@ -1,0 +1,74 @@
+package com.ralsatec.yeweihui.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.ad.AdiActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Area E: the publish menu behind the centre "+" button, filtered by the user's role in the village. */
+public class InputTest extends JobTestBase {
+
+    /** Opens the menu for the signed-in user's home village and waits for the role query to fill its first grid. */
+    private static InputActivity menu(String villageId) {
+        SharedPreferences.getInstance().putString("default_village_id", villageId);
+        InputActivity input = start(InputActivity.class);
+        GridView grid = input.findViewById(R.id.gridview1);
+        await("the publish grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        return input;
+    }
+
+    /** The position of the entry with this word in the first grid, or -1. */
+    private static int entry(InputActivity input, String word) {
+        ListAdapter a = ((GridView) input.findViewById(R.id.gridview1)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (word.equals(((Map<?, ?>) a.getItem(i)).get("text"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Intent tap(InputActivity input, String word) {
+        GridView grid = input.findViewById(R.id.gridview1);
+        int at = entry(input, word);
+        grid.performItemClick(null, at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+        return awaitStarted(input);
+    }
+
+    @Test
+    public void founderGetsTheGroupsEntriesAndAStrangerIsSentToCertify() throws Exception {
+        signInBySms("13800000401");
+        String founder = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", founder, "village_title", "议事苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        InputActivity input = menu(vid);
+        Intent next = tap(input, "邀请选举");
+        assertEquals(AdiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("adi_class"));
+        assertEquals(vid, next.getStringExtra("village_id"));
+
+        signInBySms("13800000402");
+        input = menu(vid);
+        assertEquals(-1, entry(input, "发起议事"));
+        assertEquals(-1, entry(input, "邀请选举"));
+        assertTrue(entry(input, "上报居委会") >= 0);
+        next = tap(input, "上报居委会");
+        assertEquals(AddYeweihuiMemberActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(input.isFinishing());
+    }
+}
