@@ -1,0 +1,117 @@
+package com.ralsatec.yeweihui.view.activity.Justice.all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.my.MyLegalInfoActivity;
+
+import org.junit.Test;
+
+/** Areas O and P: a village's legal page, free consultations and the lawyer's answers. */
+public class LegalServicesTest extends JobTestBase {
+
+    /** Another user's session on the server, for records that user makes. */
+    static String tokenOf(String phone) throws Exception {
+        String told = serverCall("Login/sendLoginSms", "users_tel", phone).getString("msg");
+        return serverCall("Login/indexLoginSms", "users_tel", phone, "code", told.replaceAll("\\D", ""))
+                .getJSONObject("result").getString("ui_token");
+    }
+
+    /** A lawyer registered and serving the village, as the lawyer's screens leave it; returns the lawyer_id. */
+    static String lawyerServing(String phone, String name, String villageId) throws Exception {
+        String token = tokenOf(phone);
+        String id = serverCall("Lawyer/update", "name", name, "position", "执业律师", "token", token).getString("lawyer_id");
+        serverCall("lawyer/lockVillage", "village_id", villageId, "token", token);
+        serverCall("lawyer/batchEntryVillage", "villages", villageId, "token", token);
+        return id;
+    }
+
+    private static void signInToVillage(String phone) {
+        signInBySms(phone);
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+    }
+
+    @Test
+    public void villageLegalPageListsItsLawyersAndOpensOne() throws Exception {
+        String lawyerId = lawyerServing("13830000001", "李律师", "1");
+        signInToVillage("13830000002");
+        JusticeAllActivity page = start(JusticeAllActivity.class,
+                new Intent().putExtra("village_id", "1").putExtra("flag", "首页"));
+        await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "李律师") != null);
+        ListView lawyers = page.findViewById(R.id.mlistls);
+        lawyers.performItemClick(lawyers.getChildAt(0), 0, 0);
+        Intent detail = awaitStarted(page);
+        assertEquals(LawyerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(lawyerId, detail.getStringExtra("id"));
+
+        LawyerDetailActivity profile = start(LawyerDetailActivity.class, detail);
+        TextView name = profile.findViewById(R.id.tv_name);
+        await("the lawyer's profile", () -> "李律师".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void consultationFormIsCheckedThenReachesMyLegalRequests() throws Exception {
+        String lawyerId = lawyerServing("13830000003", "赵律师", "1");
+        signInToVillage("13830000004");
+        JusticeConsultActivity form = start(JusticeConsultActivity.class, new Intent().putExtra("lawyer_id", lawyerId));
+        click(form, R.id.doBtn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入姓名!"));
+        shownDialog().dismiss();
+
+        type(form, R.id.et_name, "钱业主");
+        type(form, R.id.et_phone, "13830000004");
+        type(form, R.id.li_content_et, "物业不修电梯怎么办");
+        await("the categories", () -> form.findViewById(R.id.tv_finish) != null || clickType(form));
+        click(form, R.id.tv_finish);
+        assertEquals("物业纠纷", ((TextView) form.findViewById(R.id.ju_type_tv)).getText().toString());
+        click(form, R.id.doBtn);
+        await("the consultation sent", form::isFinishing);
+
+        MyLegalInfoActivity mine = start(MyLegalInfoActivity.class);
+        await("my legal requests", () -> findText(mine.getWindow().getDecorView(), "物业不修电梯怎么办") != null);
+    }
+
+    private static boolean clickType(JusticeConsultActivity form) {
+        form.findViewById(R.id.ll_type).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return form.findViewById(R.id.tv_finish) != null;
+    }
+
+    @Test
+    public void lawyerRepliesAndTheOwnerReadsTheReply() throws Exception {
+        String owner = tokenOf("13830000005");
+        String lawyerId = lawyerServing("13830000006", "孙律师", "1");
+        signInToVillage("13830000006");
+        String liId = serverCall("Justice/doPutMsg", "village_id", "1", "name", "周业主", "gender", "1",
+                "mobile", "13830000005", "lc_id", "2", "li_content", base64("房屋过户问题"), "lawyer_id", lawyerId,
+                "token", owner).getString("li_id");
+
+        AskManageActivity asks = start(AskManageActivity.class, new Intent().putExtra("lawyer_id", lawyerId));
+        await("the lawyer's consultations", () -> findText(asks.getWindow().getDecorView(), "房屋过户问题") != null);
+        ReplyActivity reply = start(ReplyActivity.class, new Intent().putExtra("lawyer_id", lawyerId).putExtra("li_id", liId));
+        type(reply, R.id.tv_content, "请携带购房合同来咨询");
+        click(reply, R.id.doBtn);
+        await("the reply sent", reply::isFinishing);
+        assertEquals(116, shadowOf(reply).getResultCode());
+
+        SharedPreferences.getInstance().putString("ui_token", owner);
+        AskDetailActivity detail = start(AskDetailActivity.class,
+                new Intent().putExtra("li_id", liId).putExtra("village_id", "1").putExtra("flag", "司法求助"));
+        TextView answer = detail.findViewById(R.id.tv_huifu);
+        await("the lawyer's reply", () -> "请携带购房合同来咨询".contentEquals(answer.getText()));
+        assertEquals("房屋过户问题", ((TextView) detail.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+}
