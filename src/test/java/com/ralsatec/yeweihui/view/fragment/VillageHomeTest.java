@@ -13,6 +13,11 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.GroupGongyueDetailActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.PlotProtocolActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.PlotProtocolGLListActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.TemplateActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.TemplateListActivity;
 import com.ralsatec.yeweihui.view.activity.AddYeweihuiMemberActivity;
 
 import org.junit.Test;
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Area C: the village home's dashboard and the role check behind its menu tiles. */
+/** Area C: the village home's dashboard, the role check behind its menu tiles, its statutes and work templates. */
 public class VillageHomeTest extends JobTestBase {
 
     /** Signs another person in on the server alone (for records that person makes) and returns the token. */
@@ -87,5 +92,43 @@ public class VillageHomeTest extends JobTestBase {
         next = awaitStarted(main);
         assertEquals(NotOkMemberActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("msg"));
+    }
+
+    /** Opens the article row with this title in a list screen, and returns the detail screen it starts. */
+    static GroupGongyueDetailActivity openArticle(android.app.Activity list, String title) {
+        View root = list.getWindow().getDecorView();
+        await("the row " + title, () -> VillageTest.row(root, title) != null);
+        VillageTest.row(root, title).findViewById(R.id.rl_item).performClick();
+        Intent detail = awaitStarted(list);
+        assertEquals(title, detail.getStringExtra("article_title"));
+        return start(GroupGongyueDetailActivity.class, detail);
+    }
+
+    @Test
+    public void statutesAndTemplatesOpenTheirArticles() throws Exception {
+        signInBySms("13800000304");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", me, "village_title", "规约苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        serverCall("Articles/update", "token", me, "village_id", vid, "article_title", "管理规约", "article_content", "<p>第一条</p>");
+        MainActivity main = homeOf("13800000304", vid, "规约苑");
+
+        click(main, R.id.vilalgestatue_btn);
+        Intent next = awaitStarted(main);
+        assertEquals(PlotProtocolActivity.class.getName(), next.getComponent().getClassName());
+        PlotProtocolActivity statutes = start(PlotProtocolActivity.class, next);
+        click(statutes, R.id.rl2);
+        next = awaitStarted(statutes);
+        assertEquals(vid, next.getStringExtra("village_id"));
+        GroupGongyueDetailActivity detail = openArticle(start(PlotProtocolGLListActivity.class, next), "管理规约");
+        assertEquals("管理规约", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+
+        serverCall("Articles/update", "token", me, "catalog_id", "33", "article_title", "装修管理模板", "article_content", "<p>模板</p>");
+        click(main, R.id.worktemplate_btn);
+        TemplateActivity templates = start(TemplateActivity.class, awaitStarted(main));
+        click(templates, R.id.rl3);
+        next = awaitStarted(templates);
+        assertEquals("33", next.getStringExtra("catalog_id"));
+        openArticle(start(TemplateListActivity.class, next), "装修管理模板");
     }
 }
