@@ -1,0 +1,72 @@
+package com.ralsatec.yeweihui.view.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.service.BackService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Area X2, a village chat room (dormant: ChatFragment, which opens ChatMessageActivity with cp_id, is
+ * started by nothing): the room talks through BackService's socket to the chat peer; a message sent in
+ * the room reaches another member, and what another member said before shows in the room.
+ */
+public class ChatTest extends JobTestBase {
+
+    @Test
+    public void showsWhatAnotherMemberSaidAndSendsAMessageToTheRoom() throws Exception {
+        signInBySms("13840000202");
+        String other = SharedPreferences.getInstance().getString("ui_token", "");
+        signInBySms("13840000201");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Payto/pt", "token", token, "village_id", "1");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+
+        try (Socket member = new Socket("127.0.0.1", Integer.getInteger("yeweihui.chat.port"))) {
+            OutputStream out = member.getOutputStream();
+            BufferedReader in = new BufferedReader(new InputStreamReader(member.getInputStream(), StandardCharsets.UTF_8));
+            out.write(("{\"s\":\"11\",\"result\":{\"token\":\"" + other + "\",\"cp_id\":\"1\"}}\n").getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"s\":\"1\",\"result\":{\"token\":\"" + other + "\",\"cp_id\":\"1\",\"village_id\":\"1\",\"content\":\"今晚几点开会？\",\"time\":\""
+                    + (System.currentTimeMillis() / 1000 - 60) + "\"}}\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+
+            // the system creates the service that the room binds to
+            BackService service = Robolectric.buildService(BackService.class).create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), BackService.class), service.onBind(null));
+            ChatMessageActivity room = start(ChatMessageActivity.class, new Intent()
+                    .putExtra("cp_id", "1").putExtra("village_id", "1").putExtra("village_title", "樱花苑"));
+            assertEquals("小区聊天室", ((android.widget.Button) room.findViewById(R.id.top_title)).getText().toString());
+            ListView list = room.findViewById(R.id.listview);
+            await("the other member's message", () -> findText(list, "今晚几点开会？") != null);
+
+            type(room, R.id.et_sendmessage, "今晚七点在广场开会");
+            click(room, R.id.btn_send);
+            await("my message", () -> findText(list, "今晚七点在广场开会") != null);
+            JSONObject got = null;
+            for (String line; got == null && (line = in.readLine()) != null; ) {
+                JSONObject m = JSON.parseObject(line);
+                got = "5".equals(m.getString("s")) ? m.getJSONObject("result") : null;
+            }
+            assertEquals("今晚七点在广场开会", got.getString("content"));
+        }
+    }
+}
