@@ -111,6 +111,51 @@ public class LegalServicesTest extends JobTestBase {
         assertEquals("房屋过户问题", ((TextView) detail.findViewById(R.id.tv_desc)).getText().toString());
     }
 
+    @Test
+    public void lawyerPublishesACaseThatTheVillageReads() throws Exception {
+        String lawyerId = lawyerServing("13830000007", "吴律师", "1");
+        signInToVillage("13830000007");
+        LawyerAnJianActivity cases = start(LawyerAnJianActivity.class, new Intent().putExtra("lawyer_id", lawyerId));
+        click(cases, R.id.iv_add);
+        Intent publish = awaitStarted(cases);
+        assertEquals("发布案例", publish.getStringExtra("title"));
+
+        PublishAnliActivity form = start(PublishAnliActivity.class, publish);
+        click(form, R.id.add_villageyeweihui);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请选择类型!"));
+        shownDialog().dismiss();
+        await("the case categories", () -> {
+            form.findViewById(R.id.rl_type).performClick();
+            return form.findViewById(R.id.tv_finish) != null;
+        });
+        click(form, R.id.tv_finish);
+        type(form, R.id.tv_title, "业主拒交物业费案");
+        type(form, R.id.tv_content, "法院判决业主补交物业费");
+        click(form, R.id.add_villageyeweihui);
+        await("the case published", form::isFinishing);
+
+        LawyerAnJianActivity mine = start(LawyerAnJianActivity.class, new Intent().putExtra("lawyer_id", lawyerId));
+        await("my cases", () -> findText(mine.getWindow().getDecorView(), "业主拒交物业费案") != null);
+        JusticeAllActivity page = start(JusticeAllActivity.class,
+                new Intent().putExtra("village_id", "1").putExtra("flag", "首页"));
+        await("the village's cases", () -> findText(page.getWindow().getDecorView(), "业主拒交物业费案") != null);
+        String caseId = serverCall("cases/index", "lawyer_id", lawyerId,
+                "token", SharedPreferences.getInstance().getString("ui_token", "")).getJSONArray("list").getJSONObject(0).getString("id");
+        AnliDetailActivity detail = start(AnliDetailActivity.class, new Intent().putExtra("id", caseId));
+        TextView title = detail.findViewById(R.id.title_tv);
+        await("the case", () -> "业主拒交物业费案".contentEquals(title.getText()));
+        assertEquals("案件类型：物业纠纷", ((TextView) detail.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
+    public void legalKnowledgeIsBrowsedByCategory() {
+        signInToVillage("13830000008");
+        AllLegalHomeActivity home = start(AllLegalHomeActivity.class);
+        await("the article of the first category",
+                () -> findText(home.getWindow().getDecorView(), "拖欠物业费的法律后果") != null);
+        assertNotNull(findText(home.getWindow().getDecorView(), "相邻关系"));
+    }
+
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
