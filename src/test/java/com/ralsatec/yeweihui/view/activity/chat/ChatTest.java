@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,18 +28,21 @@ import java.nio.charset.StandardCharsets;
 /**
  * Area X2, a village chat room (dormant: ChatFragment, which opens ChatMessageActivity with cp_id, is
  * started by nothing): the room talks through BackService's socket to the chat peer; a message sent in
- * the room reaches another member, and what another member said before shows in the room.
+ * the room reaches another member, what another member said before shows in the room, and the room lists
+ * its members.
  */
 public class ChatTest extends JobTestBase {
 
     @Test
-    public void showsWhatAnotherMemberSaidAndSendsAMessageToTheRoom() throws Exception {
+    public void showsWhatAnotherMemberSaidSendsAMessageAndListsTheMembers() throws Exception {
         signInBySms("13840000202");
         String other = SharedPreferences.getInstance().getString("ui_token", "");
         signInBySms("13840000201");
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         serverCall("Payto/pt", "token", token, "village_id", "1");
         SharedPreferences.getInstance().putString("default_village_id", "1");
+        String vm_id = serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "李明",
+                "vm_building", "2", "vm_no", "201").getString("vm_id");
 
         try (Socket member = new Socket("127.0.0.1", Integer.getInteger("yeweihui.chat.port"))) {
             OutputStream out = member.getOutputStream();
@@ -67,6 +71,11 @@ public class ChatTest extends JobTestBase {
                 got = "5".equals(m.getString("s")) ? m.getJSONObject("result") : null;
             }
             assertEquals("今晚七点在广场开会", got.getString("content"));
+
+            click(room, R.id.top_add);
+            ChatMemberListActivity members = start(ChatMemberListActivity.class, awaitStarted(room));
+            GridView grid = members.findViewById(R.id.member_listGird);
+            await("the room's members", () -> grid.findViewWithTag(vm_id) != null);
         }
     }
 }
