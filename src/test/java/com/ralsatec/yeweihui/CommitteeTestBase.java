@@ -1,5 +1,7 @@
 package com.ralsatec.yeweihui;
 
+import android.view.View;
+
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 
@@ -32,6 +34,17 @@ public abstract class CommitteeTestBase extends JobTestBase {
         return village;
     }
 
+    /** A village whose committee office the director (signed in last) has opened, as ApplyYeweihuiOaActivity does. */
+    protected static String openedOffice(String director, String title) throws Exception {
+        signIn(director);
+        String village = newVillage(title);
+        serverCall("Yeweihuioaapply/addPay2", "token", token(), "village_id", village, "yoa_name", "周主任", "yoa_tel", director,
+                "yoa_email", "office@example.com", "yoa_content", "业委会备案", "yoa_certfile", "Uploads/cert.png",
+                "yoa_sealfile", "Uploads/seal.png", "vy_allarea", "1000", "vy_number", "10", "vm_ownername", "周主任",
+                "vm_building", "1-1", "vm_no", "102", "vm_area", "100", "nopay", "1");
+        return village;
+    }
+
     /** Makes the village the signed-in user's default and signs in again, so the login hands it on to the app. */
     protected static String signInAt(String phone, String villageId) throws Exception {
         serverCall("Payto/ptDefault", "token", token(), "village_id", villageId);
@@ -57,7 +70,8 @@ public abstract class CommitteeTestBase extends JobTestBase {
      * once it shows; the tap asks the server for the user's role.
      */
     protected static void tapHomeMenu(MainActivity main, String title) {
-        await("the menu entry " + title, () -> findText(main.getWindow().getDecorView(), title) != null);
-        findText(main.getWindow().getDecorView(), title).performClick();
+        View menu = main.findViewById(R.id.menu_street);
+        await("the menu entry " + title, () -> findText(menu, title) != null);
+        findText(menu, title).performClick();
     }
 }

@@ -1,0 +1,31 @@
+package com.ralsatec.yeweihui.view.activity.yeweihuioa;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+
+import org.junit.Test;
+
+/** Area G: the committee office as an owner sees it, from the village home. */
+public class CommitteeOfficeTest extends CommitteeTestBase {
+
+    @Test
+    public void theOfficeHomeShowsItsMajorEventsAndFinances() throws Exception {
+        String village = openedOffice("13810000021", "桃花苑");
+        serverCall("Villagenews/update", "token", token(), "village_id", village, "vn_title", "业委会成立大会", "vn_name", "周主任",
+                "vn_content", "大会顺利召开", "vn_time", "2026-12-01");
+        signInAt("13810000021", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会办公");
+        Intent homeIntent = awaitStarted(main);
+        assertEquals(YeweihuiOaHomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+        YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, homeIntent);
+        await("the major events", () -> findText(home.getWindow().getDecorView(), "业委会成立大会") != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.manage_btn).getVisibility());
+    }
+}
