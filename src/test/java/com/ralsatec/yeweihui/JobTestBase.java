@@ -137,6 +137,7 @@ public abstract class JobTestBase {
     protected static Intent signInBySms(String phone) {
         LoginSmsActivity login = start(LoginSmsActivity.class);
         type(login, R.id.usersname, phone);
+        ShadowToast.reset();
         click(login, R.id.forget_btn);
         String told = awaitToast();
         Matcher code = Pattern.compile("\\d{4,6}").matcher(told);
