@@ -58,6 +58,15 @@ public abstract class CommitteeTestBase extends JobTestBase {
         signInBySms(phone);
     }
 
+    /** The user's level in the village (Querylevel/index yememberlevel), as the server computes it. */
+    protected static String level(String token, String village) {
+        try {
+            return serverCall("Querylevel/index", "token", token, "village_id", village).getJSONObject("result").getString("yememberlevel");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The main screen on the village home, once the home's reply has been shown. */
     protected static MainActivity openHome() {
         MainActivity main = start(MainActivity.class);

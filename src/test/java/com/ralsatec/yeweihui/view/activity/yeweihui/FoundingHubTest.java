@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
@@ -39,13 +38,6 @@ public class FoundingHubTest extends CommitteeTestBase {
         await("the owner waiting for review", () -> findText(review.getWindow().getDecorView(), "通过审核") != null);
         findText(review.getWindow().getDecorView(), "通过审核").performClick();
         shownDialog().findViewById(R.id.ok).performClick();
-        await("the approval", () -> {
-            try {
-                return "2".equals(serverCall("Querylevel/index", "token", owner, "village_id", village)
-                        .getJSONObject("result").getString("yememberlevel"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await("the approval", () -> "2".equals(level(owner, village)));
     }
 }

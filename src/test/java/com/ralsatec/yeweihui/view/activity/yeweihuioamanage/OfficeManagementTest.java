@@ -1,0 +1,51 @@
+package com.ralsatec.yeweihui.view.activity.yeweihuioamanage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaHomeActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaManageMemberActivity;
+
+import org.junit.Test;
+
+/** Area H: the committee office's management centre, as its director runs it. */
+public class OfficeManagementTest extends CommitteeTestBase {
+
+    /** The management centre, reached as the director reaches it: village home › 业委会办公 › 管理. */
+    static YeweihuiOaManageActivity2 managementCentre(String director, String village) throws Exception {
+        signInAt(director, village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会办公");
+        YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
+        await("the office home", () -> home.findViewById(R.id.manage_btn).isShown());
+        click(home, R.id.manage_btn);
+        return start(YeweihuiOaManageActivity2.class, awaitStarted(home));
+    }
+
+    @Test
+    public void theDirectorSeesTheCountsAndApprovesAnOwnerWhoJoinedTheOffice() throws Exception {
+        String village = openedOffice("13810000031", "荷花苑");
+        signIn("13810000032");
+        serverCall("Yeweihuioa/addYeweihuimemberV2", "token", token(), "village_id", village, "vm_ownername", "钱四",
+                "vm_building", "4", "vm_no", "404", "vm_area", "95", "nopay", "1");
+        String owner = token();
+
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000031", village);
+        TextView pending = centre.findViewById(R.id.tv_daishenhe_num);
+        await("the counts", () -> "1".equals(pending.getText().toString()));
+        assertEquals("1", ((TextView) centre.findViewById(R.id.tv_yeweihui_num)).getText().toString());
+
+        click(centre, R.id.rl_daishenhe);
+        Intent reviewIntent = awaitStarted(centre);
+        YeweihuiOaManageMemberActivity review = start(YeweihuiOaManageMemberActivity.class, reviewIntent);
+        await("the owner waiting for review", () -> findText(review.getWindow().getDecorView(), "通过审核") != null);
+        findText(review.getWindow().getDecorView(), "通过审核").performClick();
+        shownDialog().findViewById(R.id.ok).performClick();
+        await("the approval", () -> "2".equals(level(owner, village)));
+    }
+}
