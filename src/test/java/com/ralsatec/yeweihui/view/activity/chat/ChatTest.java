@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
@@ -18,6 +20,7 @@ import com.ralsatec.yeweihui.view.service.BackService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -29,7 +32,7 @@ import java.nio.charset.StandardCharsets;
  * Area X2, a village chat room (dormant: ChatFragment, which opens ChatMessageActivity with cp_id, is
  * started by nothing): the room talks through BackService's socket to the chat peer; a message sent in
  * the room reaches another member, what another member said before shows in the room, and the room lists
- * its members.
+ * its members; an owner invited to a group accepts the invitation.
  */
 public class ChatTest extends JobTestBase {
 
@@ -77,5 +80,29 @@ public class ChatTest extends JobTestBase {
             GridView grid = members.findViewById(R.id.member_listGird);
             await("the room's members", () -> grid.findViewWithTag(vm_id) != null);
         }
+    }
+
+    @Test
+    public void anOwnerAcceptsAGroupInvitation() throws Exception {
+        signInBySms("13840000211");
+        String inviter = SharedPreferences.getInstance().getString("ui_token", "");
+        ShadowToast.reset();
+        signInBySms("13840000212");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        String vm_id = serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "赵强",
+                "vm_building", "3", "vm_no", "302").getString("vm_id");
+        String ivm_id = serverCall("Invitingvillagemember/addMember", "token", inviter, "village_id", "1", "vm_id", vm_id)
+                .getString("ivm_id");
+
+        VillagememberInvitionGroupActivity list = start(VillagememberInvitionGroupActivity.class);
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await("the invitation", () -> findText(rows, "樱花苑筹备组") != null);
+        rows.findViewWithTag(ivm_id).performClick();
+        VillagememeberInvitionGroupDetailActivity invitation = start(VillagememeberInvitionGroupDetailActivity.class, awaitStarted(list));
+        click(invitation, R.id.ok_group_ac_btn);
+        await("the reply", invitation::isFinishing);
+        assertEquals("0", serverCall("Invitingvillagemember/index", "token", token, "village_id", "1")
+                .getJSONObject("result").getString("count"));
     }
 }
