@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
 
 /**
  * For the job tests of forms with photos: the person's side of a gallery pick once the form has asked for it
- * (the gallery answers with a picture, UCrop with its cropped copy), after which the form uploads it.
+ * (the gallery answers with a picture, UCrop with its cropped copy), after which the form uploads it while its
+ * loading dialog shows.
  */
 public final class GalleryPick {
     private GalleryPick() {
@@ -38,17 +39,23 @@ public final class GalleryPick {
 
     /** Taps the add tile of a form's photo grid, chooses the album in the dialog that opens and answers the pick. */
     public static void pick(Activity form, GridView grid) throws IOException {
-        allowPhotos();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View tile = grid.getAdapter().getView(i, null, grid).findViewById(R.id.photoBtn);
             if ("0".equals(tile.getTag())) {
-                tile.performClick();
-                break;
+                pick(form, tile);
+                return;
             }
         }
+    }
+
+    /** Taps a form's photo view, chooses the album in the dialog that opens and answers the pick. */
+    public static void pick(Activity form, View photo) throws IOException {
+        allowPhotos();
+        photo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce).performClick();
         answer(form);
+        JobTestBase.await("the upload", () -> JobTestBase.shownDialog() == null);
     }
 
     /** Answers the gallery (or camera) request that the form started, then the crop that follows it. */

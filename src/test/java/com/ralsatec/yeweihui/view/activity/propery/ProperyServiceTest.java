@@ -1,0 +1,167 @@
+package com.ralsatec.yeweihui.view.activity.propery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralsatec.yeweihui.GalleryPick;
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.Tap;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Area L: the property services of a village, opened from the home menu 智慧物业 (VillageViewFragment starts
+ * ProperyServiceHomePageActivity by name, or AppProperyOaActivity while no property company serves the village,
+ * with village_id and village_title). Each test has a village of its own, so that its property company is its own.
+ */
+public class ProperyServiceTest extends JobTestBase {
+
+    private static String token() {
+        return SharedPreferences.getInstance().getString("ui_token", "");
+    }
+
+    /** A new village of the signed-in user's. */
+    private static String village(String title) throws Exception {
+        return serverCall("Village/add", "token", token(), "village_title", title, "province_id", "1", "city_id", "1",
+                "street_gov_id", "11").getString("village_id");
+    }
+
+    /** The signed-in user opens the property service of the village and so manages it. */
+    private static void openProperty(String vid) throws Exception {
+        serverCall("Properyapply/update", "token", token(), "village_id", vid, "pa_title", "安居物业", "pa_name", "张经理",
+                "pa_pvtel", "02150000000", "pa_membertel", "13820000299", "pa_email", "a@b.cn", "pa_content", "开通");
+    }
+
+    private static Intent villageExtras(String vid) {
+        return new Intent().putExtra("village_id", vid).putExtra("village_title", "物业小区");
+    }
+
+    private static void awaitText(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        await(text, () -> findText(root, text) != null);
+    }
+
+    @Test
+    public void appliesToOpenThePropertyServiceWithItsProofs() throws Exception {
+        signInBySms("13820000201");
+        String vid = village("申请小区");
+        AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(vid));
+        type(form, R.id.pa_title_edit, "安居物业");
+        type(form, R.id.pa_name_edit, "张经理");
+        type(form, R.id.pa_pvtel_edit, "02150000000");
+        type(form, R.id.pa_membertel_edit, "13820000201");
+        type(form, R.id.pa_email_edit, "anju@wuye.cn");
+        type(form, R.id.pa_content_edit, "申请开通物业服务");
+        for (int id : new int[]{R.id.yeweihui_pic0, R.id.yeweihui_pic1, R.id.yeweihui_pic2}) {
+            GalleryPick.pick(form, (View) form.findViewById(id));
+        }
+        click(form, R.id.ok_btn);
+        await("the reply", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_message) != null);
+        assertEquals("提交成功", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertTrue(form.isFinishing());
+        JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", vid).getJSONObject("result");
+        assertEquals("1", level.getString("p"));
+        assertEquals("安居物业", level.getString("pv_title"));
+    }
+
+    @Test
+    public void anApplicationWithoutItsProofsIsRefused() throws Exception {
+        signInBySms("13820000202");
+        AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(village("未申请小区")));
+        click(form, R.id.ok_btn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入物业公司名称!"));
+        shownDialog().dismiss();
+        type(form, R.id.pa_title_edit, "安居物业");
+        type(form, R.id.pa_name_edit, "张经理");
+        type(form, R.id.pa_pvtel_edit, "02150000000");
+        type(form, R.id.pa_membertel_edit, "13820000202");
+        type(form, R.id.pa_email_edit, "anju@wuye.cn");
+        type(form, R.id.pa_content_edit, "申请开通物业服务");
+        click(form, R.id.ok_btn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请上传营业执照!"));
+    }
+
+    @Test
+    public void theHomeShowsThePropertysRecordsAndItsManagementToTheStaffAlone() throws Exception {
+        signInBySms("13820000203");
+        String vid = village("首页小区");
+        openProperty(vid);
+        serverCall("Properyvalueadd/update", "token", token(), "village_id", vid, "pva_title", "上门保洁", "pva_price", "50",
+                "pva_tel", "13820000213", "pva_content", "两小时");
+        serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", "十二月工作汇报",
+                "pr_content", "完成绿化修剪");
+        ProperyServiceHomePageActivity home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
+        awaitText(home, "上门保洁");
+        assertNotNull(findText(home.findViewById(R.id.mRecyclerViewWork), "十二月工作汇报"));
+        TextView manage = home.findViewById(R.id.top_add);
+        assertEquals(View.VISIBLE, manage.getVisibility());
+        manage.performClick();
+        assertEquals(vid, awaitStarted(home).getStringExtra("village_id"));
+
+        ShadowToast.reset();
+        signInBySms("13820000204");
+        home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
+        awaitText(home, "上门保洁");
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.top_add).getVisibility());
+    }
+
+    @Test
+    public void convenienceServicesOfATypeOpenAndCallTheirShop() throws Exception {
+        signInBySms("13820000205");
+        String vid = village("便民小区");
+        openProperty(vid);
+        serverCall("Properyforvillageservice/update", "token", token(), "village_id", vid, "st_id", "2",
+                "pfvs_title", "李师傅水电", "pfvs_tel", "13820000215", "pfvs_address", "2号楼底商", "pfvs_content", "水电维修");
+        ProperyConvenienceServiceActivity types = start(ProperyConvenienceServiceActivity.class, villageExtras(vid));
+        ((com.google.android.material.tabs.TabLayout) types.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        awaitText(types, "李师傅水电");
+        Tap.on(types.getWindow().getDecorView(), "李师傅水电");
+        ConvenienceServiceDetailActivity shop = start(ConvenienceServiceDetailActivity.class, awaitStarted(types));
+        awaitText(shop, "水电维修");
+        click(shop, R.id.iv_call);
+        Intent dial = awaitStarted(shop);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13820000215", dial.getDataString());
+    }
+
+    @Test
+    public void valueAddedServicesOpenAndCallTheProvider() throws Exception {
+        signInBySms("13820000206");
+        String vid = village("增值小区");
+        openProperty(vid);
+        serverCall("Properyvalueadd/update", "token", token(), "village_id", vid, "pva_title", "家电清洗", "pva_price", "80",
+                "pva_tel", "13820000216", "pva_content", "空调油烟机");
+        ProperyValueAddServiceListActivity list = start(ProperyValueAddServiceListActivity.class, villageExtras(vid));
+        awaitText(list, "家电清洗");
+        Tap.on(list.findViewById(R.id.mRecyclerView), "家电清洗");
+        ValueAddServiceViewActivity service = start(ValueAddServiceViewActivity.class, awaitStarted(list));
+        awaitText(service, "空调油烟机");
+        click(service, R.id.iv_call);
+        assertEquals("tel:13820000216", awaitStarted(service).getDataString());
+    }
+
+    @Test
+    public void workReportsOpenWithTheirText() throws Exception {
+        signInBySms("13820000207");
+        String vid = village("汇报小区");
+        openProperty(vid);
+        serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", "消防检查", "pr_content",
+                "全部灭火器已更换");
+        ProperyWorkReportListActivity list = start(ProperyWorkReportListActivity.class, villageExtras(vid));
+        awaitText(list, "消防检查");
+        Tap.on(list.findViewById(R.id.mRecyclerView), "消防检查");
+        ProperyWorkReportListDetailActivity report = start(ProperyWorkReportListDetailActivity.class, awaitStarted(list));
+        awaitText(report, "全部灭火器已更换");
+    }
+}
