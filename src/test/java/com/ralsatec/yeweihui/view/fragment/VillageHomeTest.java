@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 public class VillageHomeTest extends JobTestBase {
 
     /** Signs another person in on the server alone (for records that person makes) and returns the token. */
-    static String tokenOf(String phone) throws Exception {
+    public static String tokenOf(String phone) throws Exception {
         Matcher code = Pattern.compile("\\d{6}").matcher(serverCall("Login/sendLoginSms", "users_tel", phone).getString("msg"));
         code.find();
         return serverCall("Login/indexLoginSms", "users_tel", phone, "code", code.group())
@@ -38,7 +38,7 @@ public class VillageHomeTest extends JobTestBase {
     }
 
     /** Signs in on the app with the village as its home, and opens the main screen on it. */
-    static MainActivity homeOf(String phone, String villageId, String villageTitle) throws Exception {
+    public static MainActivity homeOf(String phone, String villageId, String villageTitle) throws Exception {
         signInBySms(phone);
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         serverCall("Payto/ptDefault", "token", token, "village_id", villageId);
@@ -50,7 +50,7 @@ public class VillageHomeTest extends JobTestBase {
     }
 
     /** Taps a home-menu tile by its word. */
-    static void tile(MainActivity main, String word) {
+    public static void tile(MainActivity main, String word) {
         ShadowDialog.reset();
         View root = main.getWindow().getDecorView();
         await("the tile " + word, () -> findText(root, word) != null);
@@ -95,7 +95,7 @@ public class VillageHomeTest extends JobTestBase {
     }
 
     /** Opens the article row with this title in a list screen, and returns the detail screen it starts. */
-    static GroupGongyueDetailActivity openArticle(android.app.Activity list, String title) {
+    public static GroupGongyueDetailActivity openArticle(android.app.Activity list, String title) {
         View root = list.getWindow().getDecorView();
         await("the row " + title, () -> VillageTest.row(root, title) != null);
         VillageTest.row(root, title).findViewById(R.id.rl_item).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VillageTest extends JobTestBase {
 
     /** The list row (the RecyclerView's child) that shows this text, or null. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         View v = findText(root, text);
         while (v != null && !(v.getParent() instanceof RecyclerView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
@@ -31,8 +31,18 @@ public class VillageTest extends JobTestBase {
         return v;
     }
 
+    /** Taps a list row with a finger, for lists that listen to touches rather than clicks. */
+    public static void tapRow(View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the view (as a first tap: the app's fast-tap guard forgets earlier ones) and returns the toast that follows. */
-    static String toastAfterClick(View view) throws Exception {
+    public static String toastAfterClick(View view) throws Exception {
         java.lang.reflect.Field last = ClickCheck.class.getDeclaredField("mLastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
