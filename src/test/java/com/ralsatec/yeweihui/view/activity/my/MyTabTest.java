@@ -1,0 +1,95 @@
+package com.ralsatec.yeweihui.view.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageTest;
+
+import org.junit.Test;
+
+/** Area T: the My tab, my addresses, my phone, the help centre and the settings. */
+public class MyTabTest extends JobTestBase {
+
+    /** Signs in by SMS and drops the sign-in's own toast, so the next toast is the screen's. */
+    private static void signIn(String phone) {
+        signInBySms(phone);
+        awaitToast();
+    }
+
+    @Test
+    public void myTabGreetsMeByPhoneAndLogsOut() {
+        signIn("13830000201");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.my);
+        await("my header", () -> main.findViewById(R.id.users_tel) != null
+                && "13830000201".contentEquals(((TextView) main.findViewById(R.id.users_tel)).getText()));
+        assertEquals("您好", ((TextView) main.findViewById(R.id.users_name)).getText().toString());
+        click(main, R.id.exit_btn);
+        assertEquals("", SharedPreferences.getInstance().getString("ui_token", "x"));
+        assertEquals("退出成功", awaitToast());
+    }
+
+    @Test
+    public void addressIsCheckedAddedAndListed() {
+        signIn("13830000202");
+        MyAddressActivity addresses = start(MyAddressActivity.class);
+        click(addresses, R.id.add_address_btn);
+        MyAddressEditActivity edit = start(MyAddressEditActivity.class, awaitStarted(addresses));
+        click(edit, R.id.ok_btn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入姓名!"));
+        shownDialog().dismiss();
+        type(edit, R.id.name_edit, "郑收货");
+        type(edit, R.id.tel_edit, "13830000202");
+        type(edit, R.id.address_edit, "花木路100弄1号101室");
+        click(edit, R.id.ok_btn);
+        await("the address saved", edit::isFinishing);
+
+        MyAddressActivity again = start(MyAddressActivity.class);
+        await("my addresses", () -> findText(again.getWindow().getDecorView(), "花木路100弄1号101室") != null);
+    }
+
+    @Test
+    public void phoneChangeSendsACodeAndHandsThePhoneBack() {
+        signIn("13830000203");
+        MyChangePhoneActivity change = start(MyChangePhoneActivity.class);
+        click(change, R.id.login_sub_btn);
+        assertEquals("请输入手机号码!", awaitToast());
+        type(change, R.id.usersname, "13830000203");
+        click(change, R.id.send_btn);
+        String told = awaitToast();
+        type(change, R.id.code, told.replaceAll("\\D", "").substring(told.replaceAll("\\D", "").length() - 6));
+        click(change, R.id.login_sub_btn);
+        assertEquals(115, shadowOf(change).getResultCode());
+        assertEquals("13830000203", shadowOf(change).getResultIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void helpCentreListsItsArticlesAndOpensOne() {
+        signIn("13830000204");
+        MyHelpActivity help = start(MyHelpActivity.class);
+        await("the help articles", () -> findText(help.getWindow().getDecorView(), "如何认证业主身份") != null);
+        VillageTest.tapRow(VillageTest.row(help.getWindow().getDecorView(), "如何认证业主身份"));
+        Intent detail = awaitStarted(help);
+        assertEquals(MyHelpDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("如何认证业主身份", detail.getStringExtra("article_title"));
+    }
+
+    @Test
+    public void settingsCheckTheVersionAndLogOut() {
+        signIn("13830000205");
+        MySystemActivity settings = start(MySystemActivity.class);
+        click(settings, R.id.rl_version);
+        assertEquals("已经是最新版本,无法更新", awaitToast());
+        click(settings, R.id.do_exit);
+        assertEquals("", SharedPreferences.getInstance().getString("ui_token", "x"));
+    }
+}
