@@ -44,7 +44,7 @@ import stubserver.StubServer;
  *
  *   mvn -B test -Dtest=LaunchApp -Dlaunch.steps="click:agree,type:et_phone=13800000000,text:获取验证码"
  *
- *   click:ID          clicks the view with that id (on the dialog when one shows)
+ *   click:ID          clicks the view with that id (on the dialog when one shows); ID#N: the N-th such view
  *   text:TEXT         clicks the view whose text is TEXT
  *   type:ID=VALUE     types VALUE into the field with that id ({code}: the SMS code of the last toast)
  *   back              presses back
@@ -163,12 +163,24 @@ public class LaunchApp {
         return activity.getWindow().getDecorView();
     }
 
+    /** ID, or ID#N: the N-th (from 0) visible view with that id, e.g. the follow button of the second row */
     private View find(String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null && id != 0) v = activity.findViewById(id);
-        if (v == null) throw new AssertionError("no view @id/" + idName + " on " + activity.getClass().getSimpleName());
-        return v;
+        String[] parts = idName.split("#", 2);
+        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        List<View> found = new java.util.ArrayList<>();
+        if (id != 0) collect(root(), id, found);
+        if (found.isEmpty() && id != 0) collect(activity.getWindow().getDecorView(), id, found);
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (found.size() <= n) throw new AssertionError("no view @id/" + idName + " on " + activity.getClass().getSimpleName());
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static View findText(View v, String text) {
