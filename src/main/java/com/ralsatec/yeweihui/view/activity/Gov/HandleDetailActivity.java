@@ -99,6 +99,7 @@ public class HandleDetailActivity extends Activity {
             backBtn.callOnClick();
         }
         context = this;
+        getThead();
     }
 
 
