@@ -14,12 +14,14 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.include.ClickCheck;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.my.MyIdentityActivity;
+import com.ralsatec.yeweihui.view.activity.my.MyPaytoActivity;
 import com.ralsatec.yeweihui.view.activity.search.MainSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B: the village list, search and following a village. */
+/** Area B: the village list, search, following a village, switching the home village, my villages and houses. */
 public class VillageTest extends JobTestBase {
 
     /** The list row (the RecyclerView's child) that shows this text, or null. */
@@ -78,5 +80,31 @@ public class VillageTest extends JobTestBase {
         assertEquals("关注成功!", toastAfterClick(row(root, "天河花园").findViewById(R.id.btnGoPay)));
         assertEquals("2", SharedPreferences.getInstance().getString("default_village_id", ""));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void followedVillagesSwitchTheHomeAndMyVillagesCountMyHouses() throws Exception {
+        signInBySms("13800000203");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Payto/pt", "token", me, "village_id", "1");
+        serverCall("Payto/pt", "token", me, "village_id", "2");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        MyPaytoActivity mine = start(MyPaytoActivity.class);
+        View root = mine.getWindow().getDecorView();
+        await("my followed villages", () -> findText(root, "当前小区：樱花苑") != null && findText(root, "天河花园") != null);
+        View v = findText(root, "天河花园");
+        while (v.getId() != R.id.rl_content) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        await("the new home village", () -> mine.isFinishing());
+        assertEquals("2", SharedPreferences.getInstance().getString("default_village_id", ""));
+
+        // certified in one village (as its group's founder), only following the other
+        String vid = serverCall("Yeweihui/create", "token", me, "village_title", "身份苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        serverCall("Payto/ptDefault", "token", me, "village_id", vid);
+        MyIdentityActivity identity = start(MyIdentityActivity.class, new android.content.Intent().putExtra("users_tel", "13800000203"));
+        await("my villages and houses", () -> findText(identity.getWindow().getDecorView(), "共1小区1套房子") != null);
     }
 }
