@@ -1,0 +1,77 @@
+package com.ralsatec.yeweihui.view.activity.yeweihuioa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area I: owner discussions and votes, from the village home's 业主议事. */
+public class DiscussionsTest extends CommitteeTestBase {
+
+    /** The discussion home, as the village home's menu opens it. */
+    static Intent discussionHome(String phone, String village) throws Exception {
+        signInAt(phone, village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业主议事");
+        Intent home = awaitStarted(main);
+        assertEquals(TalkAboutHomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    @Test
+    public void aDiscussionStartedFromTheHomeIsListedThere() throws Exception {
+        String village = openedOffice("13810000041", "菊花苑");
+        Intent homeIntent = discussionHome("13810000041", village);
+        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, homeIntent);
+        click(home, R.id.add_villageyeweihui);
+        HairUpAboutThingsActivity form = start(HairUpAboutThingsActivity.class, awaitStarted(home));
+        type(form, R.id.title, "是否更换小区大门");
+        type(form, R.id.content_edit, "大门老化，请业主表决");
+        form.findViewById(R.id.type1).performClick();
+        ((TextView) form.findViewById(R.id.start_time)).setText("2026-01-01 08:00");
+        ((TextView) form.findViewById(R.id.end_time)).setText("2030-12-31 20:00");
+        ShadowToast.reset();
+        click(form, R.id.doBtnOk);
+        assertEquals("提交成功!", awaitToast());
+        assertTrue(form.isFinishing());
+
+        TalkAboutHomeActivity again = start(TalkAboutHomeActivity.class, homeIntent);
+        await("the current discussions", () -> findText(again.findViewById(R.id.mrecyclerview_now), "是否更换小区大门") != null);
+    }
+
+    @Test
+    public void anOwnerVotesForADiscussion() throws Exception {
+        String village = openedOffice("13810000042", "兰花苑");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否加装电梯",
+                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
+        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000042", village));
+        View list = home.findViewById(R.id.mrecyclerview_now);
+        await("the current discussions", () -> findText(list, "是否加装电梯") != null);
+        findText(list, "是否加装电梯").performClick();
+        Intent detail = awaitStarted(home);
+        SingeOrderActivity vote = start(SingeOrderActivity.class, detail);
+        View comments = vote.findViewById(R.id.ll_pinglun);
+        comments.setVisibility(View.GONE);
+        TextView title = vote.findViewById(R.id.title_tv);
+        await("the discussion", () -> "是否加装电梯".contentEquals(title.getText()));
+        // the comment bar shows once the voter's role (Querylevel) has come back
+        await("the voter's role", comments::isShown);
+        ShadowToast.reset();
+        click(vote, R.id.agreed);
+        assertEquals("投票成功", awaitToast());
+        TextView agree = vote.findViewById(R.id.agent_num);
+        await("the vote counted", () -> "1".contentEquals(agree.getText()));
+        assertEquals(View.VISIBLE, vote.findViewById(R.id.ll_yitou).getVisibility());
+    }
+}
