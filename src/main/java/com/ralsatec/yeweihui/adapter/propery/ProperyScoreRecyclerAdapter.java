@@ -94,15 +94,16 @@ public class ProperyScoreRecyclerAdapter extends RecyclerView.Adapter<ProperySco
     }
 
     @Override
-    public void onBindViewHolder(final ProperyScoreRecyclerAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ProperyScoreRecyclerAdapter.ViewHolder holder, final int adapterPosition) {
 
         // Position 0 always comes back as TYPE_HEADER, so binding returns there. Other rows read
-        // dataList at the same index as the adapter position, with no header offset.
-        int viewType = getItemViewType(position);
+        // dataList one index below the adapter position, after the header.
+        int viewType = getItemViewType(adapterPosition);
         // 如果是头部直接不处理
         if (viewType == ProperyScoreRecyclerAdapter.TYPE_HEADER) {
             return;
         }
+        final int position = adapterPosition - 1;
 
 
         // A "top_pic" without "http" is taken as the name of a mipmap resource in this package.
@@ -135,7 +136,7 @@ public class ProperyScoreRecyclerAdapter extends RecyclerView.Adapter<ProperySco
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return dataList.size() + 1;
     }
     class ViewHolder extends RecyclerView.ViewHolder {
 

@@ -186,6 +186,7 @@ public class ProperyServiceManageActivity extends OperationActivity
         getThead();
         topTitle.setText("物业管理中心");
         setCallback(this);
+        operationContext = this;
     }
 
     private void eventView() {
