@@ -67,6 +67,11 @@ public abstract class CommitteeTestBase extends JobTestBase {
         }
     }
 
+    /** Waits until a toast with this text has shown (the push SDK's own toast may come at any time). */
+    protected static void awaitToast(String text) {
+        await("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
     /** The main screen on the village home, once the home's reply has been shown. */
     protected static MainActivity openHome() {
         MainActivity main = start(MainActivity.class);

@@ -65,7 +65,7 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         type(form, R.id.input_house, "202");
         type(form, R.id.input_housearea, "88");
         click(form, R.id.doBtnOk);
-        assertEquals("提交成功！", awaitToast());
+        awaitToast("提交成功！");
         assertTrue(form.isFinishing());
 
         JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");

@@ -14,7 +14,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area I: owner discussions and votes, from the village home's 业主议事. */
 public class DiscussionsTest extends CommitteeTestBase {
@@ -41,9 +41,8 @@ public class DiscussionsTest extends CommitteeTestBase {
         form.findViewById(R.id.type1).performClick();
         ((TextView) form.findViewById(R.id.start_time)).setText("2026-01-01 08:00");
         ((TextView) form.findViewById(R.id.end_time)).setText("2030-12-31 20:00");
-        ShadowToast.reset();
         click(form, R.id.doBtnOk);
-        assertEquals("提交成功!", awaitToast());
+        awaitToast("提交成功!");
         assertTrue(form.isFinishing());
 
         TalkAboutHomeActivity again = start(TalkAboutHomeActivity.class, homeIntent);
@@ -61,15 +60,11 @@ public class DiscussionsTest extends CommitteeTestBase {
         findText(list, "是否加装电梯").performClick();
         Intent detail = awaitStarted(home);
         SingeOrderActivity vote = start(SingeOrderActivity.class, detail);
-        View comments = vote.findViewById(R.id.ll_pinglun);
-        comments.setVisibility(View.GONE);
         TextView title = vote.findViewById(R.id.title_tv);
         await("the discussion", () -> "是否加装电梯".contentEquals(title.getText()));
-        // the comment bar shows once the voter's role (Querylevel) has come back
-        await("the voter's role", comments::isShown);
-        ShadowToast.reset();
+        await("the voter's role", () -> "7".equals(ReflectionHelpers.getField(vote, "yememberlevel")));
         click(vote, R.id.agreed);
-        assertEquals("投票成功", awaitToast());
+        awaitToast("投票成功");
         TextView agree = vote.findViewById(R.id.agent_num);
         await("the vote counted", () -> "1".contentEquals(agree.getText()));
         assertEquals(View.VISIBLE, vote.findViewById(R.id.ll_yitou).getVisibility());
