@@ -159,6 +159,7 @@ public class YeweihuiUseAmountActivity extends Activity{
            pagecount=Integer.parseInt(jsonObject.getString("pagecount"));
             List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
             yeweihuiUseAmountRecycler=new YeweihuiUseAmountRecycler(context);
+            mRecyclerView.setAdapter(yeweihuiUseAmountRecycler);
             // Runs at once, since mHandle already delivers on the main thread.
             runOnUiThread(new Runnable() {
                 @Override
