@@ -145,7 +145,7 @@ public class CultureRecyclerAdapter extends RecyclerView.Adapter<CultureRecycler
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return mHeaderView == null ? dataList.size() : dataList.size() + 1;
     }
 
     /**
