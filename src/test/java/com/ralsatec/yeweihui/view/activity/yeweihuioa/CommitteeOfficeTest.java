@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area G: the committee office as an owner sees it, from the village home. */
 public class CommitteeOfficeTest extends CommitteeTestBase {
@@ -27,5 +29,20 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, homeIntent);
         await("the major events", () -> findText(home.getWindow().getDecorView(), "业委会成立大会") != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.manage_btn).getVisibility());
+    }
+
+    @Test
+    public void theOfficeListsItsCommitteeMembers() throws Exception {
+        String village = openedOffice("13810000022", "玉兰苑");
+        signInAt("13810000022", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会办公");
+        YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
+        await("the user's role", () -> "7".equals(ReflectionHelpers.getField(home, "yememberlevel")));
+        click(home, R.id.moveBtnOkMemberConstiute);
+        YeweihuiOaOkMemberActivity members = start(YeweihuiOaOkMemberActivity.class, awaitStarted(home));
+        await("the committee members", () -> findText(members.getWindow().getDecorView(), "周主任") != null);
+        assertEquals("主任", ((TextView) findText(members.getWindow().getDecorView(), "周主任").getRootView()
+                .findViewById(R.id.uname)).getText().toString());
     }
 }
