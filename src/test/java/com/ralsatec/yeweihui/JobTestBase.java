@@ -144,7 +144,9 @@ public abstract class JobTestBase {
         assertTrue("no SMS code in: " + told, code.find());
         type(login, R.id.password, code.group());
         click(login, R.id.login_sub_btn);
-        return awaitStarted(login);
+        Intent next = awaitStarted(login);
+        ShadowToast.reset(); // "登录成功" is the login's own: a test's awaitToast waits for what comes after
+        return next;
     }
 
     /**
