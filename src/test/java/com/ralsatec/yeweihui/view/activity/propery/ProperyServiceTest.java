@@ -2,12 +2,18 @@ package com.ralsatec.yeweihui.view.activity.propery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.GalleryPick;
@@ -15,8 +21,11 @@ import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.properymanage.POaManageMemberActivity;
+import com.ralsatec.yeweihui.view.activity.properymanage.ProperyServiceManageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,17 +60,21 @@ public class ProperyServiceTest extends JobTestBase {
         await(text, () -> findText(root, text) != null);
     }
 
-    @Test
-    public void appliesToOpenThePropertyServiceWithItsProofs() throws Exception {
-        signInBySms("13820000201");
-        String vid = village("申请小区");
-        AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(vid));
+    private static void fillApplication(AppProperyOaActivity form) {
         type(form, R.id.pa_title_edit, "安居物业");
         type(form, R.id.pa_name_edit, "张经理");
         type(form, R.id.pa_pvtel_edit, "02150000000");
         type(form, R.id.pa_membertel_edit, "13820000201");
         type(form, R.id.pa_email_edit, "anju@wuye.cn");
         type(form, R.id.pa_content_edit, "申请开通物业服务");
+    }
+
+    @Test
+    public void appliesToOpenThePropertyServiceWithItsProofs() throws Exception {
+        signInBySms("13820000201");
+        String vid = village("申请小区");
+        AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(vid));
+        fillApplication(form);
         for (int id : new int[]{R.id.yeweihui_pic0, R.id.yeweihui_pic1, R.id.yeweihui_pic2}) {
             GalleryPick.pick(form, (View) form.findViewById(id));
         }
@@ -82,14 +95,10 @@ public class ProperyServiceTest extends JobTestBase {
         click(form, R.id.ok_btn);
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入物业公司名称!"));
         shownDialog().dismiss();
-        type(form, R.id.pa_title_edit, "安居物业");
-        type(form, R.id.pa_name_edit, "张经理");
-        type(form, R.id.pa_pvtel_edit, "02150000000");
-        type(form, R.id.pa_membertel_edit, "13820000202");
-        type(form, R.id.pa_email_edit, "anju@wuye.cn");
-        type(form, R.id.pa_content_edit, "申请开通物业服务");
+        fillApplication(form);
         click(form, R.id.ok_btn);
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请上传营业执照!"));
+        shownDialog().dismiss(); // the app shows one message dialog at a time, for the whole run
     }
 
     @Test
@@ -163,5 +172,103 @@ public class ProperyServiceTest extends JobTestBase {
         Tap.on(list.findViewById(R.id.mRecyclerView), "消防检查");
         ProperyWorkReportListDetailActivity report = start(ProperyWorkReportListDetailActivity.class, awaitStarted(list));
         awaitText(report, "全部灭火器已更换");
+    }
+    @Test
+    public void arrearsNoticesListTheOwingRooms() throws Exception {
+        signInBySms("13820000208");
+        String vid = village("欠费小区");
+        openProperty(vid);
+        serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
+                "pyc_roomno", "301", "pyc_area", "89", "pyc_amount", "1200", "pyc_month", "6");
+        ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class,
+                villageExtras(vid).putExtra("isManage", "0"));
+        awaitText(list, "6个月");
+        assertNotNull(findText(list.findViewById(R.id.mRecyclerView), "301"));
+    }
+
+    @Test
+    public void staffScoresListThePropertysStaff() throws Exception {
+        signInBySms("13820000209");
+        String vid = village("评分小区");
+        openProperty(vid);
+        ProperyScoreActivity scores = start(ProperyScoreActivity.class, villageExtras(vid));
+        awaitText(scores, "张经理");
+    }
+
+    @Test
+    public void theHubAddsEditsAndRemovesStaffWhoThenManageTheService() throws Exception {
+        signInBySms("13820000211");
+        ShadowToast.reset();
+        signInBySms("13820000210");
+        String vid = village("人员小区");
+        openProperty(vid);
+        POaManageMemberActivity staff = start(POaManageMemberActivity.class, villageExtras(vid));
+        awaitText(staff, "张经理");
+        click(staff, R.id.add_propery_member_btn);
+        Dialog editor = shownDialog();
+        ((EditText) editor.findViewById(R.id.pm_tel_et)).setText("13820000211");
+        ((EditText) editor.findViewById(R.id.pm_name_et)).setText("王保安");
+        ((EditText) editor.findViewById(R.id.pm_postion_et)).setText("保安");
+        ((EditText) editor.findViewById(R.id.pm_order_et)).setText("2");
+        editor.findViewById(R.id.ok_btn).performClick();
+        awaitText(staff, "王保安");
+        String pm_id = serverCall("Properymember/index", "token", token(), "village_id", vid, "pm_name", "王保安")
+                .getJSONArray("list").getJSONObject(0).getString("pm_id");
+
+        RecyclerView rows = staff.findViewById(R.id.properymember_bga_recycler);
+        ((View) findText(rows, "王保安").getParent()).findViewById(R.id.set_btn).performClick();
+        await("the staff member", () -> "保安".contentEquals(((EditText) editor.findViewById(R.id.pm_postion_et)).getText()));
+        ((EditText) editor.findViewById(R.id.pm_postion_et)).setText("保安队长");
+        editor.findViewById(R.id.ok_btn).performClick();
+        await("the change", () -> {
+            try {
+                return "保安队长".equals(serverCall("Properymember/view", "token", token(), "pm_id", pm_id)
+                        .getJSONObject("result").getJSONObject("vo").getString("pm_postion"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ShadowToast.reset();
+        signInBySms("13820000211");
+        assertEquals("2", serverCall("Querylevel/index", "token", token(), "village_id", vid)
+                .getJSONObject("result").getString("plevel"));
+
+        ShadowToast.reset();
+        signInBySms("13820000210");
+        staff = start(POaManageMemberActivity.class, villageExtras(vid));
+        awaitText(staff, "王保安");
+        ((View) findText(staff.findViewById(R.id.properymember_bga_recycler), "王保安").getParent())
+                .findViewById(R.id.set_btn).performClick();
+        await("the staff member", () -> shownDialog() != null && shownDialog().findViewById(R.id.pm_postion_et) != null);
+        Dialog again = shownDialog();
+        assertEquals("保安队长", ((EditText) again.findViewById(R.id.pm_postion_et)).getText().toString());
+        again.findViewById(R.id.pm_del_rb1).performClick();
+        again.findViewById(R.id.ok_btn).performClick();
+        await("the removal", () -> {
+            try {
+                return "0".equals(serverCall("Properymember/index", "token", token(), "village_id", vid, "pm_name", "王保安")
+                        .getString("count"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertNull(findText(staff.findViewById(R.id.properymember_bga_recycler), "王保安"));
+    }
+
+    @Test
+    public void theHubDeletesAConvenienceServiceThroughItsDialog() throws Exception {
+        signInBySms("13820000212");
+        String vid = village("管理小区");
+        openProperty(vid);
+        serverCall("Properyforvillageservice/update", "token", token(), "village_id", vid, "st_id", "1",
+                "pfvs_title", "阿姨家政", "pfvs_tel", "13820000222", "pfvs_address", "1号楼", "pfvs_content", "保洁");
+        ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
+        awaitText(hub, "阿姨家政");
+        Tap.on(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政");
+        ShadowToast.reset();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("删除成功", awaitToast());
+        assertNull(findText(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政"));
+        assertEquals("0", serverCall("Properyforvillageservice/index", "token", token(), "village_id", vid).getString("count"));
     }
 }
