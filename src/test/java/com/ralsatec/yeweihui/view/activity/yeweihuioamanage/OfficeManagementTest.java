@@ -3,11 +3,14 @@ package com.ralsatec.yeweihui.view.activity.yeweihuioamanage;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.IncomespendingActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihuioa.FinancialYeweihuiOAListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaHomeActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaManageMemberActivity;
 
@@ -47,5 +50,25 @@ public class OfficeManagementTest extends CommitteeTestBase {
         findText(review.getWindow().getDecorView(), "通过审核").performClick();
         shownDialog().findViewById(R.id.ok).performClick();
         await("the approval", () -> "2".equals(level(owner, village)));
+    }
+
+    @Test
+    public void theDirectorPublishesAnIncomeThatTheFinanceListShows() throws Exception {
+        String village = openedOffice("13810000033", "茉莉苑");
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000033", village);
+        click(centre, R.id.rl_public_caiwu);
+        IncomespendingActivity form = start(IncomespendingActivity.class, awaitStarted(centre));
+        type(form, R.id.pepole_edit, "停车费收入");
+        type(form, R.id.content_edit, "十二月停车费");
+        type(form, R.id.money_edit, "500");
+        ((CompoundButton) form.findViewById(R.id.type1)).setChecked(true);
+        ((TextView) form.findViewById(R.id.time)).setText("2026-12-01");
+        click(form, R.id.doBtnOk);
+        awaitToast("发布成功");
+
+        // the office home's income block opens the income list
+        FinancialYeweihuiOAListActivity incomes = start(FinancialYeweihuiOAListActivity.class,
+                new Intent().putExtra("village_id", village).putExtra("f_class", "1"));
+        await("the income", () -> findText(incomes.getWindow().getDecorView(), "停车费收入") != null);
     }
 }
