@@ -23,7 +23,8 @@ public class MessageGonggaoActivityTest extends JobTestBase {
         signInBySms("13800000034");
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         String t_id = serverCall("Transactions/update", "village_id", "1", "t_type", "1", "t_title", "加装充电桩",
-                "t_content", "是否同意", "token", token).getString("t_id");
+                "t_content", "是否同意", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-01-01 08:00",
+                "token", token).getString("t_id");
         MessageGonggaoActivity activity = start(MessageGonggaoActivity.class);
         final View list = activity.findViewById(R.id.mRecyclerView);
         await("my discussion", () -> findText(list, "加装充电桩") != null);
