@@ -163,6 +163,8 @@ public class MedicalResourcesActivity extends BaseActivity {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        // The pager makes the tabs anew, so it joins them before their custom views are set.
+        tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabtitle.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.item_tab_my);
@@ -191,8 +193,6 @@ public class MedicalResourcesActivity extends BaseActivity {
 
             }
         });
-
-        tabLayout.setupWithViewPager(viewPager);
 
     }
 
