@@ -3,13 +3,17 @@ package com.ralsatec.yeweihui.view.activity.yeweihui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.WantRunActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area F: the online founding hub of the preparatory group and the owners' review that it leads to. */
 public class FoundingHubTest extends CommitteeTestBase {
@@ -39,5 +43,32 @@ public class FoundingHubTest extends CommitteeTestBase {
         findText(review.getWindow().getDecorView(), "通过审核").performClick();
         shownDialog().findViewById(R.id.ok).performClick();
         await("the approval", () -> "2".equals(level(owner, village)));
+    }
+
+    @Test
+    public void theFounderStandsAsACandidateFromTheHub() throws Exception {
+        String village = foundedVillage("13810000013", "海棠苑");
+        signInAt("13810000013", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会筹备");
+        Intent hubIntent = awaitStarted(main);
+        UpOnlineYeweihuiActivity hub = start(UpOnlineYeweihuiActivity.class, hubIntent);
+        TextView candidacy = hub.findViewById(R.id.tv_canxuan_mess1);
+        await("the candidacy entry", () -> "我要参选".contentEquals(candidacy.getText()));
+        await("the user's role", () -> "5".equals(ReflectionHelpers.getField(hub, "yememberlevel")));
+        click(hub, R.id.ll_my_canxuan);
+        WantRunActivity form = start(WantRunActivity.class, awaitStarted(hub));
+        GalleryPick.pick(form, form.<View>findViewById(R.id.imgPhoto));
+        type(form, R.id.uname, "孙五");
+        type(form, R.id.formatShool, "本科");
+        type(form, R.id.age, "45");
+        type(form, R.id.professional, "教师");
+        type(form, R.id.content, "愿为小区服务");
+        click(form, R.id.doOk);
+        awaitToast("参选成功");
+
+        UpOnlineYeweihuiActivity again = start(UpOnlineYeweihuiActivity.class, hubIntent);
+        TextView mine = again.findViewById(R.id.tv_canxuan_mess1);
+        await("the user's candidacy", () -> "我的参选".contentEquals(mine.getText()));
     }
 }
