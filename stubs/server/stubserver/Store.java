@@ -42,7 +42,8 @@ final class Store {
             + " suggestion:s_id transactions:t_id transactionsvote:tv_id users:users_id village:village_id"
             + " villagehandle:vh_id villagemember:vm_id villagenews:vn_id villageokmember:vom_id villagerepair:vr_id"
             + " yeweihui:vy_id yeweihuioaapply:yoa_id yeweihuioafinancial:f_id catalog:catalog_id"
-            + " legalcategory:lc_id ad:ad_id payitem:pi_id version:ms_id setting:village_id neighborclass:id";
+            + " legalcategory:lc_id ad:ad_id payitem:pi_id version:ms_id setting:village_id neighborclass:id"
+            + " govadepartment:govadepartment_id goal:goal_id";
 
     static final class Table {
         final String name;

@@ -3,19 +3,27 @@ package com.ralsatec.yeweihui.view.activity.Streetservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Area X8, community health services (dormant: nothing starts StreetserviceActivityNew): the menu's
- * medical resources open with their two tabs.
+ * Area X8, community health services (dormant: nothing starts StreetserviceActivityNew or
+ * PublishStreetServiceActivity): the menu's medical resources open with their two tabs, and a request for a
+ * community service is sent with its department and purpose.
  */
 public class CommunityHealthTest extends JobTestBase {
 
@@ -34,5 +42,43 @@ public class CommunityHealthTest extends JobTestBase {
         assertNotNull(findText(tabs, "便民药店"));
         tabs.getTabAt(1).select();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) resources.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void requestsACommunityServiceThroughTheForm() throws Exception {
+        signInBySms("13840000802");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        PublishStreetServiceActivity form = start(PublishStreetServiceActivity.class);
+        type(form, R.id.ss_title, "申请上门体检");
+        type(form, R.id.ss_content, "家中老人行动不便，希望社区医生上门体检");
+        click(form, R.id.doBtn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请选择部门!"));
+        shownDialog().dismiss();
+        pick(form, R.id.rl_department, "社保");
+        pick(form, R.id.rl_purpose, "求助");
+        click(form, R.id.doBtn);
+        await("the request", form::isFinishing);
+
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        JSONObject sent = serverCall("Streetservice/index", "token", token, "village_id", "1", "ss_title", "申请上门体检")
+                .getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        assertEquals("3", sent.getString("govadepartment_id"));
+        assertEquals("2", sent.getString("goal_id"));
+    }
+
+    /** Opens a drop-down of the form and taps the row that shows the text. */
+    private static void pick(Activity form, int field, String text) {
+        await("the lists", () -> {
+            click(form, field);
+            PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            boolean shown = list != null && list.isShowing() && findText(list.getContentView(), text) != null;
+            if (!shown && list != null) {
+                list.dismiss();
+            }
+            return shown;
+        });
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(list.getContentView(), text).getParent().getParent()).performClick();
+        assertEquals(text, ((TextView) form.findViewById(field == R.id.rl_department ? R.id.tv_department : R.id.tv_purpose)).getText().toString());
     }
 }
