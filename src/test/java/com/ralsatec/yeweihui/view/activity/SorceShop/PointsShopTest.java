@@ -18,7 +18,6 @@ public class PointsShopTest extends JobTestBase {
     /** A member of village 1 holding the points the village gave, signed in with it as the default village. */
     private static void memberWithPoints(String phone, String points) throws Exception {
         signInBySms(phone);
-        awaitToast();
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         serverCall("Payto/pt", "token", token, "village_id", "1");
         serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "冯积分",

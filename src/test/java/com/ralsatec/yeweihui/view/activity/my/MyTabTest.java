@@ -18,15 +18,9 @@ import org.junit.Test;
 /** Area T: the My tab, my addresses, my phone, the help centre and the settings. */
 public class MyTabTest extends JobTestBase {
 
-    /** Signs in by SMS and drops the sign-in's own toast, so the next toast is the screen's. */
-    private static void signIn(String phone) {
-        signInBySms(phone);
-        awaitToast();
-    }
-
     @Test
     public void myTabGreetsMeByPhoneAndLogsOut() {
-        signIn("13830000201");
+        signInBySms("13830000201");
         SharedPreferences.getInstance().putString("default_village_id", "1");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.my);
@@ -40,7 +34,7 @@ public class MyTabTest extends JobTestBase {
 
     @Test
     public void addressIsCheckedAddedAndListed() {
-        signIn("13830000202");
+        signInBySms("13830000202");
         MyAddressActivity addresses = start(MyAddressActivity.class);
         click(addresses, R.id.add_address_btn);
         MyAddressEditActivity edit = start(MyAddressEditActivity.class, awaitStarted(addresses));
@@ -59,7 +53,7 @@ public class MyTabTest extends JobTestBase {
 
     @Test
     public void phoneChangeSendsACodeAndHandsThePhoneBack() {
-        signIn("13830000203");
+        signInBySms("13830000203");
         MyChangePhoneActivity change = start(MyChangePhoneActivity.class);
         click(change, R.id.login_sub_btn);
         assertEquals("请输入手机号码!", awaitToast());
@@ -74,7 +68,7 @@ public class MyTabTest extends JobTestBase {
 
     @Test
     public void helpCentreListsItsArticlesAndOpensOne() {
-        signIn("13830000204");
+        signInBySms("13830000204");
         MyHelpActivity help = start(MyHelpActivity.class);
         await("the help articles", () -> findText(help.getWindow().getDecorView(), "如何认证业主身份") != null);
         VillageTest.tapRow(VillageTest.row(help.getWindow().getDecorView(), "如何认证业主身份"));
@@ -85,7 +79,7 @@ public class MyTabTest extends JobTestBase {
 
     @Test
     public void settingsCheckTheVersionAndLogOut() {
-        signIn("13830000205");
+        signInBySms("13830000205");
         MySystemActivity settings = start(MySystemActivity.class);
         click(settings, R.id.rl_version);
         assertEquals("已经是最新版本,无法更新", awaitToast());

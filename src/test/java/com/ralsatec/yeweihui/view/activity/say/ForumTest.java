@@ -1,0 +1,74 @@
+package com.ralsatec.yeweihui.view.activity.say;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+
+import org.junit.Test;
+
+/** Area R: the owners' forum in the home feed, a post with its replies, a topic's posts and a user's posts. */
+public class ForumTest extends JobTestBase {
+
+    /** A post in village 1 by another owner, under a topic of its own; returns {sy_id, st_id, users_id}. */
+    private static String[] postByAnotherOwner(String phone, String text) throws Exception {
+        String told = serverCall("Login/sendLoginSms", "users_tel", phone).getString("msg");
+        com.alibaba.fastjson.JSONObject login = serverCall("Login/indexLoginSms", "users_tel", phone,
+                "code", told.replaceAll("\\D", "")).getJSONObject("result");
+        String token = login.getString("ui_token");
+        String topic = serverCall("Saytype/update", "token", token, "st_title", "话题" + phone.substring(7)).getString("st_id");
+        String post = serverCall("Say/update", "token", token, "village_id", "1", "st_id", topic, "sy_content", text)
+                .getString("sy_id");
+        return new String[]{post, topic, login.getJSONObject("users").getString("users_id")};
+    }
+
+    private static void signInAtVillage(String phone) {
+        signInBySms(phone);
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+    }
+
+    /**
+     * The feed with its topic grid (SayViewTagFragment). The home tab builds its pages (VillageViewFragment.initDatas)
+     * but never attaches them, so the feed runs here from the forum home that hosts the same pages.
+     */
+    @Test
+    public void feedShowsTheVillagePostsAndTheirTopics() throws Exception {
+        postByAnotherOwner("13830000401", "小区门口的路灯坏了");
+        signInAtVillage("13830000402");
+        SayListHomeActivity home = start(SayListHomeActivity.class, new Intent().putExtra("village_id", "1"));
+        await("the forum feed", () -> findText(home.getWindow().getDecorView(), "小区门口的路灯坏了") != null);
+        assertNotNull(findText(home.getWindow().getDecorView(), "#话题0401"));
+    }
+
+    @Test
+    public void postTakesAReplyAndALike() throws Exception {
+        String[] post = postByAnotherOwner("13830000403", "周末一起打扫楼道吧");
+        signInAtVillage("13830000404");
+        SayViewActivity view = start(SayViewActivity.class, new Intent().putExtra("sy_id", post[0]));
+        await("the post", () -> findText(view.getWindow().getDecorView(), "周末一起打扫楼道吧") != null);
+        click(view, R.id.say_reply_btn);
+        type(view, R.id.say_reply_et, "好");
+        click(view, R.id.submit_ok_btn);
+        assertEquals("请输入内容长度必须大于5个汉字", awaitToast());
+        type(view, R.id.say_reply_et, "我来带扫帚和拖把");
+        click(view, R.id.submit_ok_btn);
+        await("the reply", () -> findText(view.getWindow().getDecorView(), "我来带扫帚和拖把") != null);
+        click(view, R.id.up_btn);
+        await("the like", () -> findText(view.getWindow().getDecorView(), "1") != null);
+    }
+
+    @Test
+    public void topicAndAuthorListTheirPosts() throws Exception {
+        String[] post = postByAnotherOwner("13830000405", "快递柜该加一排了");
+        signInAtVillage("13830000406");
+        SayTypeViewActivity topic = start(SayTypeViewActivity.class, new Intent().putExtra("st_id", post[1]));
+        await("the topic's posts", () -> findText(topic.getWindow().getDecorView(), "快递柜该加一排了") != null);
+        SayUsersListAcitivity author = start(SayUsersListAcitivity.class, new Intent().putExtra("users_id", post[2]));
+        await("the author's posts", () -> findText(author.getWindow().getDecorView(), "快递柜该加一排了") != null);
+        assertNotNull(author);
+    }
+}
