@@ -1,7 +1,6 @@
 package com.ralsatec.yeweihui.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -48,12 +47,13 @@ public class ShareAndInviteTest extends JobTestBase {
         type(form, R.id.uname, name);
         type(form, R.id.utel, tel);
         click(form, R.id.doOk);
-        await("the reply", () -> shownDialog() != null);
         String[] said = new String[1];
-        for (String s : new String[]{"家人加入成功!", "认证业主才能邀请家庭成员", "请输入姓名!"}) {
-            said[0] = findText(shownDialog().getWindow().getDecorView(), s) != null ? s : said[0];
-        }
-        assertNotNull(said[0]);
+        await("the reply", () -> {
+            for (String s : new String[]{"家人加入成功!", "认证业主才能邀请家庭成员", "请输入姓名!"}) {
+                said[0] = shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), s) != null ? s : said[0];
+            }
+            return said[0] != null;
+        });
         shownDialog().dismiss();
         return said[0];
     }

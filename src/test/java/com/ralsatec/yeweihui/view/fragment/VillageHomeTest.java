@@ -46,6 +46,8 @@ public class VillageHomeTest extends JobTestBase {
         MainActivity main = start(MainActivity.class);
         TextView title = main.findViewById(R.id.top_title);
         await("the village home", () -> villageTitle.contentEquals(title.getText()));
+        VillageViewFragment home = (VillageViewFragment) main.getSupportFragmentManager().findFragmentByTag("VillageViewFragment");
+        await("the user's role in the village", () -> home.queryLevel != null && home.queryLevel.getYe() != null);
         return main;
     }
 
