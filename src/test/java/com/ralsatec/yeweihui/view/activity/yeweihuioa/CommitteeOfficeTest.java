@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.yeweihuioa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.AddYeweihuiOaMemberActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -44,5 +46,30 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         await("the committee members", () -> findText(members.getWindow().getDecorView(), "周主任") != null);
         assertEquals("主任", ((TextView) findText(members.getWindow().getDecorView(), "周主任").getRootView()
                 .findViewById(R.id.uname)).getText().toString());
+    }
+
+    @Test
+    public void anOwnerAppliesToJoinTheOfficeAndWaitsForReview() throws Exception {
+        String village = openedOffice("13810000023", "水仙苑");
+        signIn("13810000024");
+        signInAt("13810000024", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会办公");
+        Intent join = awaitStarted(main);
+        assertEquals(AddYeweihuiOaMemberActivity.class.getName(), join.getComponent().getClassName());
+        AddYeweihuiOaMemberActivity form = start(AddYeweihuiOaMemberActivity.class, join);
+        type(form, R.id.input_myname, "吴六");
+        type(form, R.id.input_mytel, "13810000024");
+        type(form, R.id.input_myowenername, "吴六");
+        type(form, R.id.input_myownertel, "13810000024");
+        type(form, R.id.input_building, "6");
+        type(form, R.id.input_house, "606");
+        type(form, R.id.input_housearea, "70");
+        click(form, R.id.doBtnOk);
+        await("the reply", () -> shownDialog() != null);
+        assertEquals("提交成功，请等待审核", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals("1", level(token(), village));
     }
 }
