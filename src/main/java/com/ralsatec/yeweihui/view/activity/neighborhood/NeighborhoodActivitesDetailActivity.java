@@ -148,11 +148,6 @@ public class NeighborhoodActivitesDetailActivity extends BaseActivity {
 
         topTitle.setText("邻里活动");
 
-        // FragmentPagerAdapter creates each page once, so the description page gets whatever
-        // content holds at that moment.
-        viewPager.setAdapter(new MyActivitiesAdapter(getSupportFragmentManager()));
-        tabLayout.setupWithViewPager(viewPager);
-
     }
 
     private void eventView() {
@@ -296,6 +291,11 @@ public class NeighborhoodActivitesDetailActivity extends BaseActivity {
          tel = ja.getString("na_tel");
 
         adInit();
+
+        // FragmentPagerAdapter creates each page once, so the pages are made once the description
+        // page's content has come.
+        viewPager.setAdapter(new MyActivitiesAdapter(getSupportFragmentManager()));
+        tabLayout.setupWithViewPager(viewPager);
 
     }
 
