@@ -45,10 +45,13 @@ public class ProperyServiceTest extends JobTestBase {
                 "street_gov_id", "11").getString("village_id");
     }
 
-    /** The signed-in user opens the property service of the village and so manages it. */
-    private static void openProperty(String vid) throws Exception {
+    /** Signs in by phone; the user's new village has the property service the user opened (and so manages). */
+    private static String managedVillage(String phone, String title) throws Exception {
+        signInBySms(phone);
+        String vid = village(title);
         serverCall("Properyapply/update", "token", token(), "village_id", vid, "pa_title", "安居物业", "pa_name", "张经理",
                 "pa_pvtel", "02150000000", "pa_membertel", "13820000299", "pa_email", "a@b.cn", "pa_content", "开通");
+        return vid;
     }
 
     private static Intent villageExtras(String vid) {
@@ -103,9 +106,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void theHomeShowsThePropertysRecordsAndItsManagementToTheStaffAlone() throws Exception {
-        signInBySms("13820000203");
-        String vid = village("首页小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000203", "首页小区");
         serverCall("Properyvalueadd/update", "token", token(), "village_id", vid, "pva_title", "上门保洁", "pva_price", "50",
                 "pva_tel", "13820000213", "pva_content", "两小时");
         serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", "十二月工作汇报",
@@ -127,9 +128,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void convenienceServicesOfATypeOpenAndCallTheirShop() throws Exception {
-        signInBySms("13820000205");
-        String vid = village("便民小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000205", "便民小区");
         serverCall("Properyforvillageservice/update", "token", token(), "village_id", vid, "st_id", "2",
                 "pfvs_title", "李师傅水电", "pfvs_tel", "13820000215", "pfvs_address", "2号楼底商", "pfvs_content", "水电维修");
         ProperyConvenienceServiceActivity types = start(ProperyConvenienceServiceActivity.class, villageExtras(vid));
@@ -146,9 +145,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void valueAddedServicesOpenAndCallTheProvider() throws Exception {
-        signInBySms("13820000206");
-        String vid = village("增值小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000206", "增值小区");
         serverCall("Properyvalueadd/update", "token", token(), "village_id", vid, "pva_title", "家电清洗", "pva_price", "80",
                 "pva_tel", "13820000216", "pva_content", "空调油烟机");
         ProperyValueAddServiceListActivity list = start(ProperyValueAddServiceListActivity.class, villageExtras(vid));
@@ -162,9 +159,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void workReportsOpenWithTheirText() throws Exception {
-        signInBySms("13820000207");
-        String vid = village("汇报小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000207", "汇报小区");
         serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", "消防检查", "pr_content",
                 "全部灭火器已更换");
         ProperyWorkReportListActivity list = start(ProperyWorkReportListActivity.class, villageExtras(vid));
@@ -175,9 +170,7 @@ public class ProperyServiceTest extends JobTestBase {
     }
     @Test
     public void arrearsNoticesListTheOwingRooms() throws Exception {
-        signInBySms("13820000208");
-        String vid = village("欠费小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000208", "欠费小区");
         serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
                 "pyc_roomno", "301", "pyc_area", "89", "pyc_amount", "1200", "pyc_month", "6");
         ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class,
@@ -188,9 +181,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void staffScoresListThePropertysStaff() throws Exception {
-        signInBySms("13820000209");
-        String vid = village("评分小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000209", "评分小区");
         ProperyScoreActivity scores = start(ProperyScoreActivity.class, villageExtras(vid));
         awaitText(scores, "张经理");
     }
@@ -199,9 +190,7 @@ public class ProperyServiceTest extends JobTestBase {
     public void theHubAddsEditsAndRemovesStaffWhoThenManageTheService() throws Exception {
         signInBySms("13820000211");
         ShadowToast.reset();
-        signInBySms("13820000210");
-        String vid = village("人员小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000210", "人员小区");
         POaManageMemberActivity staff = start(POaManageMemberActivity.class, villageExtras(vid));
         awaitText(staff, "张经理");
         click(staff, R.id.add_propery_member_btn);
@@ -257,9 +246,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void theHubDeletesAConvenienceServiceThroughItsDialog() throws Exception {
-        signInBySms("13820000212");
-        String vid = village("管理小区");
-        openProperty(vid);
+        String vid = managedVillage("13820000212", "管理小区");
         serverCall("Properyforvillageservice/update", "token", token(), "village_id", vid, "st_id", "1",
                 "pfvs_title", "阿姨家政", "pfvs_tel", "13820000222", "pfvs_address", "1号楼", "pfvs_content", "保洁");
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
