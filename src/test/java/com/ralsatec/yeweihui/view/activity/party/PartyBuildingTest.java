@@ -1,0 +1,62 @@
+package com.ralsatec.yeweihui.view.activity.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+
+import org.junit.Test;
+
+/** Area Q: the party home with its sign-in, the street's party articles and the secretary's mailbox. */
+public class PartyBuildingTest extends JobTestBase {
+
+    /** The intent the home menu's 基层党建 entry gives (VillageViewFragment.doOpenIntent). */
+    private static Intent fromHomeMenu() {
+        return new Intent().putExtra("village_id", "1").putExtra("village_title", "樱花苑").putExtra("gov_id", "11");
+    }
+
+    @Test
+    public void partyHomeShowsTheStreetsContentAndSignsInOnce() {
+        signInBySms("13830000501");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        PartyIndexActivity home = start(PartyIndexActivity.class, fromHomeMenu());
+        assertEquals("签到成功!", awaitToast());
+        await("the party home", () -> findText(home.getWindow().getDecorView(), "党章学习要点") != null);
+        assertNotNull(findText(home.getWindow().getDecorView(), "花木街道党工委工作动态"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "重温入党誓词活动"));
+
+        PartyIndexActivity again = start(PartyIndexActivity.class, fromHomeMenu());
+        await("the party home again", () -> findText(again.getWindow().getDecorView(), "党章学习要点") != null);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void streetArticlesOpenAnArticle() {
+        signInBySms("13830000502");
+        PartyArticlesTabActivity tabs = start(PartyArticlesTabActivity.class, new Intent().putExtra("gov_id", "11"));
+        await("the street's articles", () -> findText(tabs.getWindow().getDecorView(), "花木街道党工委工作动态") != null);
+        ContentShowPartArticleActivity article = start(ContentShowPartArticleActivity.class,
+                new Intent().putExtra("spa_id", "1").putExtra("title", ""));
+        await("the article", () -> findText(article.getWindow().getDecorView(), "花木街道党工委工作动态") != null);
+    }
+
+    @Test
+    public void mailboxLetterIsCheckedAndSent() {
+        signInBySms("13830000503");
+        PartyMailboxActivity mailbox = start(PartyMailboxActivity.class, new Intent().putExtra("gov_id", "11"));
+        click(mailbox, R.id.submit_btn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入联系方式!"));
+        shownDialog().dismiss();
+        type(mailbox, R.id.sm_contact_et, "13830000503");
+        type(mailbox, R.id.sm_placeofdispatch_et, "樱花苑3号楼");
+        type(mailbox, R.id.sm_content_et, "楼道里堆放杂物，请党组织协调清理");
+        click(mailbox, R.id.submit_btn);
+        // the form clears once the server has taken the letter
+        android.widget.EditText content = mailbox.findViewById(R.id.sm_content_et);
+        await("the letter sent", () -> content.getText().length() == 0);
+    }
+}
