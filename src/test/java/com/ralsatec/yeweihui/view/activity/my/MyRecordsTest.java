@@ -1,0 +1,41 @@
+package com.ralsatec.yeweihui.view.activity.my;
+
+import android.app.Activity;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+
+import org.junit.Test;
+
+/** Area T: my own records (discussions, repairs, party and street-service requests; legal requests: LegalServicesTest). */
+public class MyRecordsTest extends JobTestBase {
+
+    private static void awaitShown(Activity screen, String text) {
+        await(text + " on " + screen.getClass().getSimpleName(), () -> findText(screen.getWindow().getDecorView(), text) != null);
+    }
+
+    @Test
+    public void myListsShowWhatIStartedAndNotOthers() throws Exception {
+        String told = serverCall("Login/sendLoginSms", "users_tel", "13830000602").getString("msg");
+        String other = serverCall("Login/indexLoginSms", "users_tel", "13830000602", "code", told.replaceAll("\\D", ""))
+                .getJSONObject("result").getString("ui_token");
+        serverCall("Villagerepair/update", "token", other, "village_id", "1", "vr_title", "别人的报修");
+        signInBySms("13830000601");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Transactions/update", "token", me, "village_id", "1", "t_type", "3", "t_title", "加装电梯的讨论",
+                "t_content", "是否加装", "t_starttime", "1000", "t_endtime", "2000");
+        serverCall("Villagerepair/update", "token", me, "village_id", "1", "vr_title", "单元门禁坏了");
+        serverCall("Partymembersservice/update", "token", me, "village_id", "1", "pms_title", "请党员帮忙照看老人",
+                "pms_content", "独居老人需要照看");
+        serverCall("Streetservice/update", "token", me, "village_id", "1", "ss_title", "申请办理居住证明",
+                "ss_content", "需要居住证明");
+
+        awaitShown(start(MyDisscusActivity.class), "加装电梯的讨论");
+        MyVillagerepairActivity repairs = start(MyVillagerepairActivity.class);
+        awaitShown(repairs, "单元门禁坏了");
+        org.junit.Assert.assertNull(findText(repairs.getWindow().getDecorView(), "别人的报修"));
+        awaitShown(start(MyPartyActivity.class), "请党员帮忙照看老人");
+        awaitShown(start(MyStreetserviceActivity.class), "申请办理居住证明");
+    }
+}
