@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.InviteFamilyActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.share.ShareAPPActivity;
 import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.GroupGongyueDetailActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.PlotProtocolActivity;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Area C: the village home's dashboard, the role check behind its menu tiles, its statutes and work templates. */
+/** Area C: the village home's dashboard, the role check behind its menu tiles, its statutes and work templates, its top-right menu. */
 public class VillageHomeTest extends JobTestBase {
 
     /** Signs another person in on the server alone (for records that person makes) and returns the token. */
@@ -132,5 +134,21 @@ public class VillageHomeTest extends JobTestBase {
         next = awaitStarted(templates);
         assertEquals("33", next.getStringExtra("catalog_id"));
         openArticle(start(TemplateListActivity.class, next), "装修管理模板");
+    }
+
+    @Test
+    public void topMenuInvitesFamilyAndSharesTheApp() throws Exception {
+        MainActivity main = homeOf("13800000305", "2", "天河花园");
+        String[][] items = {{"家人加入", InviteFamilyActivity.class.getName()}, {"分享APP", ShareAPPActivity.class.getName()}};
+        for (String[] item : items) {
+            click(main, R.id.top_add);
+            android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View row = findText(menu.getContentView(), item[0]);
+            while (!row.performClick()) {
+                row = (View) row.getParent();
+            }
+            Intent next = awaitStarted(main);
+            assertEquals(item[1], next.getComponent().getClassName());
+        }
     }
 }
