@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -15,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
+import com.ralsatec.yeweihui.view.fragment.ChatFragment;
 import com.ralsatec.yeweihui.view.service.BackService;
 
 import org.junit.Test;
@@ -32,7 +35,8 @@ import java.nio.charset.StandardCharsets;
  * Area X2, a village chat room (dormant: ChatFragment, which opens ChatMessageActivity with cp_id, is
  * started by nothing): the room talks through BackService's socket to the chat peer; a message sent in
  * the room reaches another member, what another member said before shows in the room, and the room lists
- * its members; an owner invited to a group accepts the invitation.
+ * its members; an owner invited to a group accepts the invitation; the chat tab (ChatFragment, hosted here in
+ * the app's fragment host) lists the village's room and opens it.
  */
 public class ChatTest extends JobTestBase {
 
@@ -104,5 +108,26 @@ public class ChatTest extends JobTestBase {
         await("the reply", invitation::isFinishing);
         assertEquals("0", serverCall("Invitingvillagemember/index", "token", token, "village_id", "1")
                 .getJSONObject("result").getString("count"));
+    }
+
+    @Test
+    public void theChatTabListsTheVillagesRoomAndOpensIt() throws Exception {
+        signInBySms("13840000221");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Payto/pt", "token", token, "village_id", "1");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "孙丽", "vm_building", "4", "vm_no", "401");
+        BackService service = Robolectric.buildService(BackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackService.class), service.onBind(null));
+
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, new ChatFragment(), "ChatFragment").commitNow();
+        View screen = host.getWindow().getDecorView();
+        await("the rooms", () -> findText(screen, "樱花苑业主群") != null);
+        ((View) findText(screen, "樱花苑业主群").getParent()).performClick();
+        Intent open = awaitStarted(host);
+        assertEquals("1", open.getStringExtra("cp_id"));
+        assertEquals("1", open.getStringExtra("village_id"));
     }
 }
