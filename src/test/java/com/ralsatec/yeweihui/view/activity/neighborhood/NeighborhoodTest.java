@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.activity.neighborhood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
@@ -24,7 +26,7 @@ import org.junit.Test;
  */
 public class NeighborhoodTest extends CommitteeTestBase {
 
-    private static final String FAR = "4102444800";
+    private static final String FAR = "2000000000";
 
     private static Intent extras(String vid) {
         return new Intent().putExtra("village_id", vid).putExtra("village_title", "邻里小区");
@@ -106,5 +108,57 @@ public class NeighborhoodTest extends CommitteeTestBase {
         click(stranger, R.id.do_btn);
         shownDialog().findViewById(R.id.ok).performClick();
         assertEquals("小区业主才能参加!", awaitMessage());
+    }
+    @Test
+    public void bidsInAnAuctionAboveItsPriceAndSeesTheBids() throws Exception {
+        signIn("13820000306");
+        String vid = newVillage("拍卖小区");
+        String na_id = serverCall("Neighborauction/update", "token", token(), "village_id", vid, "na_title", "旧钢琴",
+                "na_content", "八成新", "na_startprice", "100", "na_price", "100", "na_address", "5号楼",
+                "na_startime", "1700000000", "na_endtime", FAR, "nopay", "1").getString("na_id");
+        NeighborhoodAuctionHomeDetailActivity auction = start(NeighborhoodAuctionHomeDetailActivity.class,
+                extras(vid).putExtra("na_id", na_id));
+        awaitText(auction, "旧钢琴");
+        bid(auction, "100");
+        assertEquals("请输入大于当前价格,才能出价!", awaitMessage());
+        bid(auction, "150");
+        assertEquals("出价成功！", awaitMessage());
+        assertEquals("150", serverCall("Neighborauction/view", "token", token(), "na_id", na_id)
+                .getJSONObject("result").getJSONObject("vo").getString("na_price"));
+        click(auction, R.id.auction_list_btn);
+        NeighborhoodAuctionAuctioneerActivity bids = start(NeighborhoodAuctionAuctioneerActivity.class, awaitStarted(auction));
+        awaitText(bids, "￥150");
+    }
+
+    private static void bid(Activity auction, String price) {
+        click(auction, R.id.tv_join);
+        Dialog join = shownDialog();
+        ((EditText) join.findViewById(R.id.order_name)).setText(price);
+        join.findViewById(R.id.ok_btn).performClick();
+    }
+
+    @Test
+    public void ordersANeighboursSpeciality() throws Exception {
+        signIn("13820000307");
+        String vid = newVillage("特产小区");
+        String np_id = serverCall("Neighborspecialty/update", "token", token(), "village_id", vid, "np_title", "五常大米",
+                "np_content", "新米", "np_price", "60", "np_marketprice", "80", "np_num", "100", "np_origin", "黑龙江",
+                "np_endtime", FAR, "nopay", "1").getString("np_id");
+        NeighborhoodSpecialtyDetailActivity product = start(NeighborhoodSpecialtyDetailActivity.class,
+                extras(vid).putExtra("np_id", np_id));
+        awaitText(product, "五常大米");
+        click(product, R.id.buyOk);
+        NeighborhoodOrderActivity order = start(NeighborhoodOrderActivity.class, awaitStarted(product));
+        type(order, R.id.tv_name, "孙阿姨");
+        click(order, R.id.buyOk);
+        assertEquals("请输入您的手机号码", awaitToast());
+        type(order, R.id.tv_phone, "13820000308");
+        click(order, R.id.buyOk);
+        await("the order", () -> shownDialog() != null && shownDialog().findViewById(R.id.ok) != null);
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertTrue(order.isFinishing());
+        JSONObject orders = serverCall("Neighborspecialty/view", "token", token(), "np_id", np_id).getJSONObject("result")
+                .getJSONObject("order");
+        assertEquals("1", orders.getString("count"));
     }
 }
