@@ -156,6 +156,34 @@ public class LegalServicesTest extends JobTestBase {
         assertNotNull(findText(home.getWindow().getDecorView(), "相邻关系"));
     }
 
+    @Test
+    public void lawyerFindsTheVillagesOfTheCityAndJoinsOne() throws Exception {
+        signInToVillage("13830000009");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String lawyerId = serverCall("Lawyer/update", "name", "郑律师", "province_id", "1", "city_id", "1",
+                "city_name", "上海市", "can_add_village_num", "3", "add_village_num", "0", "token", token).getString("lawyer_id");
+        LawyerSearchVillageActivity search = start(LawyerSearchVillageActivity.class, new Intent().putExtra("lawyer_id", lawyerId));
+        await("the city's villages", () -> findText(search.getWindow().getDecorView(), "樱花苑") != null);
+        assertEquals(null, findText(search.getWindow().getDecorView(), "天河花园"));
+
+        com.ralsatec.yeweihui.bean.LawyerVillageBean chosen = new com.ralsatec.yeweihui.bean.LawyerVillageBean();
+        chosen.setVillage_id("1");
+        chosen.setVillage_title("樱花苑");
+        java.util.ArrayList<com.ralsatec.yeweihui.bean.LawyerVillageBean> data = new java.util.ArrayList<>();
+        data.add(chosen);
+        LawyerAddVillageSureActivity sure = start(LawyerAddVillageSureActivity.class, new Intent().putExtra("data", data)
+                .putExtra("city_name", "上海市").putExtra("lawyer_id", lawyerId)
+                .putExtra("can_add_village_num", "3").putExtra("add_village_num", "0"));
+        click(sure, R.id.bt_bottom);
+        await("the villages joined", sure::isFinishing);
+        assertEquals(122, shadowOf(sure).getResultCode());
+
+        // the village's legal page now lists the lawyer
+        JusticeAllActivity page = start(JusticeAllActivity.class,
+                new Intent().putExtra("village_id", "1").putExtra("flag", "首页"));
+        await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "郑律师") != null);
+    }
+
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
