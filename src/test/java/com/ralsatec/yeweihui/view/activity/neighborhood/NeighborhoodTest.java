@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
 
@@ -160,5 +162,23 @@ public class NeighborhoodTest extends CommitteeTestBase {
         JSONObject orders = serverCall("Neighborspecialty/view", "token", token(), "np_id", np_id).getJSONObject("result")
                 .getJSONObject("order");
         assertEquals("1", orders.getString("count"));
+    }
+    @Test
+    public void publishesAHelpRequestWithAPhoto() throws Exception {
+        signIn("13820000309");
+        String vid = newVillage("发布小区");
+        MutualHelpActivity form = start(MutualHelpActivity.class, extras(vid));
+        type(form, R.id.title_edit, "找人遛狗");
+        type(form, R.id.content_edit, "出差三天");
+        type(form, R.id.name_edit, "周先生");
+        click(form, R.id.doBtnOk);
+        assertEquals("请输入手机号码!", awaitMessage());
+        type(form, R.id.tel_edit, "13820000309");
+        GalleryPick.pick(form, (GridView) form.findViewById(R.id.pic_gridview));
+        click(form, R.id.doBtnOk);
+        await("the reply", form::isFinishing);
+        JSONObject posts = serverCall("Neighborhelp/index", "token", token(), "village_id", vid);
+        assertEquals("找人遛狗", posts.getJSONArray("list").getJSONObject(0).getString("nh_title"));
+        assertEquals("1", posts.getJSONArray("list").getJSONObject(0).getJSONObject("piclist2").getString("count"));
     }
 }
