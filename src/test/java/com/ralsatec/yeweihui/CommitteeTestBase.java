@@ -2,10 +2,12 @@ package com.ralsatec.yeweihui;
 
 import android.view.View;
 
+import com.ralsatec.yeweihui.include.ClickCheck;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shared by the tests of the committee's jobs (founding, office, management, discussions): a village of the
@@ -65,6 +67,11 @@ public abstract class CommitteeTestBase extends JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A person's pause before the next tap: the app drops a tap that comes within a second of the last (ClickCheck). */
+    protected static void pause() {
+        ReflectionHelpers.setStaticField(ClickCheck.class, "mLastClickTime", 0L);
     }
 
     /** Waits until a toast with this text has shown (the push SDK's own toast may come at any time). */

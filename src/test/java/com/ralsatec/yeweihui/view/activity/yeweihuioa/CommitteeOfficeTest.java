@@ -41,6 +41,7 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         tapHomeMenu(main, "业委会办公");
         YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
         await("the user's role", () -> "7".equals(ReflectionHelpers.getField(home, "yememberlevel")));
+        pause();
         click(home, R.id.moveBtnOkMemberConstiute);
         YeweihuiOaOkMemberActivity members = start(YeweihuiOaOkMemberActivity.class, awaitStarted(home));
         await("the committee members", () -> findText(members.getWindow().getDecorView(), "周主任") != null);

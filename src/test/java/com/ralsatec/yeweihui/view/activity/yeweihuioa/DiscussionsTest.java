@@ -34,6 +34,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         String village = openedOffice("13810000041", "菊花苑");
         Intent homeIntent = discussionHome("13810000041", village);
         TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, homeIntent);
+        pause();
         click(home, R.id.add_villageyeweihui);
         HairUpAboutThingsActivity form = start(HairUpAboutThingsActivity.class, awaitStarted(home));
         type(form, R.id.title, "是否更换小区大门");
@@ -57,6 +58,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000042", village));
         View list = home.findViewById(R.id.mrecyclerview_now);
         await("the current discussions", () -> findText(list, "是否加装电梯") != null);
+        pause();
         findText(list, "是否加装电梯").performClick();
         Intent detail = awaitStarted(home);
         SingeOrderActivity vote = start(SingeOrderActivity.class, detail);

@@ -2,8 +2,12 @@ package com.ralsatec.yeweihui.view.activity.yeweihuioamanage;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
@@ -26,6 +30,7 @@ public class OfficeManagementTest extends CommitteeTestBase {
         tapHomeMenu(main, "业委会办公");
         YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
         await("the office home", () -> home.findViewById(R.id.manage_btn).isShown());
+        pause();
         click(home, R.id.manage_btn);
         return start(YeweihuiOaManageActivity2.class, awaitStarted(home));
     }
@@ -70,5 +75,37 @@ public class OfficeManagementTest extends CommitteeTestBase {
         FinancialYeweihuiOAListActivity incomes = start(FinancialYeweihuiOAListActivity.class,
                 new Intent().putExtra("village_id", village).putExtra("f_class", "1"));
         await("the income", () -> findText(incomes.getWindow().getDecorView(), "停车费收入") != null);
+    }
+
+    @Test
+    public void theDirectorAppointsAnOwnerToTheCommittee() throws Exception {
+        String village = openedOffice("13810000034", "丁香苑");
+        signIn("13810000035");
+        serverCall("Yeweihuioa/addYeweihuimemberV2", "token", token(), "village_id", village, "vm_ownername", "郑七",
+                "vm_building", "7", "vm_no", "707", "vm_area", "80", "nopay", "1");
+        String owner = token();
+        String vmId = serverCall("Querylevel/index", "token", owner, "village_id", village).getJSONObject("result").getString("vm_id");
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000034", village);
+        serverCall("Villagemember/auditOaMember", "token", token(), "village_id", village, "vm_id", vmId, "vm_ok", "1");
+
+        click(centre, R.id.manage_yeweihui_menmber);
+        YeweihuiOaManageYeweihuiMemberActivity committee = start(YeweihuiOaManageYeweihuiMemberActivity.class, awaitStarted(centre));
+        pause();
+        click(committee, R.id.top_add);
+        YeweihuiOaAddMemberActivity add = start(YeweihuiOaAddMemberActivity.class, awaitStarted(committee));
+        View list = add.findViewById(R.id.ymember_recycler_view);
+        await("the certified owners", () -> findText(list, "郑七") != null);
+        View row = findText(list, "郑七");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.member_ok_btn).performClick();
+        Dialog post = shownDialog();
+        ((Spinner) post.findViewById(R.id.vom_name_sp)).setSelection(3);
+        ((EditText) post.findViewById(R.id.vom_order)).setText("2");
+        post.findViewById(R.id.ok_btn).performClick();
+        await("the reply", () -> shownDialog() != null && shownDialog() != post);
+        assertEquals("设置成功!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("6", level(owner, village));
     }
 }
