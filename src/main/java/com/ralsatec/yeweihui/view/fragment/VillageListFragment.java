@@ -470,6 +470,7 @@ public class VillageListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ProvActivity.class);
+                intent.putExtra("tag", "location");
                 startActivity(intent);
             }
         });

@@ -33,6 +33,16 @@ public class VillageTest extends JobTestBase {
         return v;
     }
 
+    /** Taps the list row that shows this text (by click or by touch, as the list listens) on a picker screen. */
+    public static void choose(android.app.Activity picker, String text) {
+        View root = picker.getWindow().getDecorView();
+        await(text, () -> row(root, text) != null);
+        if (!row(root, text).performClick()) {
+            tapRow(row(root, text));
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Taps a list row with a finger, for lists that listen to touches rather than clicks. */
     public static void tapRow(View row) {
         RecyclerView list = (RecyclerView) row.getParent();
@@ -106,5 +116,20 @@ public class VillageTest extends JobTestBase {
         serverCall("Payto/ptDefault", "token", me, "village_id", vid);
         MyIdentityActivity identity = start(MyIdentityActivity.class, new android.content.Intent().putExtra("users_tel", "13800000203"));
         await("my villages and houses", () -> findText(identity.getWindow().getDecorView(), "共1小区1套房子") != null);
+    }
+
+    @Test
+    public void listFollowsTheChosenProvinceAndCity() throws Exception {
+        signInBySms("13800000205");
+        MainActivity main = start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        await("the villages", () -> row(root, "樱花苑") != null);
+        main.findViewById(R.id.tv_address).performClick();
+        android.app.Activity prov = start(com.ralsatec.yeweihui.view.activity.ProvActivity.class, awaitStarted(main));
+        choose(prov, "广东省");
+        android.app.Activity city = start(com.ralsatec.yeweihui.view.activity.CityActivity.class, awaitStarted(prov));
+        choose(city, "广州市");
+        await("the chosen city's villages", () -> row(root, "樱花苑") == null && row(root, "天河花园") != null);
+        assertEquals("2", SharedPreferences.getInstance().getString("city_id", ""));
     }
 }

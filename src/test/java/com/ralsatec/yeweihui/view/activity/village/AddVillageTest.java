@@ -24,23 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Area B: adding a village that is not listed, with its region, street, community and photo. */
 public class AddVillageTest extends JobTestBase {
 
-    /** Taps the list row that shows this text (by click or by touch, as the list listens) on a picker screen. */
-    private static void choose(Activity picker, String text) {
-        View root = picker.getWindow().getDecorView();
-        await(text, () -> VillageTest.row(root, text) != null);
-        View row = VillageTest.row(root, text);
-        if (!row.performClick()) {
-            VillageTest.tapRow(row);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Picks a street or community on the screen the form started for a result, and hands the result back. */
     private static void chooseForResult(AddVillageActivity form, Class<? extends Activity> cls, String text) {
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(cls.getName(), asked.getComponent().getClassName());
         Activity picker = start(cls, asked);
-        choose(picker, text);
+        VillageTest.choose(picker, text);
         shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -54,12 +43,12 @@ public class AddVillageTest extends JobTestBase {
 
         click(form, R.id.ll_province);
         Activity prov = start(ProvActivity.class, awaitStarted(form));
-        choose(prov, "上海市");
+        VillageTest.choose(prov, "上海市");
         Activity city = start(CityActivity.class, awaitStarted(prov));
-        choose(city, "上海市");
+        VillageTest.choose(city, "上海市");
         Intent district = shadowOf(city).getNextStartedActivity();
         if (district != null) {
-            choose(start(CityDistrictActivity.class, district), "浦东新区");
+            VillageTest.choose(start(CityDistrictActivity.class, district), "浦东新区");
         }
         await("the region", () -> ((TextView) form.findViewById(R.id.province_btn)).getText().toString().startsWith("上海市上海市"));
 
