@@ -181,4 +181,20 @@ public class NeighborhoodTest extends CommitteeTestBase {
         assertEquals("找人遛狗", posts.getJSONArray("list").getJSONObject(0).getString("nh_title"));
         assertEquals("1", posts.getJSONArray("list").getJSONObject(0).getJSONObject("piclist2").getString("count"));
     }
+    @Test
+    public void buysAnIdleItem() throws Exception {
+        signIn("13820000310");
+        String vid = newVillage("闲置小区");
+        String nui_id = serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "婴儿车",
+                "nui_content", "九成新", "nui_presentprice", "200", "nui_originalprice", "900", "nui_address", "7号楼",
+                "nui_contact", "吴女士", "nui_tel", "13820000310", "nui_type", "1", "nopay", "1").getString("nui_id");
+        NeighborhoodUnusedDetailActivity item = start(NeighborhoodUnusedDetailActivity.class, extras(vid).putExtra("nui_id", nui_id));
+        awaitText(item, "婴儿车");
+        click(item, R.id.buy_btn);
+        NeighborhoodUnusedOrderActivity order = start(NeighborhoodUnusedOrderActivity.class, awaitStarted(item));
+        type(order, R.id.tv_name, "郑先生");
+        type(order, R.id.tv_phone, "13820000311");
+        click(order, R.id.buyOk);
+        assertEquals("发起购买成功,请等待卖家联系！", awaitMessage());
+    }
 }
