@@ -1,7 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
@@ -10,15 +10,21 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormant lines of area T: the change-password screen. */
+/** Dormant lines of areas T and U: the change-password screen, the village points ranking. */
 public class MyDormantTest extends JobTestBase {
 
     private static String dialogSays(MySystemEditPassActivity screen, String text) {
         click(screen, R.id.ok_btn);
-        await("the dialog", () -> shownDialog() != null);
-        assertNotNull(text, findText(shownDialog().getWindow().getDecorView(), text));
+        await(text, () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), text) != null);
         shownDialog().dismiss();
         return text;
+    }
+
+    private static int rowOf(android.view.ViewGroup rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findText(rows.getChildAt(i), name) != null) return i;
+        }
+        return -1;
     }
 
     @Test
@@ -41,5 +47,27 @@ public class MyDormantTest extends JobTestBase {
         assertEquals("", ((android.widget.EditText) screen.findViewById(R.id.old_pass_edit)).getText().toString());
         assertEquals("1", serverCall("Users/updatePass", "token", token, "old_pass", "first123", "new_pass", "x", "newConfirm_pass", "x")
                 .getString("status"));
+    }
+
+    @Test
+    public void rankingListsTheVillagesOwnersByTheirPoints() throws Exception {
+        signInBySms("13850000311");
+        String founder = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", founder, "village_title", "积分苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        String[][] owners = {{"13850000312", "孙三十", "30"}, {"13850000313", "李八十", "80"}};
+        for (String[] o : owners) {
+            signInBySms(o[0]);
+            String t = SharedPreferences.getInstance().getString("ui_token", "");
+            serverCall("Villagemember/authUpdate", "token", t, "village_id", vid, "vm_name", o[1], "vm_building", "2", "vm_no", "201", "vm_score", o[2]);
+            String vmId = serverCall("Villagemember/memberList", "token", t, "village_id", vid, "vm_name", o[1])
+                    .getJSONArray("list").getJSONObject(0).getString("vm_id");
+            serverCall("Villagemember/auditMember", "token", founder, "village_id", vid, "vm_id", vmId, "vm_ok", "1");
+        }
+        SharedPreferences.getInstance().putString("default_village_id", vid);
+        MyVillagememberScoreActvity ranking = start(MyVillagememberScoreActvity.class);
+        androidx.recyclerview.widget.RecyclerView rows = ranking.findViewById(R.id.mRecyclerView);
+        await("the ranking", () -> findText(rows, "孙三十") != null && findText(rows, "李八十") != null);
+        assertTrue(rowOf(rows, "李八十") < rowOf(rows, "孙三十"));
     }
 }
