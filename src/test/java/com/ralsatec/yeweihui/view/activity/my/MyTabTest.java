@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,5 +86,34 @@ public class MyTabTest extends JobTestBase {
         assertEquals("已经是最新版本,无法更新", awaitToast());
         click(settings, R.id.do_exit);
         assertEquals("", SharedPreferences.getInstance().getString("ui_token", "x"));
+    }
+
+    @Test
+    public void personalInformationIsSavedAndShownAgain() {
+        signInBySms("13830000206");
+        MyInfoActivity info = start(MyInfoActivity.class);
+        TextView tel = info.findViewById(R.id.tel_edit);
+        await("my information", () -> "13830000206".contentEquals(tel.getText()));
+        type(info, R.id.signature_edit, "热心邻里事务");
+        click(info, R.id.myInfo_ok);
+        assertEquals("保存成功", awaitToast());
+
+        MyInfoActivity again = start(MyInfoActivity.class);
+        TextView signature = again.findViewById(R.id.signature_edit);
+        await("the saved signature", () -> "热心邻里事务".contentEquals(signature.getText()));
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        signInBySms("13830000207");
+        com.ralsatec.yeweihui.view.activity.propery.ComplaintsSuggestionsActivity feedback =
+                start(com.ralsatec.yeweihui.view.activity.propery.ComplaintsSuggestionsActivity.class);
+        ((android.widget.RadioButton) feedback.findViewById(R.id.type1)).setChecked(true);
+        type(feedback, R.id.title_edit, "建议增加夜间模式");
+        type(feedback, R.id.content_edit, "晚上看屏幕太亮");
+        click(feedback, R.id.doBtnOk);
+        await("the answer", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "提交成功") != null);
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertTrue(feedback.isFinishing());
     }
 }
