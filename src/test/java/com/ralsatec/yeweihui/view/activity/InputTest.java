@@ -14,12 +14,13 @@ import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.ad.AdiActivity;
+import com.ralsatec.yeweihui.view.activity.neighborhood.MutualHelpActivity;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-/** Area E: the publish menu behind the centre "+" button, filtered by the user's role in the village. */
+/** Area E: the publish menu behind the centre "+" button, filtered by the user's role in the village, and its neighbourhood posts. */
 public class InputTest extends JobTestBase {
 
     /** Opens the menu for the signed-in user's home village and waits for the role query to fill its first grid. */
@@ -33,7 +34,11 @@ public class InputTest extends JobTestBase {
 
     /** The position of the entry with this word in the first grid, or -1. */
     private static int entry(InputActivity input, String word) {
-        ListAdapter a = ((GridView) input.findViewById(R.id.gridview1)).getAdapter();
+        return entry(input, R.id.gridview1, word);
+    }
+
+    private static int entry(InputActivity input, int gridId, String word) {
+        ListAdapter a = ((GridView) input.findViewById(gridId)).getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
             if (word.equals(((Map<?, ?>) a.getItem(i)).get("text"))) {
                 return i;
@@ -43,15 +48,19 @@ public class InputTest extends JobTestBase {
     }
 
     private static Intent tap(InputActivity input, String word) {
-        GridView grid = input.findViewById(R.id.gridview1);
-        int at = entry(input, word);
+        return tap(input, R.id.gridview1, word);
+    }
+
+    private static Intent tap(InputActivity input, int gridId, String word) {
+        GridView grid = input.findViewById(gridId);
+        int at = entry(input, gridId, word);
         grid.performItemClick(null, at, at);
         shadowOf(Looper.getMainLooper()).idle();
         return awaitStarted(input);
     }
 
     @Test
-    public void founderGetsTheGroupsEntriesAndAStrangerIsSentToCertify() throws Exception {
+    public void founderGetsTheGroupsAndNeighbourhoodEntriesAndAStrangerIsSentToCertify() throws Exception {
         signInBySms("13800000401");
         String founder = SharedPreferences.getInstance().getString("ui_token", "");
         String vid = serverCall("Yeweihui/create", "token", founder, "village_title", "议事苑", "province_id", "1", "city_id", "1")
@@ -60,6 +69,9 @@ public class InputTest extends JobTestBase {
         Intent next = tap(input, "邀请选举");
         assertEquals(AdiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("adi_class"));
+        assertEquals(vid, next.getStringExtra("village_id"));
+        next = tap(menu(vid), R.id.gridview5, "互助帮忙");
+        assertEquals(MutualHelpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(vid, next.getStringExtra("village_id"));
 
         signInBySms("13800000402");
