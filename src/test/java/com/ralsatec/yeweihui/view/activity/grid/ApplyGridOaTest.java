@@ -31,8 +31,7 @@ public class ApplyGridOaTest extends JobTestBase {
         type(form, R.id.tel_et, "13840000351");
         GalleryPick.pick(form, (View) form.findViewById(R.id.picBtn1));
         click(form, R.id.apply_btn);
-        await("the reply", () -> shownDialog() != null);
-        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "提交成功"));
+        await("the reply", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "提交成功") != null);
         shownDialog().findViewById(R.id.ok).performClick();
         assertTrue(form.isFinishing());
     }
