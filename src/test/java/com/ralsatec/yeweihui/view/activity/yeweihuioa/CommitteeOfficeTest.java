@@ -2,18 +2,29 @@ package com.ralsatec.yeweihui.view.activity.yeweihuioa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.AddYeweihuiOaMemberActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** Area G: the committee office as an owner sees it, from the village home. */
 public class CommitteeOfficeTest extends CommitteeTestBase {
@@ -72,5 +83,51 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         shownDialog().findViewById(R.id.ok).performClick();
         assertTrue(form.isFinishing());
         assertEquals("1", level(token(), village));
+    }
+
+    /** Chooses a picture from the album for one of the form's proof photos; the form uploads it at once. */
+    private static void pickProof(ApplyYeweihuiOaActivity form, int photo, String field) throws Exception {
+        GalleryPick.allowPhotos();
+        click(form, photo);
+        shownDialog().findViewById(R.id.tv_xiangce).performClick();
+        File picture = new File(form.getCacheDir(), "proof.jpg");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ShadowActivity screen = shadowOf(form);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        await("the upload of " + field, () -> !"".equals(ReflectionHelpers.getField(form, field)));
+    }
+
+    @Test
+    public void theDirectorAppliesToOpenTheOfficeFromTheHome() throws Exception {
+        signIn("13810000025");
+        String village = newVillage("月季苑");
+        signInAt("13810000025", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "成立业委会");
+        await("the create-or-apply dialog", () -> shownDialog() != null);
+        shownDialog().findViewById(R.id.tv_apply).performClick();
+        ApplyYeweihuiOaActivity form = start(ApplyYeweihuiOaActivity.class, awaitStarted(main));
+        pickProof(form, R.id.yeweihui_pic1, "yoa_certfile");
+        pickProof(form, R.id.yeweihui_pic2, "yoa_sealfile");
+        type(form, R.id.yoa_name, "冯主任");
+        type(form, R.id.yoa_tel, "13810000025");
+        type(form, R.id.yoa_email, "feng@example.com");
+        type(form, R.id.yoa_content, "业委会已备案");
+        type(form, R.id.input_area, "2000");
+        type(form, R.id.input_households, "20");
+        type(form, R.id.input_myname, "冯主任");
+        type(form, R.id.input_mytel, "13810000025");
+        type(form, R.id.input_myowenername, "冯主任");
+        type(form, R.id.input_myownertel, "13810000025");
+        type(form, R.id.input_building, "1");
+        type(form, R.id.input_house, "101");
+        type(form, R.id.input_housearea, "100");
+        click(form, R.id.ok_btn);
+        await("the reply", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_message) != null);
+        assertEquals("业委会已开通", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
+        assertEquals("2", level.getString("ye"));
+        assertEquals("7", level.getString("yememberlevel"));
     }
 }
