@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,15 +14,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
 import com.ralsatec.yeweihui.view.activity.Gov.HandleDetailActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyReportActivity;
+import com.ralsatec.yeweihui.view.fragment.committees.CommitteesFragment;
 
 import org.junit.Test;
 
 /**
  * Areas X4 and X5, reports to the residents' committee and to the grid staff (dormant: nothing starts
- * ReportJuweihuiActivity, MyReportActivity or HandleDetailActivity): a report reaches the server, "my
- * reports" lists it, and its handling page shows it.
+ * ReportJuweihuiActivity, MyReportActivity or HandleDetailActivity, nor adds CommitteesFragment, hosted here in
+ * the app's fragment host): a report reaches the server, "my reports" and the committee's page list it, and
+ * its handling page shows it.
  */
 public class ReportJuweihuiTest extends JobTestBase {
 
@@ -44,6 +48,15 @@ public class ReportJuweihuiTest extends JobTestBase {
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         JSONObject report = serverCall("Villagehandle/myindex", "token", token).getJSONObject("result").getJSONArray("list").getJSONObject(0);
         assertEquals("1", report.getString("vh_wait"));
+
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        CommitteesFragment committee = new CommitteesFragment();
+        Bundle args = new Bundle();
+        args.putString("village_id", "1");
+        args.putString("village_title", "樱花苑");
+        committee.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, committee, "CommitteesFragment").commitNow();
+        await("the committee's reports", () -> findText(host.getWindow().getDecorView(), "路灯不亮") != null);
 
         HandleDetailActivity handling = start(HandleDetailActivity.class, new Intent()
                 .putExtra("vh_id", report.getString("vh_id")).putExtra("village_id", "1"));
