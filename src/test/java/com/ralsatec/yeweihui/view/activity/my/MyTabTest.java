@@ -116,4 +116,22 @@ public class MyTabTest extends JobTestBase {
         shownDialog().findViewById(R.id.ok).performClick();
         assertTrue(feedback.isFinishing());
     }
+
+    @Test
+    public void familyInvitationNeedsACertifiedOwner() throws Exception {
+        signInBySms("13830000208");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Payto/pt", "token", token, "village_id", "1");
+        serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "褚家长",
+                "vm_building", "4", "vm_no", "401");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        MyHomeActivity home = start(MyHomeActivity.class);
+        await("the invitation form", () -> home.findViewById(R.id.doOk) != null);
+        type(home, R.id.uname, "卫家人");
+        type(home, R.id.utel, "13830000209");
+        click(home, R.id.doOk);
+        // the owner's membership is still waiting for the committee's check
+        await("the refusal", () -> shownDialog() != null
+                && findText(shownDialog().getWindow().getDecorView(), "认证业主才能邀请家庭成员") != null);
+    }
 }
