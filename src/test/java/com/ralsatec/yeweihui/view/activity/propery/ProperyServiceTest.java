@@ -17,38 +17,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.GalleryPick;
-import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
-import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.properymanage.POaManageMemberActivity;
 import com.ralsatec.yeweihui.view.activity.properymanage.ProperyServiceManageActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Area L: the property services of a village, opened from the home menu 智慧物业 (VillageViewFragment starts
  * ProperyServiceHomePageActivity by name, or AppProperyOaActivity while no property company serves the village,
  * with village_id and village_title). Each test has a village of its own, so that its property company is its own.
  */
-public class ProperyServiceTest extends JobTestBase {
-
-    private static String token() {
-        return SharedPreferences.getInstance().getString("ui_token", "");
-    }
-
-    /** A new village of the signed-in user's. */
-    private static String village(String title) throws Exception {
-        return serverCall("Village/add", "token", token(), "village_title", title, "province_id", "1", "city_id", "1",
-                "street_gov_id", "11").getString("village_id");
-    }
+public class ProperyServiceTest extends CommitteeTestBase {
 
     /** Signs in by phone; the user's new village has the property service the user opened (and so manages). */
     private static String managedVillage(String phone, String title) throws Exception {
-        signInBySms(phone);
-        String vid = village(title);
+        signIn(phone);
+        String vid = newVillage(title);
         serverCall("Properyapply/update", "token", token(), "village_id", vid, "pa_title", "安居物业", "pa_name", "张经理",
                 "pa_pvtel", "02150000000", "pa_membertel", "13820000299", "pa_email", "a@b.cn", "pa_content", "开通");
         return vid;
@@ -75,7 +64,7 @@ public class ProperyServiceTest extends JobTestBase {
     @Test
     public void appliesToOpenThePropertyServiceWithItsProofs() throws Exception {
         signInBySms("13820000201");
-        String vid = village("申请小区");
+        String vid = newVillage("申请小区");
         AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(vid));
         fillApplication(form);
         for (int id : new int[]{R.id.yeweihui_pic0, R.id.yeweihui_pic1, R.id.yeweihui_pic2}) {
@@ -94,7 +83,7 @@ public class ProperyServiceTest extends JobTestBase {
     @Test
     public void anApplicationWithoutItsProofsIsRefused() throws Exception {
         signInBySms("13820000202");
-        AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(village("未申请小区")));
+        AppProperyOaActivity form = start(AppProperyOaActivity.class, villageExtras(newVillage("未申请小区")));
         click(form, R.id.ok_btn);
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入物业公司名称!"));
         shownDialog().dismiss();
@@ -119,8 +108,7 @@ public class ProperyServiceTest extends JobTestBase {
         manage.performClick();
         assertEquals(vid, awaitStarted(home).getStringExtra("village_id"));
 
-        ShadowToast.reset();
-        signInBySms("13820000204");
+        signIn("13820000204");
         home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
         awaitText(home, "上门保洁");
         assertEquals(View.INVISIBLE, home.findViewById(R.id.top_add).getVisibility());
@@ -188,8 +176,7 @@ public class ProperyServiceTest extends JobTestBase {
 
     @Test
     public void theHubAddsEditsAndRemovesStaffWhoThenManageTheService() throws Exception {
-        signInBySms("13820000211");
-        ShadowToast.reset();
+        signIn("13820000211");
         String vid = managedVillage("13820000210", "人员小区");
         POaManageMemberActivity staff = start(POaManageMemberActivity.class, villageExtras(vid));
         awaitText(staff, "张经理");
@@ -217,13 +204,11 @@ public class ProperyServiceTest extends JobTestBase {
                 return false;
             }
         });
-        ShadowToast.reset();
-        signInBySms("13820000211");
+        signIn("13820000211");
         assertEquals("2", serverCall("Querylevel/index", "token", token(), "village_id", vid)
                 .getJSONObject("result").getString("plevel"));
 
-        ShadowToast.reset();
-        signInBySms("13820000210");
+        signIn("13820000210");
         staff = start(POaManageMemberActivity.class, villageExtras(vid));
         awaitText(staff, "王保安");
         ((View) findText(staff.findViewById(R.id.properymember_bga_recycler), "王保安").getParent())
@@ -252,10 +237,28 @@ public class ProperyServiceTest extends JobTestBase {
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
         awaitText(hub, "阿姨家政");
         Tap.on(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政");
-        ShadowToast.reset();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("删除成功", awaitToast());
+        awaitToast("删除成功");
         assertNull(findText(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政"));
         assertEquals("0", serverCall("Properyforvillageservice/index", "token", token(), "village_id", vid).getString("count"));
+    }
+    @Test
+    public void theHomeMenuOffersTheApplicationUntilAPropertyServesTheVillageThenItsHome() throws Exception {
+        String vid = foundedVillage("13820000213", "菜单小区");
+        signIn("13820000214");
+        signInAt("13820000214", vid);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "智慧物业");
+        Intent apply = awaitStarted(main);
+        assertEquals(AppProperyOaActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(vid, apply.getStringExtra("village_id"));
+
+        serverCall("Properyapply/update", "token", token(), "village_id", vid, "pa_title", "安居物业", "pa_name", "张经理",
+                "pa_pvtel", "02150000000", "pa_membertel", "13820000214", "pa_email", "a@b.cn", "pa_content", "开通");
+        signIn("13820000213");
+        signInAt("13820000213", vid);
+        main = openHome();
+        tapHomeMenu(main, "智慧物业");
+        assertEquals(ProperyServiceHomePageActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 }
