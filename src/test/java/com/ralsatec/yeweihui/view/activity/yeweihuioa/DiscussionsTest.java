@@ -1,20 +1,26 @@
 package com.ralsatec.yeweihui.view.activity.yeweihuioa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.DiscussListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Area I: owner discussions and votes, from the village home's 业主议事. */
 public class DiscussionsTest extends CommitteeTestBase {
@@ -70,5 +76,22 @@ public class DiscussionsTest extends CommitteeTestBase {
         TextView agree = vote.findViewById(R.id.agent_num);
         await("the vote counted", () -> "1".contentEquals(agree.getText()));
         assertEquals(View.VISIBLE, vote.findViewById(R.id.ll_yitou).getVisibility());
+    }
+
+    @Test
+    public void currentAndPastDiscussionsAreListedApart() throws Exception {
+        String village = openedOffice("13810000043", "桂花苑");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "3", "t_title", "绿化改造讨论",
+                "t_content", "请提意见", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "3", "t_title", "去年的停车讨论",
+                "t_content", "已结束", "t_starttime", "2019-01-01 08:00", "t_endtime", "2019-12-31 20:00", "t_from", "1");
+        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000043", village));
+        click(home, R.id.more_current_btn);
+        DiscussListActivity lists = start(DiscussListActivity.class, awaitStarted(home));
+        List<Fragment> tabs = ReflectionHelpers.getField(lists, "fragments");
+        await("the current discussions", () -> findText(tabs.get(0).getView(), "绿化改造讨论") != null);
+        await("the past discussions", () -> findText(tabs.get(1).getView(), "去年的停车讨论") != null);
+        assertNull(findText(tabs.get(0).getView(), "去年的停车讨论"));
+        assertNull(findText(tabs.get(1).getView(), "绿化改造讨论"));
     }
 }
