@@ -19,7 +19,7 @@ import org.junit.Test;
 
 /**
  * Area X1, the wallet (dormant: nothing starts MySmallChangeActivity or MyBankCardActivity): the balance,
- * a withdrawal beyond it refused, a top-up that stays unpaid, and the bank cards.
+ * a withdrawal beyond it refused, a top-up that stays unpaid (and shows so in the records), and the bank cards.
  */
 public class WalletTest extends JobTestBase {
 
@@ -77,5 +77,11 @@ public class WalletTest extends JobTestBase {
         JSONObject record = serverCall("Applycash/index", "token", token).getJSONObject("result").getJSONArray("list").getJSONObject(0);
         assertEquals("20", record.getString("ac_amount"));
         assertEquals("0", record.getString("paystatus"));
+
+        click(wallet, R.id.top_add);
+        MySmallDetailActivity records = start(MySmallDetailActivity.class, awaitStarted(wallet));
+        RecyclerView rows = records.findViewById(R.id.mRecyclerView);
+        await("the top-up record", () -> findText(rows, "20") != null);
+        assertNotNull(findText(rows, "失败"));
     }
 }
