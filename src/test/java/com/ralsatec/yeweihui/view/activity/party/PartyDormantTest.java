@@ -1,0 +1,35 @@
+package com.ralsatec.yeweihui.view.activity.party;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Dormant line of area Q: a party activity's detail and the online sign-up for it. */
+public class PartyDormantTest extends JobTestBase {
+
+    @Test
+    public void activityShowsItsDetailAndTheUserSignsUp() throws Exception {
+        signInBySms("13850001401");
+        ShowPartyActivitiesActivity activity = start(ShowPartyActivitiesActivity.class,
+                new Intent().putExtra("pba_id", "1").putExtra("gov_id", "11"));
+        TextView title = activity.findViewById(R.id.title_show_tv);
+        await("the activity", () -> "社区志愿清扫日".contentEquals(title.getText()));
+        assertEquals("党员带头清扫小区公共区域。", ((TextView) activity.findViewById(R.id.content_show_tv)).getText().toString());
+
+        ShadowToast.reset();
+        click(activity, R.id.online_do_btn);
+        awaitToast();
+        assertEquals("1", serverCall("Onlineapplication/index", "token", SharedPreferences.getInstance().getString("ui_token", ""),
+                "pba_id", "1").getJSONObject("result").getString("count"));
+        click(activity, R.id.online_more_btn);
+        assertEquals(ShowPartyOnlineApplicationActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+    }
+}
