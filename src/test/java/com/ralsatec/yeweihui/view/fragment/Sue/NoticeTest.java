@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.fragment.Sue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,7 @@ import com.ralsatec.yeweihui.view.fragment.VillageTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area D: the notices tab lists the village's notices; an owner reads one, a stranger is told to certify first. */
+/** Area D: the notices tab lists the village's notices by kind; an owner reads one, a stranger is told to certify first. */
 public class NoticeTest extends JobTestBase {
 
     /** Opens the notices tab of the village home (after a tile tap has asked the server for the user's role). */
@@ -57,5 +58,34 @@ public class NoticeTest extends JobTestBase {
         ShadowToast.reset();
         VillageTest.tapRow(VillageTest.row(root, "停水通知"));
         assertEquals("请先认证业主，再进行查看！", awaitToast());
+    }
+
+    /** Taps the notices tab's page of this index and returns its view once it shows the expected notice. */
+    private static View page(MainActivity main, int index, String shows) {
+        SueListFragment notices = (SueListFragment) main.getSupportFragmentManager().findFragmentByTag("SueListFragment");
+        com.google.android.material.tabs.TabLayout tabs = notices.getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(index).select();
+        int pager = notices.getView().findViewById(R.id.viewPager).getId();
+        View[] page = new View[1];
+        await("the tab's notices", () -> {
+            androidx.fragment.app.Fragment f = notices.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + index);
+            page[0] = f == null ? null : f.getView();
+            return page[0] != null && VillageTest.row(page[0], shows) != null;
+        });
+        return page[0];
+    }
+
+    @Test
+    public void eachTabListsItsOwnKindOfNotice() throws Exception {
+        signInBySms("13800000503");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", me, "village_title", "分类苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        serverCall("Properysue/update", "token", me, "village_id", vid, "ps_class", "1", "ps_title", "业委会换届", "ps_content", "换届");
+        serverCall("Properysue/update", "token", me, "village_id", vid, "ps_class", "0", "ps_title", "保洁安排", "ps_content", "保洁");
+        MainActivity main = VillageHomeTest.homeOf("13800000503", vid, "分类苑");
+        click(main, R.id.commonlyused);
+        assertNull(VillageTest.row(page(main, 2, "保洁安排"), "业委会换届"));
+        assertNull(VillageTest.row(page(main, 1, "业委会换届"), "保洁安排"));
     }
 }
