@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
-import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
 
@@ -17,19 +16,18 @@ import org.junit.Test;
  * Area W: the street office's community services, opened from the home menu 社区服务 (VillageViewFragment
  * starts StreetserviceActivity by name with village_id, village_title and gov_id).
  */
-public class StreetserviceTest extends JobTestBase {
+public class StreetserviceTest extends CommitteeTestBase {
 
     @Test
     public void listsTheServicePostsAndOpensOne() throws Exception {
-        signInBySms("13820000001");
-        String token = SharedPreferences.getInstance().getString("ui_token", "");
-        serverCall("Payto/pt", "token", token, "village_id", "1");
-        SharedPreferences.getInstance().putString("default_village_id", "1");
-        String ss_id = serverCall("Streetservice/update", "token", token, "village_id", "1", "ss_title", "义诊",
+        signIn("13820000001");
+        String vid = newVillage("社区服务小区");
+        String ss_id = serverCall("Streetservice/update", "token", token(), "village_id", vid, "ss_title", "义诊",
                 "ss_content", "周六上午社区医院义诊").getString("ss_id");
+        signInAt("13820000001", vid);
 
         StreetserviceActivity list = start(StreetserviceActivity.class, new Intent()
-                .putExtra("village_id", "1").putExtra("village_title", "樱花苑").putExtra("gov_id", "11"));
+                .putExtra("village_id", vid).putExtra("village_title", "社区服务小区").putExtra("gov_id", "11"));
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         await("the posts", () -> findText(rows, "义诊") != null);
         findText(rows, "义诊").performClick();

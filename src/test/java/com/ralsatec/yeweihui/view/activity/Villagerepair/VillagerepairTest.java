@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.GalleryPick;
-import com.ralsatec.yeweihui.JobTestBase;
+import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
-import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
 
@@ -22,7 +21,7 @@ import org.junit.Test;
  * Area M: village repairs, opened from the home menu 报事报修 (VillageViewFragment starts
  * VillagerepairTagActivity by name with village_id, village_title and gov_id).
  */
-public class VillagerepairTest extends JobTestBase {
+public class VillagerepairTest extends CommitteeTestBase {
 
     private static final String REPORT = "三号楼电梯停运两天无人维修";
 
@@ -52,8 +51,7 @@ public class VillagerepairTest extends JobTestBase {
         TextView title = record.findViewById(R.id.title_tv);
         await("the record", () -> title.getText().length() > 0);
         assertEquals(REPORT, title.getText().toString());
-        String token = SharedPreferences.getInstance().getString("ui_token", "");
-        JSONObject view = serverCall("Villagerepair/view", "token", token, "vr_id", record.getIntent().getStringExtra("vr_id"));
+        JSONObject view = serverCall("Villagerepair/view", "token", token(), "vr_id", record.getIntent().getStringExtra("vr_id"));
         assertEquals("1", view.getJSONObject("result").getJSONObject("piclist2").getString("count"));
     }
 
