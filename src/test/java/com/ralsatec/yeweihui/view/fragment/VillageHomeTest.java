@@ -13,6 +13,8 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.InviteFamilyActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.ShenhePropertyActivity;
+import com.ralsatec.yeweihui.view.activity.propery.ProperyServiceHomePageActivity;
 import com.ralsatec.yeweihui.view.activity.share.ShareAPPActivity;
 import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.GroupGongyueDetailActivity;
@@ -150,5 +152,21 @@ public class VillageHomeTest extends JobTestBase {
             Intent next = awaitStarted(main);
             assertEquals(item[1], next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void propertyTileWaitsForTheServiceToOpen() throws Exception {
+        signInBySms("13800000306");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", me, "village_title", "物业苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        MainActivity main = homeOf("13800000306", vid, "物业苑");
+        tile(main, "智慧物业");
+        assertEquals(ShenhePropertyActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+
+        serverCall("Properyapply/update", "token", me, "village_id", vid, "pa_title", "安居物业", "pa_name", "经理甲",
+                "pa_membertel", "13800000306");
+        tile(main, "智慧物业");
+        assertEquals(ProperyServiceHomePageActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 }
