@@ -169,4 +169,20 @@ public class VillageHomeTest extends JobTestBase {
         tile(main, "智慧物业");
         assertEquals(ProperyServiceHomePageActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
+
+    @Test
+    public void titlePopupSwitchesTheHomeVillage() throws Exception {
+        signInBySms("13800000307");
+        serverCall("Payto/pt", "token", SharedPreferences.getInstance().getString("ui_token", ""), "village_id", "2");
+        MainActivity main = homeOf("13800000307", "1", "樱花苑");
+        View root = main.getWindow().getDecorView();
+        click(main, R.id.ll_title);
+        await("the followed villages", () -> VillageTest.row(root, "天河花园") != null);
+        org.robolectric.shadows.ShadowToast.reset();
+        VillageTest.tapRow(VillageTest.row(root, "天河花园"));
+        assertEquals("设置默认成功", awaitToast());
+        TextView title = main.findViewById(R.id.top_title);
+        await("the new home village", () -> "天河花园".contentEquals(title.getText()));
+        assertEquals("2", SharedPreferences.getInstance().getString("default_village_id", ""));
+    }
 }
