@@ -74,6 +74,15 @@ public abstract class CommitteeTestBase extends JobTestBase {
         ReflectionHelpers.setStaticField(ClickCheck.class, "mLastClickTime", 0L);
     }
 
+    /** Taps a list row where a person does, on the row's view that takes the tap and holds this text. */
+    protected static void tapRow(View text) {
+        View row = text;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
     /** Waits until a toast with this text has shown (the push SDK's own toast may come at any time). */
     protected static void awaitToast(String text) {
         await("the toast " + text, () -> ShadowToast.showedToast(text));

@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.yeweihuioamanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.village.VillageNewsDetailActivity;
+import com.ralsatec.yeweihui.view.activity.village.VillageNewsInputActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.IncomespendingActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.FinancialYeweihuiOAListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaHomeActivity;
@@ -75,6 +78,7 @@ public class OfficeManagementTest extends CommitteeTestBase {
         FinancialYeweihuiOAListActivity incomes = start(FinancialYeweihuiOAListActivity.class,
                 new Intent().putExtra("village_id", village).putExtra("f_class", "1"));
         await("the income", () -> findText(incomes.getWindow().getDecorView(), "停车费收入") != null);
+        assertNotNull("the income's date", findText(incomes.getWindow().getDecorView(), "2026-12-01"));
     }
 
     @Test
@@ -107,5 +111,31 @@ public class OfficeManagementTest extends CommitteeTestBase {
         await("the reply", () -> shownDialog() != null && shownDialog() != post);
         assertEquals("设置成功!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals("6", level(owner, village));
+    }
+
+    @Test
+    public void aMajorEventPublishedByTheDirectorOpensFromTheOfficeHome() throws Exception {
+        String village = openedOffice("13810000036", "杜鹃苑");
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000036", village);
+        click(centre, R.id.manage_dashiji);
+        YeweihuiOaManageYeweihuiNewsActivity events = start(YeweihuiOaManageYeweihuiNewsActivity.class, awaitStarted(centre));
+        click(events, R.id.top_add);
+        VillageNewsInputActivity form = start(VillageNewsInputActivity.class, awaitStarted(events));
+        type(form, R.id.title_edit, "小区道路完成翻修");
+        type(form, R.id.content_edit, "主干道已于本月翻修完毕");
+        type(form, R.id.name_edit, "业委会");
+        ((TextView) form.findViewById(R.id.time_edit)).setText("2026-12-05");
+        click(form, R.id.doBtnOk);
+        awaitToast("提交成功!");
+
+        YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, new Intent().putExtra("village_id", village)
+                .putExtra("village_title", "杜鹃苑").putExtra("level", "7"));
+        await("the major events", () -> findText(home.getWindow().getDecorView(), "小区道路完成翻修") != null);
+        assertNotNull("the event's date", findText(home.getWindow().getDecorView(), "2026-12-05"));
+        pause();
+        tapRow(findText(home.getWindow().getDecorView(), "小区道路完成翻修"));
+        Intent detail = awaitStarted(home);
+        VillageNewsDetailActivity event = start(VillageNewsDetailActivity.class, detail);
+        await("the event", () -> findText(event.getWindow().getDecorView(), "主干道已于本月翻修完毕") != null);
     }
 }
