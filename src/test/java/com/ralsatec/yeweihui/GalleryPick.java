@@ -58,7 +58,7 @@ public final class GalleryPick {
         JobTestBase.await("the upload", () -> JobTestBase.shownDialog() == null);
     }
 
-    /** Answers the gallery (or camera) request that the form started, then the crop that follows it. */
+    /** Answers the gallery (or camera) request that the form started, then the crop that follows it, if one does. */
     public static void answer(Activity form) throws IOException {
         ShadowActivity s = shadowOf(form);
         File photo = new File(form.getCacheDir(), "photo.jpg");
@@ -66,8 +66,10 @@ public final class GalleryPick {
         Intent pick = s.getNextStartedActivityForResult().intent;
         s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent crop = s.getNextStartedActivityForResult().intent;
-        s.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult crop = s.getNextStartedActivityForResult();
+        if (crop != null) { // forms that upload the picked picture as it is start no crop
+            s.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

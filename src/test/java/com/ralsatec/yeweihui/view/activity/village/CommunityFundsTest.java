@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
+import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.ExplainActivity;
 
@@ -76,5 +77,30 @@ public class CommunityFundsTest extends CommitteeTestBase {
         click(fund, R.id.love_btn);
         GoodUseAmountActivity usage = start(GoodUseAmountActivity.class, awaitStarted(fund));
         awaitText(usage, "保洁员奖励");
+    }
+    @Test
+    public void theFundsAccountIsSetUpWithItsProofsAndThenUnderReview() throws Exception {
+        signIn("13820000405");
+        String vid = newVillage("开户小区");
+        HomeOpenInstructionsGoodActivity proofs = start(HomeOpenInstructionsGoodActivity.class, new Intent()
+                .putExtra("village_id", vid).putExtra("ac_title", "更换单元门禁").putExtra("io_title", "工商银行花木支行")
+                .putExtra("io_name", "开户小区业委会").putExtra("io_card", "6222000000000001"));
+        type(proofs, R.id.io_title_et, "工商银行花木支行");
+        type(proofs, R.id.io_name_et, "开户小区业委会");
+        type(proofs, R.id.io_card_et, "6222000000000009");
+        click(proofs, R.id.io_btn_et);
+        await("the refusal", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_message) != null);
+        assertEquals("账号两次不相同!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        shownDialog().dismiss(); // the app shows one message dialog at a time, for the whole run
+        type(proofs, R.id.io_card_et, "6222000000000001");
+        GalleryPick.pick(proofs, (View) proofs.findViewById(R.id.titlepic_btn));
+        GalleryPick.pick(proofs, (View) proofs.findViewById(R.id.titlecert_btn));
+        click(proofs, R.id.io_btn_et);
+        await("the reply", proofs::isFinishing);
+
+        HomeInstructionsGoodActivity fund = start(HomeInstructionsGoodActivity.class,
+                new Intent().putExtra("village_id", vid).putExtra("village_title", "开户小区"));
+        TextView submit = fund.findViewById(R.id.io_btn_et);
+        await("the account's state", () -> "数据在审核中,无法提交".contentEquals(submit.getText()));
     }
 }
