@@ -94,4 +94,22 @@ public class DiscussionsTest extends CommitteeTestBase {
         assertNull(findText(tabs.get(0).getView(), "去年的停车讨论"));
         assertNull(findText(tabs.get(1).getView(), "绿化改造讨论"));
     }
+
+    @Test
+    public void anOwnerNotYetCertifiedCannotVote() throws Exception {
+        String village = openedOffice("13810000044", "紫薇苑");
+        String tId = serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否更换物业",
+                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1")
+                .getString("t_id");
+        signIn("13810000045");
+        serverCall("Yeweihuioa/addYeweihuimemberV2", "token", token(), "village_id", village, "vm_ownername", "陈八",
+                "vm_building", "8", "vm_no", "808", "vm_area", "90", "nopay", "1");
+        // a discussion's push opens it with its t_id and village
+        SingeOrderActivity vote = start(SingeOrderActivity.class, new Intent().putExtra("t_id", tId).putExtra("village_id", village));
+        await("the voter's role", () -> "1".equals(ReflectionHelpers.getField(vote, "yememberlevel")));
+        click(vote, R.id.agreed);
+        assertEquals("请联系业委会主任确认身份!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("0", serverCall("Transactions/view", "token", token(), "t_id", tId).getJSONObject("result")
+                .getJSONObject("vo").getString("voteCount"));
+    }
 }
