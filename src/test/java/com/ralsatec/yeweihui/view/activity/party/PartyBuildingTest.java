@@ -25,9 +25,9 @@ public class PartyBuildingTest extends JobTestBase {
         SharedPreferences.getInstance().putString("default_village_id", "1");
         PartyIndexActivity home = start(PartyIndexActivity.class, fromHomeMenu());
         assertEquals("签到成功!", awaitToast());
-        await("the party home", () -> findText(home.getWindow().getDecorView(), "党章学习要点") != null);
-        assertNotNull(findText(home.getWindow().getDecorView(), "花木街道党工委工作动态"));
-        assertNotNull(findText(home.getWindow().getDecorView(), "重温入党誓词活动"));
+        for (String shown : new String[]{"党章学习要点", "花木街道党工委工作动态", "社区志愿清扫日"}) {
+            await(shown + " on the party home", () -> findText(home.getWindow().getDecorView(), shown) != null);
+        }
 
         PartyIndexActivity again = start(PartyIndexActivity.class, fromHomeMenu());
         await("the party home again", () -> findText(again.getWindow().getDecorView(), "党章学习要点") != null);
@@ -58,5 +58,15 @@ public class PartyBuildingTest extends JobTestBase {
         // the form clears once the server has taken the letter
         android.widget.EditText content = mailbox.findViewById(R.id.sm_content_et);
         await("the letter sent", () -> content.getText().length() == 0);
+    }
+
+    @Test
+    public void partyKnowledgeIsBrowsedAndRead() {
+        signInBySms("13830000504");
+        KnowledgepartyActivity knowledge = start(KnowledgepartyActivity.class, new Intent().putExtra("village_id", "1"));
+        await("the party knowledge", () -> findText(knowledge.getWindow().getDecorView(), "党章学习要点") != null);
+        ShowPartKnowledgepartyActivity item = start(ShowPartKnowledgepartyActivity.class,
+                new Intent().putExtra("kp_id", "1").putExtra("title", "党章学习要点"));
+        await("the knowledge item", () -> findText(item.getWindow().getDecorView(), "认真学习党章，牢记党员的义务和权利。") != null);
     }
 }
