@@ -51,6 +51,9 @@ public class CommentTest extends JobTestBase {
         click(replies, R.id.comment_btn);
         View replyRoot = replies.getWindow().getDecorView();
         await("the reply", () -> VillageTest.row(replyRoot, "收到") != null);
+        View deleteReply = VillageTest.row(replyRoot, "收到").findViewById(R.id.del_btn);
+        assertEquals("one's own reply offers to delete it", View.VISIBLE, deleteReply.getVisibility());
+        assertEquals("删除成功", VillageTest.toastAfterClick(deleteReply));
 
         View delete = VillageTest.row(root, "同意安排").findViewById(R.id.del_btn);
         assertEquals("one's own comment offers to delete it", View.VISIBLE, delete.getVisibility());
