@@ -15,6 +15,7 @@ import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.village.VillageNewsDetailActivity;
+import com.ralsatec.yeweihui.view.activity.village.VillageSueActivity;
 import com.ralsatec.yeweihui.view.activity.village.VillageNewsInputActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.IncomespendingActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.FinancialYeweihuiOAListActivity;
@@ -137,5 +138,21 @@ public class OfficeManagementTest extends CommitteeTestBase {
         Intent detail = awaitStarted(home);
         VillageNewsDetailActivity event = start(VillageNewsDetailActivity.class, detail);
         await("the event", () -> findText(event.getWindow().getDecorView(), "主干道已于本月翻修完毕") != null);
+    }
+
+    @Test
+    public void aNoticePublishedByTheDirectorIsInTheNoticeManagement() throws Exception {
+        String village = openedOffice("13810000037", "蔷薇苑");
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000037", village);
+        click(centre, R.id.rl_public_gonggao);
+        VillageSueActivity form = start(VillageSueActivity.class, awaitStarted(centre));
+        type(form, R.id.title_edit, "停水通知");
+        type(form, R.id.content_edit, "周六上午停水检修");
+        click(form, R.id.doBtnOk);
+        awaitToast("提交成功!");
+
+        click(centre, R.id.manage_gonggao);
+        YeweihuiOaManageGonggaoActivity notices = start(YeweihuiOaManageGonggaoActivity.class, awaitStarted(centre));
+        await("the notice", () -> findText(notices.getWindow().getDecorView(), "停水通知") != null);
     }
 }
