@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area C: the house register searched by building and unit, a house certified, a wrong house record reported. */
+/** Area C: the house register searched by building and unit, a house certified or joined as family, a wrong house record reported. */
 public class HouseresourcesTest extends JobTestBase {
 
     @Test
@@ -58,5 +58,31 @@ public class HouseresourcesTest extends JobTestBase {
         ShadowToast.reset();
         report.findViewById(R.id.ok_btn).performClick();
         assertEquals("报错成功", awaitToast());
+    }
+
+    @Test
+    public void certifiedOwnersHouseOffersToJoinAsFamily() throws Exception {
+        String founder = com.ralsatec.yeweihui.view.fragment.VillageHomeTest.tokenOf("13800000902");
+        String owner = com.ralsatec.yeweihui.view.fragment.VillageHomeTest.tokenOf("13800000903");
+        String vid = serverCall("Yeweihui/create", "token", founder, "village_title", "家人苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        String hsId = serverCall("Houseresources/HousAdd", "token", founder, "village_id", vid, "hs_isuenumber", "1",
+                "hs_building", "5", "hs_unit", "1", "hs_no", "501", "hs_area", "120").getJSONObject("result").getString("hs_id");
+        String vmId = serverCall("Yeweihui/addYeweihuiMember", "token", owner, "village_id", vid, "hs_id", hsId,
+                "vm_name", "业主丁").getJSONObject("result").getString("vm_id");
+        serverCall("Villagemember/auditMember", "token", founder, "village_id", vid, "vm_id", vmId, "vm_ok", "1");
+
+        signInBySms("13800000904");
+        HouseresourcesActivity houses = start(HouseresourcesActivity.class, new Intent().putExtra("village_id", vid)
+                .putExtra("village_title", "家人苑").putExtra("ye", "1").putExtra("memberlevel", "0").putExtra("title", "请先认证房源"));
+        RecyclerView list = houses.findViewById(R.id.houseRecycler);
+        await("the register", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        ShadowDialog.reset();
+        list.getChildAt(0).findViewById(R.id.hs_home_tv).performClick();
+        shownDialog().findViewById(R.id.sure).performClick();
+        Intent form = awaitStarted(houses);
+        assertEquals(AddYeweihuiMemberActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("1", form.getStringExtra("hs_type"));
+        assertEquals(vmId, form.getStringExtra("vm_id"));
     }
 }
