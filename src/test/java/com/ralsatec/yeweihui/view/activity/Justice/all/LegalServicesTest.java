@@ -184,6 +184,20 @@ public class LegalServicesTest extends JobTestBase {
         await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "郑律师") != null);
     }
 
+    /** The city-253 variant: the home menu opens the village's first legal office (j_id) with its street (gov_id). */
+    @Test
+    public void localLegalOfficeShowsItselfAndItsCommissioner() {
+        signInToVillage("13830000010");
+        com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.JusticeActivity office = start(
+                com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.JusticeActivity.class,
+                new Intent().putExtra("village_id", "1").putExtra("j_id", "1").putExtra("gov_id", "11"));
+        await("the legal office", () -> findText(office.getWindow().getDecorView(), "花木街道司法所") != null);
+        com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.ZZLawyerDetailActivity commissioner = start(
+                com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.ZZLawyerDetailActivity.class,
+                new Intent().putExtra("j_id", "1").putExtra("ju_id", "1").putExtra("gov_id", "11").putExtra("village_id", "1"));
+        await("the commissioner", () -> findText(commissioner.getWindow().getDecorView(), "陈调解员") != null);
+    }
+
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
