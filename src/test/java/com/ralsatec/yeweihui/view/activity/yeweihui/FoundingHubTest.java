@@ -11,6 +11,7 @@ import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.WantRunActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiConstituteActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,5 +71,17 @@ public class FoundingHubTest extends CommitteeTestBase {
         UpOnlineYeweihuiActivity again = start(UpOnlineYeweihuiActivity.class, hubIntent);
         TextView mine = again.findViewById(R.id.tv_canxuan_mess1);
         await("the user's candidacy", () -> "我的参选".contentEquals(mine.getText()));
+    }
+
+    @Test
+    public void theHubListsThePreparatoryGroup() throws Exception {
+        String village = foundedVillage("13810000014", "芙蓉苑");
+        signInAt("13810000014", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会筹备");
+        UpOnlineYeweihuiActivity hub = start(UpOnlineYeweihuiActivity.class, awaitStarted(main));
+        click(hub, R.id.moveBtnConstiute);
+        YeweihuiConstituteActivity group = start(YeweihuiConstituteActivity.class, awaitStarted(hub));
+        await("the preparatory group", () -> findText(group.getWindow().getDecorView(), "筹备人") != null);
     }
 }
