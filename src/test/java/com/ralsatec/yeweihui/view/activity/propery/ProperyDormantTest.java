@@ -1,18 +1,23 @@
 package com.ralsatec.yeweihui.view.activity.propery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** Dormant line of area L: the property announcement form, opened on an announcement to edit it. */
+/** Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and handling a repair. */
 public class ProperyDormantTest extends JobTestBase {
 
     @Test
@@ -32,5 +37,36 @@ public class ProperyDormantTest extends JobTestBase {
         assertTrue(form.isFinishing());
         assertEquals("停车费调整通知", serverCall("Properysue/view", "token", token, "ps_id", psId)
                 .getJSONObject("result").getJSONObject("vo").getString("ps_title"));
+    }
+
+    @Test
+    public void staffAcceptsARepairNamingItsHandlerAndRecordsTheHandling() throws Exception {
+        signInBySms("13850001002");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String psId = serverCall("Properyservice/update", "token", token, "village_id", "1", "ps_name", "厨房漏水",
+                "ps_content", "厨房水管漏水", "ps_tel", "13850001002", "ps_housenumber", "3-301", "ps_status", "1")
+                .getJSONObject("result").getString("ps_id");
+        ProperyReportRepairDetailActivity repair = start(ProperyReportRepairDetailActivity.class, new Intent()
+                .putExtra("village_id", "1").putExtra("ps_id", psId).putExtra("ismanage", "1"));
+        TextView title = repair.findViewById(R.id.title_btn);
+        await("the repair", () -> "厨房漏水".contentEquals(title.getText()));
+        click(repair, R.id.accept_btn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入负责人!"));
+        shownDialog().dismiss();
+        type(repair, R.id.ps_acceptcontent_et, "维修工老王");
+        ShadowToast.reset();
+        click(repair, R.id.accept_btn);
+        assertEquals("操作成功!", awaitToast());
+        Intent handleIntent = awaitStarted(repair);
+        assertEquals(ProperyReportRepairDetailHandleActivity.class.getName(), handleIntent.getComponent().getClassName());
+
+        ProperyReportRepairDetailHandleActivity handle = start(ProperyReportRepairDetailHandleActivity.class, handleIntent);
+        await("the accepted repair", () -> "厨房漏水".contentEquals(((TextView) handle.findViewById(R.id.title_btn)).getText()));
+        type(handle, R.id.content_edit, "已更换水管");
+        click(handle, R.id.accept_btn);
+        assertEquals("提交成功！", awaitToast());
+        JSONObject vo = serverCall("Properyservice/view", "token", token, "ps_id", psId).getJSONObject("result").getJSONObject("vo");
+        assertEquals("2", vo.getString("ps_status"));
+        assertEquals("维修工老王", vo.getString("ps_acceptcontent"));
     }
 }
