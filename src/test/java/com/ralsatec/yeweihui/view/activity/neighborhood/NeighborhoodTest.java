@@ -20,6 +20,7 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Area N: neighbourhood interaction, opened from the home menu 邻里互动 (VillageViewFragment starts
@@ -196,5 +197,24 @@ public class NeighborhoodTest extends CommitteeTestBase {
         type(order, R.id.tv_phone, "13820000311");
         click(order, R.id.buyOk);
         assertEquals("发起购买成功,请等待卖家联系！", awaitMessage());
+    }
+    @Test
+    public void readsAnEnergyPostAndMessagesItsPoster() throws Exception {
+        signIn("13820000312");
+        String vid = newVillage("能人小区");
+        String ne_id = serverCall("Neighborenergy/update", "token", token(), "village_id", vid, "ne_title", "修自行车",
+                "ne_content", "免费帮邻居修车", "ne_type", "1").getString("ne_id");
+        signIn("13820000313");
+        NeighborhoodEnergyHomeDetailActivity post = start(NeighborhoodEnergyHomeDetailActivity.class,
+                extras(vid).putExtra("ne_id", ne_id));
+        awaitText(post, "提供说明:  免费帮邻居修车");
+        click(post, R.id.chat_btn);
+        Dialog message = shownDialog();
+        message.findViewById(R.id.ok_btn).performClick();
+        assertEquals("请输入信息!", awaitMessage());
+        ((EditText) message.findViewById(R.id.msg_content)).setText("周末有空吗");
+        message.findViewById(R.id.ok_btn).performClick();
+        await("the message sent", () -> shownDialog() == null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
