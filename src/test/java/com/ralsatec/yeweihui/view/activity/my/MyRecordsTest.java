@@ -38,4 +38,25 @@ public class MyRecordsTest extends JobTestBase {
         awaitShown(start(MyPartyActivity.class), "请党员帮忙照看老人");
         awaitShown(start(MyStreetserviceActivity.class), "申请办理居住证明");
     }
+
+    @Test
+    public void myPublishedItemIsListedAndDeleted() throws Exception {
+        signInBySms("13830000603");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        serverCall("Neighborhelp/update", "token", SharedPreferences.getInstance().getString("ui_token", ""),
+                "village_id", "1", "nh_title", "求借梯子一用", "nh_content", "换灯泡");
+        MyInputActivity mine = start(MyInputActivity.class);
+        awaitShown(mine, "求借梯子一用");
+        android.view.View row = com.ralsatec.yeweihui.view.fragment.VillageTest.row(mine.getWindow().getDecorView(), "求借梯子一用");
+        row.findViewById(com.ralsatec.yeweihui.R.id.delete_btn).performClick();
+        shownDialog().findViewById(com.ralsatec.yeweihui.R.id.ok).performClick();
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        await("the item deleted", () -> {
+            try {
+                return "0".equals(serverCall("Publicinput/index", "token", token, "village_id", "1").getString("count"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
