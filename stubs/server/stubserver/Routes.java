@@ -183,7 +183,7 @@ final class Routes {
             o.put("list", new JSONArray());
             return o;
         }
-        if (k.endsWith("pic") || k.endsWith("ico") || k.endsWith("icourl") || k.endsWith("top_file") || k.endsWith("logo")
+        if (k.endsWith("pic") || k.endsWith("ico") || k.endsWith("icourl") || k.endsWith("pic_url") || k.endsWith("ico_url") || k.endsWith("top_file") || k.endsWith("logo")
                 || k.endsWith("_image") || k.equals("vm_httpusersico")) {
             return picture;
         }
