@@ -10,7 +10,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormant lines of areas T and U: the change-password screen, the village points ranking. */
+/** Dormant lines of areas T and U: the change-password screen, editing my owner record, the village points ranking. */
 public class MyDormantTest extends JobTestBase {
 
     private static String dialogSays(MySystemEditPassActivity screen, String text) {
@@ -69,5 +69,31 @@ public class MyDormantTest extends JobTestBase {
         androidx.recyclerview.widget.RecyclerView rows = ranking.findViewById(R.id.mRecyclerView);
         await("the ranking", () -> findText(rows, "孙三十") != null && findText(rows, "李八十") != null);
         assertTrue(rowOf(rows, "李八十") < rowOf(rows, "孙三十"));
+    }
+
+    @Test
+    public void certifiedOwnerEditsTheRecordAndAPendingOneCannot() throws Exception {
+        signInBySms("13850000321");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", token, "village_title", "档案苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        serverCall("Villagemember/doUpdateMember", "token", token, "village_id", vid, "vm_name", "周档案", "vm_building", "6", "vm_no", "601", "vm_area", "88");
+        SharedPreferences.getInstance().putString("default_village_id", vid);
+        MyEditMemberActivity edit = start(MyEditMemberActivity.class);
+        android.widget.EditText room = edit.findViewById(R.id.vm_no_et);
+        await("my record", () -> "601".contentEquals(room.getText()));
+        type(edit, R.id.vm_no_et, "602");
+        click(edit, R.id.do_btn);
+        await("提交成功", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "提交成功") != null);
+        assertEquals("602", serverCall("Villagemember/viewDo", "token", token, "village_id", vid)
+                .getJSONObject("result").getJSONObject("vo").getString("vm_no"));
+
+        signInBySms("13850000322");
+        String pending = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Villagemember/authUpdate", "token", pending, "village_id", vid, "vm_name", "吴待审", "vm_building", "6", "vm_no", "603");
+        SharedPreferences.getInstance().putString("default_village_id", vid);
+        MyEditMemberActivity locked = start(MyEditMemberActivity.class);
+        await("the pending record", () -> "603".contentEquals(((android.widget.EditText) locked.findViewById(R.id.vm_no_et)).getText()));
+        assertTrue(!locked.findViewById(R.id.do_btn).isEnabled());
     }
 }
