@@ -59,4 +59,14 @@ public class MyRecordsTest extends JobTestBase {
             }
         });
     }
+
+    @Test
+    public void activityIStartedIsListedUnderMyActivities() throws Exception {
+        signInBySms("13830000604");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        serverCall("Neighboractivty/update", "token", SharedPreferences.getInstance().getString("ui_token", ""),
+                "village_id", "1", "na_title", "中秋游园会", "na_content", "一起赏月", "na_starttime", "1780000000",
+                "na_endtime", "1780600000");
+        awaitShown(start(MyActivitesActivity.class), "中秋游园会");
+    }
 }
