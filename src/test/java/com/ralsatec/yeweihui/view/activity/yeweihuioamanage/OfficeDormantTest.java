@@ -12,7 +12,7 @@ import com.ralsatec.yeweihui.R;
 
 import org.junit.Test;
 
-/** Dormant line of area H: the older form that publishes a major event of the village. */
+/** Dormant lines of area H: the older form that publishes a major event of the village, the older owner review. */
 public class OfficeDormantTest extends CommitteeTestBase {
 
     @Test
@@ -32,5 +32,24 @@ public class OfficeDormantTest extends CommitteeTestBase {
         assertTrue(form.isFinishing());
         JSONObject news = serverCall("Villagenews/index", "token", token(), "village_id", village).getJSONObject("result");
         assertEquals("业委会换届选举完成", news.getJSONArray("list").getJSONObject(0).getString("vn_title"));
+    }
+
+    @Test
+    public void olderReviewListsTheOwnersWaitingAndApprovesOne() throws Exception {
+        String village = openedOffice("13850000911", "审核苑");
+        signIn("13850000912");
+        serverCall("Yeweihuioa/addYeweihuimemberV2", "token", token(), "village_id", village, "vm_ownername", "陈审核",
+                "vm_building", "7", "vm_no", "701", "vm_area", "90", "nopay", "1");
+        String owner = token();
+        signIn("13850000911");
+        com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaManageMemberActivity2 review = start(
+                com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaManageMemberActivity2.class,
+                new Intent().putExtra("village_id", village).putExtra("village_title", "审核苑"));
+        await("the owner waiting", () -> findText(review.getWindow().getDecorView(), "陈审核") != null);
+        assertNotNull(findText(review.getWindow().getDecorView(), "未审核业主(1)"));
+        findText(review.getWindow().getDecorView(), "审核").performClick();
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertEquals("审核成功", awaitToast());
+        assertEquals("2", level(owner, village));
     }
 }
