@@ -198,6 +198,24 @@ public class LegalServicesTest extends JobTestBase {
         await("the commissioner", () -> findText(commissioner.getWindow().getDecorView(), "陈调解员") != null);
     }
 
+    @Test
+    public void lawyerEditsTheProfile() throws Exception {
+        signInToVillage("13830000011");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String lawyerId = serverCall("Lawyer/update", "name", "冯律师", "good_at", "物业纠纷", "profile", "执业十年",
+                "lawyer_pic", "/Uploads/none.png", "honor", "优秀律师", "honor_pic", "/Uploads/none.png", "token", token)
+                .getString("lawyer_id");
+        LawyerInfoActivity info = start(LawyerInfoActivity.class,
+                new Intent().putExtra("village_id", "1").putExtra("lawyer_id", lawyerId));
+        TextView name = info.findViewById(R.id.tv_name);
+        await("my lawyer profile", () -> "冯律师".contentEquals(name.getText()));
+        type(info, R.id.et_jianjie, "执业十二年，擅长物业纠纷");
+        click(info, R.id.add_villageyeweihui);
+        assertEquals("提交成功！", awaitToast());
+        assertEquals("执业十二年，擅长物业纠纷", serverCall("lawyer/info", "lawyer_id", lawyerId, "token", token)
+                .getJSONObject("result").getString("profile"));
+    }
+
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
