@@ -1,11 +1,14 @@
 package com.ralsatec.yeweihui.view.activity.yeweihuioa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +18,7 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.DiscussListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.MultipleOrderActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
 
 import org.junit.Test;
@@ -111,5 +115,40 @@ public class DiscussionsTest extends CommitteeTestBase {
         assertEquals("请联系业委会主任确认身份!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals("0", serverCall("Transactions/view", "token", token(), "t_id", tId).getJSONObject("result")
                 .getJSONObject("vo").getString("voteCount"));
+    }
+
+    @Test
+    public void aMultipleChoiceDiscussionOffersTheOptionsItWasStartedWith() throws Exception {
+        String village = openedOffice("13810000046", "石榴苑");
+        Intent homeIntent = discussionHome("13810000046", village);
+        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, homeIntent);
+        pause();
+        click(home, R.id.add_villageyeweihui);
+        HairUpAboutThingsActivity form = start(HairUpAboutThingsActivity.class, awaitStarted(home));
+        type(form, R.id.title, "选择新的绿化树种");
+        type(form, R.id.content_edit, "请选择");
+        form.findViewById(R.id.type2).performClick();
+        click(form, R.id.add_btn);
+        click(form, R.id.add_btn);
+        ViewGroup options = form.findViewById(R.id.listView);
+        await("three option rows", () -> options.getChildCount() == 3);
+        String[] trees = {"香樟", "银杏", "桂树"};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) options.getChildAt(i).findViewById(R.id.title_edit)).setText(trees[i]);
+        }
+        ((TextView) form.findViewById(R.id.start_time)).setText("2026-01-01 08:00");
+        ((TextView) form.findViewById(R.id.end_time)).setText("2030-12-31 20:00");
+        click(form, R.id.doBtnOk);
+        awaitToast("提交成功!");
+
+        TalkAboutHomeActivity again = start(TalkAboutHomeActivity.class, homeIntent);
+        View list = again.findViewById(R.id.mrecyclerview_now);
+        await("the current discussions", () -> findText(list, "选择新的绿化树种") != null);
+        pause();
+        findText(list, "选择新的绿化树种").performClick();
+        MultipleOrderActivity vote = start(MultipleOrderActivity.class, awaitStarted(again));
+        await("the options", () -> findText(vote.getWindow().getDecorView(), "银杏") != null);
+        assertNotNull(findText(vote.getWindow().getDecorView(), "香樟"));
+        assertNotNull(findText(vote.getWindow().getDecorView(), "桂树"));
     }
 }
