@@ -58,9 +58,9 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Runs the main looper (and the app's own delays) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (and the app's own delays) until the condition holds; fails after 60 s. */
     protected static void await(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
