@@ -216,6 +216,17 @@ public class LegalServicesTest extends JobTestBase {
                 .getJSONObject("result").getString("profile"));
     }
 
+    @Test
+    public void lawFirmListsItsLawyers() throws Exception {
+        signInToVillage("13830000012");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String lawyerId = serverCall("Lawyer/update", "name", "褚律师", "position", "合伙人", "token", token).getString("lawyer_id");
+        LawyerManageActivity firm = start(LawyerManageActivity.class, new Intent().putExtra("lawyer_id", lawyerId));
+        await("the firm's lawyers", () -> firm.findViewById(R.id.tv_name) != null
+                && ((TextView) firm.findViewById(R.id.tv_name)).getText().toString().startsWith("褚律师"));
+        assertEquals("未审核", ((TextView) firm.findViewById(R.id.tv_state)).getText().toString());
+    }
+
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
