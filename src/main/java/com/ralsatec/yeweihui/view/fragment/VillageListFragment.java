@@ -887,6 +887,8 @@ public class VillageListFragment extends BaseFragment {
             keyWord = "";
             p = 1;
             mDatas.clear();
+            // the adapter holds this same list: it is told at once, before the list lays out again
+            villageAdapter.notifyDataSetChanged();
             getThead();
             AppYeweihuiStatus.doRefresh = true;
         }
