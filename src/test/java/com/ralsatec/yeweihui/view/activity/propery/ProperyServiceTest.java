@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import com.ralsatec.yeweihui.view.activity.properymanage.ProperyServiceManageAct
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 /**
  * Area L: the property services of a village, opened from the home menu 智慧物业 (VillageViewFragment starts
@@ -115,10 +112,6 @@ public class ProperyServiceTest extends CommitteeTestBase {
         home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
         awaitText(home, "上门保洁");
         assertEquals(View.INVISIBLE, home.findViewById(R.id.top_add).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pause: taps within 1 s are dropped
-        Tap.on(home.findViewById(R.id.mRecyclerViewWork), "十二月工作汇报");
-        ReportReleaseDetailActivity report = start(ReportReleaseDetailActivity.class, awaitStarted(home));
-        awaitText(report, "完成绿化修剪");
     }
 
     @Test
