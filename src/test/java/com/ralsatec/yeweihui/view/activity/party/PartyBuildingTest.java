@@ -69,4 +69,14 @@ public class PartyBuildingTest extends JobTestBase {
                 new Intent().putExtra("kp_id", "1").putExtra("title", "党章学习要点"));
         await("the knowledge item", () -> findText(item.getWindow().getDecorView(), "认真学习党章，牢记党员的义务和权利。") != null);
     }
+
+    @Test
+    public void branchesAndPartyMembersAreBrowsed() {
+        signInBySms("13830000505");
+        PartyBranchActivity branches = start(PartyBranchActivity.class, new Intent().putExtra("village_id", "1").putExtra("gov_id", "11"));
+        await("the party branches", () -> findText(branches.getWindow().getDecorView(), "樱花苑党支部") != null);
+        PartyInfoListActivity members = start(PartyInfoListActivity.class,
+                new Intent().putExtra("id", "1").putExtra("title", "党员家庭").putExtra("gov_id", "11"));
+        await("the party members", () -> findText(members.getWindow().getDecorView(), "1楼号:5房号:501") != null);
+    }
 }
