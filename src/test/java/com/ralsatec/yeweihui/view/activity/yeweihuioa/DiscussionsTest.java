@@ -18,6 +18,8 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.DiscussListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.ImportMultipleOrderActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.ImportantDiscussActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.MultipleOrderActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
 
@@ -150,5 +152,30 @@ public class DiscussionsTest extends CommitteeTestBase {
         await("the options", () -> findText(vote.getWindow().getDecorView(), "银杏") != null);
         assertNotNull(findText(vote.getWindow().getDecorView(), "香樟"));
         assertNotNull(findText(vote.getWindow().getDecorView(), "桂树"));
+    }
+
+    @Test
+    public void majorIssuesFromTheHomeAreListedCurrentApartFromPastAndOpen() throws Exception {
+        String village = openedOffice("13810000047", "山茶苑");
+        // a major issue as the street office puts it to the owners
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
+                "t_cate_class", "4", "t_title", "选聘新物业", "t_content", "请选择物业公司", "t_starttime", "2026-01-01 08:00",
+                "t_endtime", "2030-12-31 20:00", "tjson", "[{\"title\":\"甲物业\"},{\"title\":\"乙物业\"}]");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
+                "t_cate_class", "4", "t_title", "旧的物业选聘", "t_content", "已结束", "t_starttime", "2019-01-01 08:00",
+                "t_endtime", "2019-12-31 20:00", "tjson", "[{\"title\":\"丙物业\"}]");
+        signInAt("13810000047", village);
+        MainActivity main = openHome();
+        await("the user's role", () -> ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().get(0), "queryLevel") != null);
+        click(main, R.id.current_past_btn);
+        ImportantDiscussActivity issues = start(ImportantDiscussActivity.class, awaitStarted(main));
+        List<Fragment> tabs = ReflectionHelpers.getField(issues, "fragments");
+        await("the current issues", () -> findText(tabs.get(0).getView(), "选聘新物业") != null);
+        assertNull(findText(tabs.get(0).getView(), "旧的物业选聘"));
+        pause();
+        findText(tabs.get(0).getView(), "选聘新物业").performClick();
+        ImportMultipleOrderActivity vote = start(ImportMultipleOrderActivity.class, awaitStarted(issues));
+        TextView title = vote.findViewById(R.id.title_tv);
+        await("the issue", () -> "选聘新物业".contentEquals(title.getText()));
     }
 }
