@@ -19,8 +19,9 @@ public class SayDormantTest extends JobTestBase {
     private static View search(SayTypeListAcitivity topics, String keyword, String button) {
         type(topics, R.id.title_et, keyword);
         View root = topics.getWindow().getDecorView();
-        await(button, () -> findText(root, button) != null);
-        return findText(root, button);
+        View[] shown = new View[1];
+        await(button, () -> (shown[0] = findText(root, button)) != null);
+        return shown[0];
     }
 
     @Test

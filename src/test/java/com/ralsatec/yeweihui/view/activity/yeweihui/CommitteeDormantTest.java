@@ -10,11 +10,13 @@ import android.view.View;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.ImageActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormant lines of areas C, F and K: publishing the village statute, the owners' join list, the donations' usage. */
+/** Dormant lines of areas C, F and K: publishing the village statute, the owners' join lists, the donations' usage. */
 public class CommitteeDormantTest extends CommitteeTestBase {
 
     @Test
@@ -63,5 +65,30 @@ public class CommitteeDormantTest extends CommitteeTestBase {
         View root = usage.getWindow().getDecorView();
         await("the usage", () -> findText(root, "修缮路灯") != null);
         assertNotNull(findText(root, "300.00"));
+    }
+
+    @Test
+    public void auditedListShowsTheApprovedOwnerWhoseProofOnlyTheFounderSees() throws Exception {
+        String village = foundedVillage("13850000131", "审定苑");
+        signIn("13850000132");
+        serverCall("Yeweihui/addYeweihuiMemberV2", "token", token(), "village_id", village, "vm_ownername", "钱审定",
+                "vm_building", "8", "vm_no", "801", "vm_area", "80", "nopay", "1");
+        String vmId = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result").getString("vm_id");
+        signIn("13850000131");
+        serverCall("Villagemember/auditMember", "token", token(), "village_id", village, "vm_id", vmId, "vm_ok", "1");
+
+        for (String phone : new String[]{"13850000131", "13850000132"}) {
+            signIn(phone);
+            MemberAuditedActivity list = start(MemberAuditedActivity.class, new Intent().putExtra("village_id", village));
+            View root = list.getWindow().getDecorView();
+            await("the approved owner", () -> VillageTest.row(root, "钱审定") != null);
+            ShadowToast.reset();
+            VillageTest.row(root, "钱审定").findViewById(R.id.view_pic).performClick();
+            if (phone.endsWith("131")) {
+                assertEquals(ImageActivity.class.getName(), awaitStarted(list).getComponent().getClassName());
+            } else {
+                assertEquals("没有权限查看", awaitToast());
+            }
+        }
     }
 }

@@ -18,8 +18,8 @@ public class PastListDormantTest extends CommitteeTestBase {
     public void listsTheVillagesDiscussionsAndOpensOneInItsVoteScreen() throws Exception {
         String village = foundedVillage("13850000501", "议事苑");
         JSONObject t = serverCall("Transactions/update", "token", token(), "village_id", village, "t_title", "是否更换门禁",
-                "t_content", "门禁老化", "t_type", "1", "t_status", "0", "t_starttime", "2026-01-01", "t_endtime", "2026-02-01");
-        PastListActivity list = start(PastListActivity.class, new Intent().putExtra("village_id", village).putExtra("is_last", "1"));
+                "t_content", "门禁老化", "t_type", "1", "t_status", "0", "t_starttime", "2020-01-01", "t_endtime", "2020-02-01");
+        PastListActivity list = start(PastListActivity.class, new Intent().putExtra("village_id", village).putExtra("is_last", "2"));
         View root = list.getWindow().getDecorView();
         await("the discussion", () -> findText(root, "是否更换门禁") != null);
         findText(root, "是否更换门禁").performClick();
