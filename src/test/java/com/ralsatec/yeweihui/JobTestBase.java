@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.view.activity.LoginSmsActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,14 @@ public abstract class JobTestBase {
         if (server == null) {
             server = StubServer.start();
             StubServer.setSystemProperties(server);
+        }
+    }
+
+    /** A dialog a test leaves open would block the next one (DialogUtils shows one at a time, in a static). */
+    @After
+    public void dismissDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
         }
     }
 
