@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.yeweihuioa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +130,26 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
         assertEquals("2", level.getString("ye"));
         assertEquals("7", level.getString("yememberlevel"));
+    }
+
+    @Test
+    public void theOfficeHomeOpensItsExternalSealUses() throws Exception {
+        String village = openedOffice("13810000026", "凌霄苑");
+        // seal uses as the publish form records them: c_type 2 external, 1 internal
+        serverCall("Chapter/update", "token", token(), "village_id", village, "c_title", "与物业签约用章", "c_content", "物业合同",
+                "c_type", "2", "c_pepole", "周主任");
+        serverCall("Chapter/update", "token", token(), "village_id", village, "c_title", "会议纪要用章", "c_content", "纪要",
+                "c_type", "1", "c_pepole", "周主任");
+        signInAt("13810000026", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会办公");
+        YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
+        await("the user's role", () -> "7".equals(ReflectionHelpers.getField(home, "yememberlevel")));
+        await("the seal-use block", () -> home.findViewById(R.id.out_chater_linear).hasOnClickListeners());
+        pause();
+        click(home, R.id.out_chater_linear);
+        YeweihuiOaChapterActivity external = start(YeweihuiOaChapterActivity.class, awaitStarted(home));
+        await("the external seal uses", () -> findText(external.getWindow().getDecorView(), "与物业签约用章") != null);
+        assertNull(findText(external.getWindow().getDecorView(), "会议纪要用章"));
     }
 }
