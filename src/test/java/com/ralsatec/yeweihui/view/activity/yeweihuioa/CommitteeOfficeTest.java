@@ -152,4 +152,22 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         await("the external seal uses", () -> findText(external.getWindow().getDecorView(), "与物业签约用章") != null);
         assertNull(findText(external.getWindow().getDecorView(), "会议纪要用章"));
     }
+
+    @Test
+    public void aCertifiedOwnerSeesTheOfficeWithoutItsManagement() throws Exception {
+        String village = openedOffice("13810000027", "迎春苑");
+        String director = token();
+        signIn("13810000028");
+        serverCall("Yeweihuioa/addYeweihuimemberV2", "token", token(), "village_id", village, "vm_ownername", "褚九",
+                "vm_building", "9", "vm_no", "909", "vm_area", "85", "nopay", "1");
+        serverCall("Villagemember/auditOaMember", "token", director, "village_id", village, "vm_id",
+                serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result").getString("vm_id"), "vm_ok", "1");
+        signInAt("13810000028", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会办公");
+        YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
+        await("the office home", () -> findText(home.getWindow().getDecorView(), "周主任") != null);
+        assertEquals("2", ReflectionHelpers.getField(home, "yememberlevel"));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.manage_btn).getVisibility());
+    }
 }
