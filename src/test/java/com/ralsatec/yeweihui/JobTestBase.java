@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.ralsatec.yeweihui.view.activity.LoginSmsActivity;
 
 import org.junit.After;
@@ -65,6 +66,14 @@ public abstract class JobTestBase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) dialog.dismiss();
         }
+    }
+
+    /** Glide keeps in a static that it has tagged a view; the next test's new app would then refuse its tag id. */
+    @After
+    public void glideForgetsItsFirstRequest() throws Exception {
+        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     /** Runs the main looper (and the app's own delays) until the condition holds; fails after 60 s. */

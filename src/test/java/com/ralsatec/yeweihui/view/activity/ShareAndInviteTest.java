@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
@@ -13,7 +12,6 @@ import com.ralsatec.yeweihui.view.activity.share.ShareAPPActivity;
 import com.ralsatec.yeweihui.view.activity.share.SharePicActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageHomeTest;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Area V: the app's poster, and inviting a family member into one's village. */
@@ -23,13 +21,6 @@ public class ShareAndInviteTest extends JobTestBase {
      * The poster loads into its view through Glide, which then refuses the tag id that the next test's
      * Application sets again in this same process (a device starts the Application once): forget it.
      */
-    @After
-    public void glideForgetsItsFirstRequest() throws Exception {
-        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
     @Test
     public void posterOpensFromTheShareScreenAndIsSaved() {
         ShareAPPActivity share = start(ShareAPPActivity.class);
