@@ -62,13 +62,16 @@ public class ForumTest extends JobTestBase {
     }
 
     @Test
-    public void topicAndAuthorListTheirPosts() throws Exception {
+    public void topicAndAuthorListTheirPostsAndTheAuthorIsFollowed() throws Exception {
         String[] post = postByAnotherOwner("13830000405", "快递柜该加一排了");
         signInAtVillage("13830000406");
         SayTypeViewActivity topic = start(SayTypeViewActivity.class, new Intent().putExtra("st_id", post[1]));
         await("the topic's posts", () -> findText(topic.getWindow().getDecorView(), "快递柜该加一排了") != null);
         SayUsersListAcitivity author = start(SayUsersListAcitivity.class, new Intent().putExtra("users_id", post[2]));
         await("the author's posts", () -> findText(author.getWindow().getDecorView(), "快递柜该加一排了") != null);
-        assertNotNull(author);
+        android.widget.TextView follow = author.findViewById(R.id.payto_to_btn);
+        await("the follow button", () -> "+关注".contentEquals(follow.getText()));
+        follow.performClick();
+        await("the author followed", () -> "-已关注".contentEquals(follow.getText()));
     }
 }
