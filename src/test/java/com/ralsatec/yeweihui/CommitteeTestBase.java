@@ -1,6 +1,8 @@
 package com.ralsatec.yeweihui;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralsatec.yeweihui.include.ClickCheck;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
@@ -81,6 +83,13 @@ public abstract class CommitteeTestBase extends JobTestBase {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    /** Waits until the app's message dialog (DialogUtils) shows this message, and returns it. */
+    protected static Dialog awaitMessage(String message) {
+        await("the message " + message, () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_message) != null
+                && message.contentEquals(((TextView) shownDialog().findViewById(R.id.tv_message)).getText()));
+        return shownDialog();
     }
 
     /** Waits until a toast with this text has shown (the push SDK's own toast may come at any time). */

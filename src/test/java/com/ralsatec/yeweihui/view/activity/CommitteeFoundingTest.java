@@ -24,7 +24,7 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         signInAt("13810000001", village);
         MainActivity main = openHome();
         tapHomeMenu(main, "成立业委会");
-        await("the create-or-apply dialog", () -> shownDialog() != null);
+        await("the create-or-apply dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_chuangjian) != null);
         shownDialog().findViewById(R.id.tv_chuangjian).performClick();
         Intent create = awaitStarted(main);
         assertEquals(village, create.getStringExtra("village_id"));

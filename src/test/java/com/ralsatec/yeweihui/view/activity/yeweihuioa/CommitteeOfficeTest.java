@@ -79,9 +79,7 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         type(form, R.id.input_house, "606");
         type(form, R.id.input_housearea, "70");
         click(form, R.id.doBtnOk);
-        await("the reply", () -> shownDialog() != null);
-        assertEquals("提交成功，请等待审核", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
-        shownDialog().findViewById(R.id.ok).performClick();
+        awaitMessage("提交成功，请等待审核").findViewById(R.id.ok).performClick();
         assertTrue(form.isFinishing());
         assertEquals("1", level(token(), village));
     }
@@ -106,7 +104,7 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         signInAt("13810000025", village);
         MainActivity main = openHome();
         tapHomeMenu(main, "成立业委会");
-        await("the create-or-apply dialog", () -> shownDialog() != null);
+        await("the create-or-apply dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_apply) != null);
         shownDialog().findViewById(R.id.tv_apply).performClick();
         ApplyYeweihuiOaActivity form = start(ApplyYeweihuiOaActivity.class, awaitStarted(main));
         pickProof(form, R.id.yeweihui_pic1, "yoa_certfile");
@@ -125,8 +123,7 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         type(form, R.id.input_house, "101");
         type(form, R.id.input_housearea, "100");
         click(form, R.id.ok_btn);
-        await("the reply", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_message) != null);
-        assertEquals("业委会已开通", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        awaitMessage("业委会已开通");
         JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
         assertEquals("2", level.getString("ye"));
         assertEquals("7", level.getString("yememberlevel"));
@@ -167,7 +164,7 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         tapHomeMenu(main, "业委会办公");
         YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, awaitStarted(main));
         await("the office home", () -> findText(home.getWindow().getDecorView(), "周主任") != null);
-        assertEquals("2", ReflectionHelpers.getField(home, "yememberlevel"));
+        await("the owner's role", () -> "2".equals(ReflectionHelpers.getField(home, "yememberlevel")));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.manage_btn).getVisibility());
     }
 }

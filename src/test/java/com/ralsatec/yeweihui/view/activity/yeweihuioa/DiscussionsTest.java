@@ -114,7 +114,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         SingeOrderActivity vote = start(SingeOrderActivity.class, new Intent().putExtra("t_id", tId).putExtra("village_id", village));
         await("the voter's role", () -> "1".equals(ReflectionHelpers.getField(vote, "yememberlevel")));
         click(vote, R.id.agreed);
-        assertEquals("请联系业委会主任确认身份!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        awaitMessage("请联系业委会主任确认身份!");
         assertEquals("0", serverCall("Transactions/view", "token", token(), "t_id", tId).getJSONObject("result")
                 .getJSONObject("vo").getString("voteCount"));
     }

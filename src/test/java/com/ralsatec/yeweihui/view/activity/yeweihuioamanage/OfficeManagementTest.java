@@ -109,8 +109,7 @@ public class OfficeManagementTest extends CommitteeTestBase {
         ((Spinner) post.findViewById(R.id.vom_name_sp)).setSelection(3);
         ((EditText) post.findViewById(R.id.vom_order)).setText("2");
         post.findViewById(R.id.ok_btn).performClick();
-        await("the reply", () -> shownDialog() != null && shownDialog() != post);
-        assertEquals("设置成功!", ((TextView) shownDialog().findViewById(R.id.tv_message)).getText().toString());
+        awaitMessage("设置成功!");
         assertEquals("6", level(owner, village));
     }
 
