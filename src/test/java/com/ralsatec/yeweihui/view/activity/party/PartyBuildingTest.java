@@ -79,4 +79,20 @@ public class PartyBuildingTest extends JobTestBase {
                 new Intent().putExtra("id", "1").putExtra("title", "党员家庭").putExtra("gov_id", "11"));
         await("the party members", () -> findText(members.getWindow().getDecorView(), "1楼号:5房号:501") != null);
     }
+
+    @Test
+    public void serviceRequestToAPartyMemberIsCheckedSentAndListedAsMine() {
+        signInBySms("13830000506");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        InputPartyActivity form = start(InputPartyActivity.class, new Intent().putExtra("gov_id", "11").putExtra("pm_id", "1"));
+        click(form, R.id.input_btn);
+        assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入标题!"));
+        shownDialog().dismiss();
+        type(form, R.id.pms_title_edit, "请党员帮忙修自行车");
+        type(form, R.id.pms_content_et, "车胎漏气");
+        click(form, R.id.input_btn);
+        await("the request sent", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "提交成功") != null);
+        com.ralsatec.yeweihui.view.activity.my.MyPartyActivity mine = start(com.ralsatec.yeweihui.view.activity.my.MyPartyActivity.class);
+        await("my party requests", () -> findText(mine.getWindow().getDecorView(), "请党员帮忙修自行车") != null);
+    }
 }
