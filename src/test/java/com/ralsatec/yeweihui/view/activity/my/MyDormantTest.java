@@ -10,7 +10,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormant lines of areas T and U: the change-password screen, editing my owner record, the village points ranking. */
+/** Dormant lines of areas T and U: the change-password screen, editing my owner record, the village points ranking, my points. */
 public class MyDormantTest extends JobTestBase {
 
     private static String dialogSays(MySystemEditPassActivity screen, String text) {
@@ -95,5 +95,20 @@ public class MyDormantTest extends JobTestBase {
         MyEditMemberActivity locked = start(MyEditMemberActivity.class);
         await("the pending record", () -> "603".contentEquals(((android.widget.EditText) locked.findViewById(R.id.vm_no_et)).getText()));
         assertTrue(!locked.findViewById(R.id.do_btn).isEnabled());
+    }
+
+    @Test
+    public void myPointsShowWhatIHoldAndTheirRecord() throws Exception {
+        signInBySms("13850000331");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Payto/pt", "token", token, "village_id", "1");
+        serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "郑积分",
+                "vm_building", "3", "vm_no", "302", "vm_score", "100");
+        serverCall("Ordersroce/update", "token", token, "village_id", "1", "sp_id", "1", "num", "1");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        MyScoreActivity points = start(MyScoreActivity.class);
+        android.widget.TextView score = points.findViewById(R.id.score_tv);
+        await("my points", () -> "50积分".contentEquals(score.getText()));
+        await("the record", () -> findText(points.getWindow().getDecorView(), "兑换环保购物袋") != null);
     }
 }
