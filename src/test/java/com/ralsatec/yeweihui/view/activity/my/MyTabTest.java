@@ -79,11 +79,14 @@ public class MyTabTest extends JobTestBase {
     }
 
     @Test
-    public void settingsCheckTheVersionAndLogOut() {
+    public void settingsCheckTheVersionShowTheMessageSettingsAndLogOut() {
         signInBySms("13830000205");
         MySystemActivity settings = start(MySystemActivity.class);
         click(settings, R.id.rl_version);
         assertEquals("已经是最新版本,无法更新", awaitToast());
+        click(settings, R.id.rl_message);
+        MySystemNewMessageActivity messages = start(MySystemNewMessageActivity.class, awaitStarted(settings));
+        await("the message settings", () -> findText(messages.getWindow().getDecorView(), "接收新消息通知") != null);
         click(settings, R.id.do_exit);
         assertEquals("", SharedPreferences.getInstance().getString("ui_token", "x"));
     }
