@@ -11,7 +11,9 @@ import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.WantRunActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihuimanage.YeweihuiCreatManageActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiConstituteActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiOaManageGonggaoActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,5 +85,31 @@ public class FoundingHubTest extends CommitteeTestBase {
         click(hub, R.id.moveBtnConstiute);
         YeweihuiConstituteActivity group = start(YeweihuiConstituteActivity.class, awaitStarted(hub));
         await("the preparatory group", () -> findText(group.getWindow().getDecorView(), "筹备人") != null);
+    }
+
+    @Test
+    public void anAnnouncementOfTheFounderIsInTheHubsPublicity() throws Exception {
+        String village = foundedVillage("13810000015", "木棉苑");
+        signInAt("13810000015", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会筹备");
+        Intent hubIntent = awaitStarted(main);
+        UpOnlineYeweihuiActivity hub = start(UpOnlineYeweihuiActivity.class, hubIntent);
+        await("the user's role", () -> "5".equals(ReflectionHelpers.getField(hub, "yememberlevel")));
+        click(hub, R.id.add_villageyeweihui);
+        YeweihuiCreatManageActivity centre = start(YeweihuiCreatManageActivity.class, awaitStarted(hub));
+        click(centre, R.id.rl_gonggao);
+        YeweihuiOaManageGonggaoActivity notices = start(YeweihuiOaManageGonggaoActivity.class, awaitStarted(centre));
+        click(notices, R.id.top_add);
+        GrouparticlesArticles form = start(GrouparticlesArticles.class, awaitStarted(notices));
+        type(form, R.id.title_edit, "筹备组成立公告");
+        type(form, R.id.content_edit, "本小区筹备组已成立");
+        click(form, R.id.doBtnOk);
+        awaitToast("提交成功!");
+
+        UpOnlineYeweihuiActivity again = start(UpOnlineYeweihuiActivity.class, hubIntent);
+        click(again, R.id.more_group_btn);
+        GrouparticlesListActivity publicity = start(GrouparticlesListActivity.class, awaitStarted(again));
+        await("the announcement", () -> findText(publicity.getWindow().getDecorView(), "筹备组成立公告") != null);
     }
 }
