@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -64,7 +65,7 @@ public class ProperyWorkReportListDetailFragment extends BaseFragment {
     @BindView(R.id.author_tv)
     TextView authorTv;
     @BindView(R.id.img_btn)
-    ImageButton imgBtn;
+    ImageView imgBtn;
     @BindView(R.id.content_tv)
     TextView contentTv;
     @BindView(R.id.listView)

@@ -125,7 +125,7 @@ public class TalkAboutCopyHomeFragment extends BaseFragment {
     @BindView(R.id.right_bar)
     LinearLayout rightBar;
     @BindView(R.id.sound_ico)
-    Button soundIco;
+    ImageView soundIco;
     @BindView(R.id.more_list_btn)
     Button moreListBtn;
     @BindView(R.id.tel_btn)

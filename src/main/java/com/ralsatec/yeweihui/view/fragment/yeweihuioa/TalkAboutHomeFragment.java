@@ -136,7 +136,7 @@ public class TalkAboutHomeFragment extends BaseFragment {
     @BindView(R.id.btn1)
     ImageButton btn1;
     @BindView(R.id.sound_ico)
-    Button soundIco;
+    ImageView soundIco;
     @BindView(R.id.title_list_btn)
     Button titleListBtn;
     @BindView(R.id.title_announcement_btn)

@@ -51,7 +51,7 @@ public class TalkAboutHomeFragment_ViewBinding implements Unbinder {
     target.msgTelBtn = Utils.findRequiredViewAsType(source, R.id.msg_tel_btn, "field 'msgTelBtn'", Button.class);
     target.telBtn = Utils.findRequiredViewAsType(source, R.id.tel_btn, "field 'telBtn'", Button.class);
     target.loveBtn = Utils.findRequiredViewAsType(source, R.id.love_btn, "field 'loveBtn'", Button.class);
-    target.soundIco = Utils.findRequiredViewAsType(source, R.id.sound_ico, "field 'soundIco'", Button.class);
+    target.soundIco = Utils.findRequiredViewAsType(source, R.id.sound_ico, "field 'soundIco'", ImageView.class);
     target.titleAnnouncementBtn = Utils.findRequiredViewAsType(source, R.id.title_announcement_btn, "field 'titleAnnouncementBtn'", Button.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
     target.titleLabelBtn = Utils.findRequiredViewAsType(source, R.id.title_label_btn, "field 'titleLabelBtn'", Button.class);
