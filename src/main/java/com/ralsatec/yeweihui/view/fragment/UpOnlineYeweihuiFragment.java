@@ -340,7 +340,7 @@ boolean doGetRefresh=false;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_up_online_yeweihui, container, false);
+        view = inflater.inflate(R.layout.fragment_up_online_yeweihui2, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
