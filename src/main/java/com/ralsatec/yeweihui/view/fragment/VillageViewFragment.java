@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.adapter.MainPaytoAdapter;
 import com.ralsatec.yeweihui.adapter.menu.MenuAdapter;
@@ -141,8 +143,9 @@ import java.util.Map;
 public class VillageViewFragment extends BaseFragment {
 
     /**
-     * Pages are read from the fragment's own fragments list on every call, so that list must be
-     * filled before this adapter is attached, and the page count always equals its size.
+     * Pages are read from the fragment's own fragments list on every call, and their titles from
+     * tabs, so both lists must be filled before this adapter is attached, and the page count always
+     * equals the size of fragments.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         // the list argument is not kept; pages come from the fragment's own list
@@ -158,6 +161,11 @@ public class VillageViewFragment extends BaseFragment {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabs.get(position).get("title");
         }
     }
 
@@ -398,7 +406,7 @@ public class VillageViewFragment extends BaseFragment {
     RelativeLayout barTop;
 
     /**
-     * Matches the three titles in titleDatas.
+     * The feed's three tabs (initDatas), few enough to share the bar's width.
      */
     private int tabCount = 3;
 
@@ -2056,6 +2064,13 @@ public class VillageViewFragment extends BaseFragment {
 
                 gov_id = json_obj.getString("street_gov_id");
                 say_status = json_obj.getString("say_status");
+                // The owners' forum feed shows while the village has it open ("1"). Its pages are
+                // built once, for this village; each page reloads itself when it shows again.
+                mainLayout.setVisibility("1".equals(say_status) ? View.VISIBLE : View.GONE);
+                if ("1".equals(say_status) && myPagerAdapter == null) {
+                    initDatas();
+                    initViewPager();
+                }
                 login_score = json_obj.getString("login_score");
                 sign_score = json_obj.getString("sign_score");
                 gov_class = json_obj.getString("gov_level");
@@ -4690,5 +4705,18 @@ public class VillageViewFragment extends BaseFragment {
         fragments.add(SayViewTagFragment.newInstance("", "", "0", "", village_id, "1", "0","2"));
         fragments.add(SayViewTagFragment.newInstance("", "", "0", "", village_id, "0", "0","3"));
 
+    }
+
+    /**
+     * The feed's pages go in the pager of main_layout, and the tabs of bar_top are made from the
+     * pager's page titles. initDatas must have run first.
+     */
+    private void initViewPager() {
+        ViewPager viewPager = (ViewPager) mainLayout.findViewById(R.id.viewPager);
+        TabLayout tabLayout = (TabLayout) barTop.findViewById(R.id.tabLayout);
+        myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments);
+        viewPager.setAdapter(myPagerAdapter);
+        tabLayout.setTabMode(tabCount > MOVABLE_COUNT ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        tabLayout.setupWithViewPager(viewPager);
     }
 }

@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
@@ -68,6 +73,25 @@ public class VillageHomeTest extends JobTestBase {
         MainActivity main = homeOf("13800000301", "1", "樱花苑");
         View root = main.getWindow().getDecorView();
         await("the house register", () -> findText(root, "101") != null && findText(root, "102") != null);
+    }
+
+    /** Area R: the owners' forum feed under the dashboard: another owner's post in its newest tab, the topic grid in its recommended tab. */
+    @Test
+    public void feedShowsTheVillagesNewestPosts() throws Exception {
+        String author = tokenOf("13800000308");
+        String topic = serverCall("Saytype/update", "token", author, "st_title", "话题0308").getJSONObject("result")
+                .getJSONObject("vo").getString("st_id");
+        serverCall("Say/update", "token", author, "village_id", "1", "st_id", topic, "sy_content", "小区门口的路灯坏了");
+        MainActivity main = homeOf("13800000309", "1", "樱花苑");
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        await("the feed's tabs", () -> tabs.getTabCount() == 3);
+        ((View) findText(tabs, "最新").getParent()).performClick();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        await("the post in the newest tab", () -> pages.getItem(2).getView() != null
+                && findText(pages.getItem(2).getView(), "小区门口的路灯坏了") != null);
+        await("the topic grid in the recommended tab", () -> findText(pages.getItem(1).getView(), "#话题0308") != null);
     }
 
     @Test

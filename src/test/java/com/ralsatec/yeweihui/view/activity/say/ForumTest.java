@@ -1,7 +1,6 @@
 package com.ralsatec.yeweihui.view.activity.say;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
@@ -11,7 +10,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
 
-/** Area R: the owners' forum in the home feed, a post with its replies, a topic's posts and a user's posts. */
+/** Area R: a post of the owners' forum with its replies, a topic's posts and a user's posts (the home feed is in VillageHomeTest). */
 public class ForumTest extends JobTestBase {
 
     /** A post in village 1 by another owner, under a topic of its own; returns {sy_id, st_id, users_id}. */
@@ -29,19 +28,6 @@ public class ForumTest extends JobTestBase {
     private static void signInAtVillage(String phone) {
         signInBySms(phone);
         SharedPreferences.getInstance().putString("default_village_id", "1");
-    }
-
-    /**
-     * The feed with its topic grid (SayViewTagFragment). The home tab builds its pages (VillageViewFragment.initDatas)
-     * but never attaches them, so the feed runs here from the forum home that hosts the same pages.
-     */
-    @Test
-    public void feedShowsTheVillagePostsAndTheirTopics() throws Exception {
-        postByAnotherOwner("13830000401", "小区门口的路灯坏了");
-        signInAtVillage("13830000402");
-        SayListHomeActivity home = start(SayListHomeActivity.class, new Intent().putExtra("village_id", "1"));
-        await("the forum feed", () -> findText(home.getWindow().getDecorView(), "小区门口的路灯坏了") != null);
-        assertNotNull(findText(home.getWindow().getDecorView(), "#话题0401"));
     }
 
     @Test
