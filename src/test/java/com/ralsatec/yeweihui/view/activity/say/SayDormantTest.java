@@ -12,7 +12,7 @@ import com.ralsatec.yeweihui.R;
 
 import org.junit.Test;
 
-/** Dormant line of area R: picking or creating a post's topic. */
+/** Area R: picking or creating a post's topic, from the post form's topic list. */
 public class SayDormantTest extends JobTestBase {
 
     /** Types a keyword into the topic search and waits for the button that shows. */
