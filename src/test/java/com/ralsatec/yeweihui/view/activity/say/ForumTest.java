@@ -51,7 +51,12 @@ public class ForumTest extends JobTestBase {
     public void topicAndAuthorListTheirPostsAndTheAuthorIsFollowed() throws Exception {
         String[] post = postByAnotherOwner("13830000405", "快递柜该加一排了");
         signInAtVillage("13830000406");
-        SayTypeViewActivity topic = start(SayTypeViewActivity.class, new Intent().putExtra("st_id", post[1]));
+        SayViewActivity view = start(SayViewActivity.class, new Intent().putExtra("sy_id", post[0]));
+        await("the post's topic", () -> findText(view.getWindow().getDecorView(), "#话题0405") != null);
+        findText(view.getWindow().getDecorView(), "#话题0405").performClick();
+        Intent toTopic = awaitStarted(view);
+        assertEquals(post[1], toTopic.getStringExtra("st_id"));
+        SayTypeViewActivity topic = start(SayTypeViewActivity.class, toTopic);
         await("the topic's posts", () -> findText(topic.getWindow().getDecorView(), "快递柜该加一排了") != null);
         SayUsersListAcitivity author = start(SayUsersListAcitivity.class, new Intent().putExtra("users_id", post[2]));
         await("the author's posts", () -> findText(author.getWindow().getDecorView(), "快递柜该加一排了") != null);
