@@ -57,6 +57,7 @@ public class VillageHomeTest extends JobTestBase {
         await("the village home", () -> villageTitle.contentEquals(title.getText()));
         VillageViewFragment home = (VillageViewFragment) main.getSupportFragmentManager().findFragmentByTag("VillageViewFragment");
         await("the user's role in the village", () -> home.queryLevel != null && home.queryLevel.getYe() != null);
+        await("the village's reply (its level and forum, which the tiles read)", () -> "1".equals(home.say_status));
         return main;
     }
 
@@ -103,7 +104,7 @@ public class VillageHomeTest extends JobTestBase {
 
         // no committee: the offer to found or apply for one
         tile(main, "报事报修");
-        await("the no-committee box", () -> shownDialog() != null);
+        await("the no-committee box", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_name) != null);
         Dialog box = shownDialog();
         assertEquals("测试苑", ((TextView) box.findViewById(R.id.tv_name)).getText().toString());
         box.dismiss();
