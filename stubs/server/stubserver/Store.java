@@ -43,7 +43,8 @@ final class Store {
             + " villagehandle:vh_id villagemember:vm_id villagenews:vn_id villageokmember:vom_id villagerepair:vr_id"
             + " yeweihui:vy_id yeweihuioaapply:yoa_id yeweihuioafinancial:f_id catalog:catalog_id"
             + " legalcategory:lc_id ad:ad_id payitem:pi_id version:ms_id setting:village_id neighborclass:id"
-            + " govadepartment:govadepartment_id goal:goal_id";
+            + " govadepartment:govadepartment_id goal:goal_id"
+            + " lawyervillage:lawyervillage_id";
 
     static final class Table {
         final String name;

@@ -2,19 +2,27 @@ package com.ralsatec.yeweihui.view.activity.Justice.all;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.bean.LawyerVillageBean;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyLegalInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Areas O and P: a village's legal page, free consultations and the lawyer's answers. */
 public class LegalServicesTest extends JobTestBase {
@@ -47,6 +55,8 @@ public class LegalServicesTest extends JobTestBase {
         JusticeAllActivity page = start(JusticeAllActivity.class,
                 new Intent().putExtra("village_id", "1").putExtra("flag", "首页"));
         await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "李律师") != null);
+        await("the legal articles", () -> findText(page.getWindow().getDecorView(), "拖欠物业费的法律后果") != null);
+        assertNull("a help article", findText(page.getWindow().getDecorView(), "如何认证业主身份"));
         ListView lawyers = page.findViewById(R.id.mlistls);
         lawyers.performItemClick(lawyers.getChildAt(0), 0, 0);
         Intent detail = awaitStarted(page);
@@ -225,6 +235,72 @@ public class LegalServicesTest extends JobTestBase {
         await("the firm's lawyers", () -> firm.findViewById(R.id.tv_name) != null
                 && ((TextView) firm.findViewById(R.id.tv_name)).getText().toString().startsWith("褚律师"));
         assertEquals("未审核", ((TextView) firm.findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    /** The seeded rejected applicant resubmits the ID card from the My tab's lawyer entry, as MyNewsFragment opens it. */
+    @Test
+    public void aRejectedApplicantResubmitsAndWaitsForReview() throws Exception {
+        signInToVillage("13900000091");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.my);
+        TextView entry = main.findViewById(R.id.tv_wanshan);
+        await("the rejection", () -> "重新提交资料".contentEquals(entry.getText()));
+        click(main, R.id.ll_lvshi_ruzhu);
+        JusticeRuzhuAgainActivity again = start(JusticeRuzhuAgainActivity.class, awaitStarted(main));
+        type(again, R.id.et_shenfen_no, "440106199001010022");
+        GalleryPick.pick(again, (View) again.findViewById(R.id.iv_shenfen_pic));
+        click(again, R.id.doBtn);
+        await("the resubmission", again::isFinishing);
+
+        MainActivity after = start(MainActivity.class);
+        click(after, R.id.my);
+        TextView state = after.findViewById(R.id.tv_wanshan);
+        await("the review", () -> "审核中".contentEquals(state.getText()));
+    }
+
+    /** The row of a village on the lawyer's village search, once listed, and its state for the lawyer. */
+    private static String entryStatus(LawyerSearchVillageActivity search, String title) {
+        List<LawyerVillageBean> rows = ReflectionHelpers.getField(search, "mDatas");
+        await("the village " + title, () -> findText(search.findViewById(R.id.mRecyclerView), title) != null);
+        for (LawyerVillageBean row : rows) {
+            if (title.equals(row.getVillage_title())) {
+                return row.getLawyer_entry_status();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The seeded lawyer of a firm (Guangzhou) chooses 天河花园 from the My tab's village management: free to the lawyer,
+     * locked by the lawyer once chosen, taken to another lawyer; once joined, the village's legal page lists the lawyer.
+     */
+    @Test
+    public void theFirmsLawyerChoosesAVillageThatThenListsTheLawyer() throws Exception {
+        signInBySms("13900000090");
+        SharedPreferences.getInstance().putString("default_village_id", "2");
+        Intent fromVillageManagement = new Intent().putExtra("lawyer_id", "1");
+        LawyerSearchVillageActivity search = start(LawyerSearchVillageActivity.class, fromVillageManagement);
+        assertEquals("0", entryStatus(search, "天河花园"));
+        View row = findText(search.findViewById(R.id.mRecyclerView), "天河花园");
+        while (row.findViewById(R.id.btnGoPay) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnGoPay).performClick();
+        await("the village locked", () -> "2".equals(entryStatus(search, "天河花园")));
+        assertEquals("2", entryStatus(start(LawyerSearchVillageActivity.class, fromVillageManagement), "天河花园"));
+
+        click(search, R.id.tv_sure);
+        LawyerAddVillageSureActivity sure = start(LawyerAddVillageSureActivity.class, awaitStarted(search));
+        click(sure, R.id.bt_bottom);
+        await("the village joined", sure::isFinishing);
+
+        signInBySms("13830000013");
+        SharedPreferences.getInstance().putString("default_village_id", "2");
+        String other = serverCall("Lawyer/update", "name", "陶律师", "province_id", "2", "city_id", "2", "city_name", "广州市",
+                "token", SharedPreferences.getInstance().getString("ui_token", "")).getString("lawyer_id");
+        assertEquals("1", entryStatus(start(LawyerSearchVillageActivity.class, new Intent().putExtra("lawyer_id", other)), "天河花园"));
+        JusticeAllActivity page = start(JusticeAllActivity.class, new Intent().putExtra("village_id", "2").putExtra("flag", "首页"));
+        await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "王律师") != null);
     }
 
     static String base64(String text) {
