@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
@@ -20,6 +22,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihui.DiscussListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.ImportMultipleOrderActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.ImportantDiscussActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.MultipleChoiceActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.MultipleOrderActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
 
@@ -87,10 +90,14 @@ public class DiscussionsTest extends CommitteeTestBase {
     @Test
     public void currentAndPastDiscussionsAreListedApart() throws Exception {
         String village = openedOffice("13810000043", "桂花苑");
-        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "3", "t_title", "绿化改造讨论",
-                "t_content", "请提意见", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
-        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "3", "t_title", "去年的停车讨论",
-                "t_content", "已结束", "t_starttime", "2019-01-01 08:00", "t_endtime", "2019-12-31 20:00", "t_from", "1");
+        String current = serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "3", "t_title", "绿化改造讨论",
+                "t_content", "请提意见", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1").getString("t_id");
+        String past = serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "3", "t_title", "去年的停车讨论",
+                "t_content", "已结束", "t_starttime", "2019-01-01 08:00", "t_endtime", "2019-12-31 20:00", "t_from", "1").getString("t_id");
+        // the lists hold the discussions the office has approved (its moderation)
+        for (String tId : new String[]{current, past}) {
+            serverCall("Transactions/status", "token", token(), "village_id", village, "t_id", tId);
+        }
         TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000043", village));
         click(home, R.id.more_current_btn);
         DiscussListActivity lists = start(DiscussListActivity.class, awaitStarted(home));
@@ -99,6 +106,47 @@ public class DiscussionsTest extends CommitteeTestBase {
         await("the past discussions", () -> findText(tabs.get(1).getView(), "去年的停车讨论") != null);
         assertNull(findText(tabs.get(0).getView(), "去年的停车讨论"));
         assertNull(findText(tabs.get(1).getView(), "绿化改造讨论"));
+    }
+
+    @Test
+    public void theDiscussionHomeShowsTheCurrentTopicApartFromThePast() throws Exception {
+        String village = openedOffice("13810000048", "海桐苑");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否翻新球场",
+                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "去年的球场表决",
+                "t_content", "已结束", "t_starttime", "2019-01-01 08:00", "t_endtime", "2019-12-31 20:00", "t_from", "1");
+        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000048", village));
+        await("the current topic", () -> findText(home.findViewById(R.id.mrecyclerview_now), "是否翻新球场") != null);
+        await("the past discussions", () -> findText(home.findViewById(R.id.mrecyclerview), "去年的球场表决") != null);
+        assertNull(findText(home.findViewById(R.id.mrecyclerview_now), "去年的球场表决"));
+        assertNull(findText(home.findViewById(R.id.mrecyclerview), "是否翻新球场"));
+        String topic = ReflectionHelpers.getField(home, "publicTransactions");
+        assertEquals("是否翻新球场", JSON.parseObject(topic).getJSONObject("vo").getString("t_title"));
+    }
+
+    /** Each chosen option counts the voter once, and the voter is one of those who took part. */
+    @Test
+    public void aMultiOptionVoteCountsEachChosenOptionOnceAndTheVoterOnce() throws Exception {
+        String village = openedOffice("13810000049", "木棉苑");
+        String tId = serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "4", "t_title", "选择活动项目",
+                "t_content", "可多选", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1",
+                "tjson", "{\"data\":[{\"id\":\"0\",\"title\":\"乒乓球\"},{\"id\":\"1\",\"title\":\"羽毛球\"},{\"id\":\"2\",\"title\":\"围棋\"}]}")
+                .getString("t_id");
+        signInAt("13810000049", village);
+        MultipleChoiceActivity vote = start(MultipleChoiceActivity.class, new Intent().putExtra("t_id", tId).putExtra("village_id", village));
+        ViewGroup options = vote.findViewById(R.id.multiple_list_view);
+        await("the options and the voter's role", () -> options.getChildCount() == 3
+                && "7".equals(ReflectionHelpers.getField(vote, "yememberlevel")));
+        ((CompoundButton) options.getChildAt(0).findViewById(R.id.sRadio)).setChecked(true);
+        ((CompoundButton) options.getChildAt(1).findViewById(R.id.sRadio)).setChecked(true);
+        click(vote, R.id.bt_vote_summit);
+        shownDialog().findViewById(R.id.ok).performClick();
+        TextView voters = vote.findViewById(R.id.num_btn);
+        await("the vote counted", () -> "参与投票1人".contentEquals(voters.getText()));
+        await("the tallies", () -> options.getChildCount() == 3
+                && "[1票]".contentEquals(((TextView) options.getChildAt(0).findViewById(R.id.c_title_tv)).getText()));
+        assertEquals("[1票]", ((TextView) options.getChildAt(1).findViewById(R.id.c_title_tv)).getText().toString());
+        assertEquals("[0票]", ((TextView) options.getChildAt(2).findViewById(R.id.c_title_tv)).getText().toString());
     }
 
     @Test
@@ -160,13 +208,14 @@ public class DiscussionsTest extends CommitteeTestBase {
         // a major issue as the street office puts it to the owners
         serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
                 "t_cate_class", "4", "t_title", "选聘新物业", "t_content", "请选择物业公司", "t_starttime", "2026-01-01 08:00",
-                "t_endtime", "2030-12-31 20:00", "tjson", "[{\"title\":\"甲物业\"},{\"title\":\"乙物业\"}]");
+                "t_endtime", "2030-12-31 20:00", "tjson", "[{\"title\":\"甲物业\"},{\"title\":\"乙物业\"},{\"title\":\"丁物业\",\"round\":\"2\"}]");
         serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
                 "t_cate_class", "4", "t_title", "旧的物业选聘", "t_content", "已结束", "t_starttime", "2019-01-01 08:00",
                 "t_endtime", "2019-12-31 20:00", "tjson", "[{\"title\":\"丙物业\"}]");
         signInAt("13810000047", village);
         MainActivity main = openHome();
         await("the user's role", () -> ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().get(0), "queryLevel") != null);
+        pause();
         click(main, R.id.current_past_btn);
         ImportantDiscussActivity issues = start(ImportantDiscussActivity.class, awaitStarted(main));
         List<Fragment> tabs = ReflectionHelpers.getField(issues, "fragments");
@@ -177,5 +226,13 @@ public class DiscussionsTest extends CommitteeTestBase {
         ImportMultipleOrderActivity vote = start(ImportMultipleOrderActivity.class, awaitStarted(issues));
         TextView title = vote.findViewById(R.id.title_tv);
         await("the issue", () -> "选聘新物业".contentEquals(title.getText()));
+        ViewGroup first = vote.findViewById(R.id.firstRoundListView);
+        await("the first round", () -> findText(first, "甲物业") != null);
+        assertNotNull("the second round", findText(vote.findViewById(R.id.secondRoundListView), "丁物业"));
+        assertNull(findText(first, "丁物业"));
+        findText(first.getChildAt(0), "投票").performClick();
+        shownDialog().findViewById(R.id.ok).performClick();
+        await("the vote", () -> findText(first.getChildAt(0), "已投") != null);
+        assertNotNull(findText(first.getChildAt(0), "得票数：1"));
     }
 }
