@@ -35,6 +35,14 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         String village = openedOffice("13810000021", "桃花苑");
         serverCall("Villagenews/update", "token", token(), "village_id", village, "vn_title", "业委会成立大会", "vn_name", "周主任",
                 "vn_content", "大会顺利召开", "vn_time", "2026-12-01");
+        // records as the management's forms make them: f_class 1 income, 2 expense; c_type 1 internal, 2 external
+        for (String[] f : new String[][]{{"停车费", "500", "1"}, {"物业费", "300.5", "1"}, {"绿化", "120", "2"}}) {
+            serverCall("Yeweihuioafinancial/update", "token", token(), "village_id", village, "f_title", f[0], "f_money", f[1],
+                    "f_class", f[2], "f_content", f[0], "f_time", "2026-12-01");
+        }
+        for (String type : new String[]{"1", "2", "2"}) {
+            serverCall("Chapter/update", "token", token(), "village_id", village, "c_title", "用章", "c_type", type, "c_pepole", "周主任");
+        }
         signInAt("13810000021", village);
         MainActivity main = openHome();
         tapHomeMenu(main, "业委会办公");
@@ -43,6 +51,10 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         YeweihuiOaHomeActivity home = start(YeweihuiOaHomeActivity.class, homeIntent);
         await("the major events", () -> findText(home.getWindow().getDecorView(), "业委会成立大会") != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.manage_btn).getVisibility());
+        assertEquals("￥800.5", ((TextView) home.findViewById(R.id.finance_btn_num1)).getText().toString());
+        assertEquals("￥120", ((TextView) home.findViewById(R.id.finance_btn_num2)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.chapter_btn_num1)).getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.chapter_btn_num2)).getText().toString());
     }
 
     @Test

@@ -11,18 +11,24 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.village.VillageNewsDetailActivity;
 import com.ralsatec.yeweihui.view.activity.village.VillageSueActivity;
 import com.ralsatec.yeweihui.view.activity.village.VillageNewsInputActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.DiscussListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.IncomespendingActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.FinancialYeweihuiOAListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaHomeActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaManageMemberActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Area H: the committee office's management centre, as its director runs it. */
 public class OfficeManagementTest extends CommitteeTestBase {
@@ -111,6 +117,57 @@ public class OfficeManagementTest extends CommitteeTestBase {
         post.findViewById(R.id.ok_btn).performClick();
         awaitMessage("设置成功!");
         assertEquals("6", level(owner, village));
+    }
+
+    @Test
+    public void theDirectorEditsACommitteeMemberWhoKeepsTheEdit() throws Exception {
+        String village = openedOffice("13810000038", "海棠苑");
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000038", village);
+        click(centre, R.id.manage_yeweihui_menmber);
+        YeweihuiOaManageYeweihuiMemberActivity committee = start(YeweihuiOaManageYeweihuiMemberActivity.class, awaitStarted(centre));
+        View list = committee.getWindow().getDecorView();
+        await("the committee members", () -> findText(list, "周主任") != null);
+        View row = findText(list, "周主任");
+        while (row.findViewById(R.id.member_edit_btn) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.member_edit_btn).performClick();
+        Intent editIntent = awaitStarted(committee);
+        EditYeweihuiOkManageMemberActivity edit = start(EditYeweihuiOkManageMemberActivity.class, editIntent);
+        // the record loads, and the screen saves it back at once
+        await("the member's record saved", () -> "1".equals(((TextView) edit.findViewById(R.id.et_vom_order)).getText().toString())
+                && !(boolean) ReflectionHelpers.getField(edit, "doSumit"));
+        type(edit, R.id.et_vom_order, "3");
+        await("the edit saved", () -> !(boolean) ReflectionHelpers.getField(edit, "doSumit"));
+
+        EditYeweihuiOkManageMemberActivity again = start(EditYeweihuiOkManageMemberActivity.class, editIntent);
+        TextView order = again.findViewById(R.id.et_vom_order);
+        await("the member's order", () -> "3".contentEquals(order.getText()));
+    }
+
+    @Test
+    public void aDiscussionWaitsForReviewAndOnceApprovedIsListed() throws Exception {
+        String village = openedOffice("13810000039", "芙蓉苑");
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否增设充电桩",
+                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
+        Intent officeHome = new Intent().putExtra("village_id", village).putExtra("village_title", "芙蓉苑").putExtra("level", "7");
+        YeweihuiOaHomeActivity before = start(YeweihuiOaHomeActivity.class, officeHome);
+        await("the discussion waiting", () -> findText(before.getWindow().getDecorView(), "审核中") != null);
+
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000039", village);
+        click(centre, R.id.manage_yishi);
+        YeweihuiOaManageTransactionsActivity moderation = start(YeweihuiOaManageTransactionsActivity.class, awaitStarted(centre));
+        View rows = moderation.getWindow().getDecorView();
+        await("the discussion to review", () -> findText(rows, "审核通过") != null);
+        findText(rows, "审核通过").performClick();
+        await("the approval", () -> findText(rows, "查看详情") != null);
+
+        DiscussListActivity lists = start(DiscussListActivity.class, new Intent().putExtra("village_id", village)
+                .putExtra("village_title", "芙蓉苑").putExtra("is_last", "1"));
+        List<Fragment> tabs = ReflectionHelpers.getField(lists, "fragments");
+        await("the current discussions", () -> findText(tabs.get(0).getView(), "是否增设充电桩") != null);
+        YeweihuiOaHomeActivity after = start(YeweihuiOaHomeActivity.class, officeHome);
+        await("the discussion approved", () -> findText(after.getWindow().getDecorView(), "审核通过") != null);
     }
 
     @Test
