@@ -44,7 +44,7 @@ final class Store {
             + " yeweihui:vy_id yeweihuioaapply:yoa_id yeweihuioafinancial:f_id catalog:catalog_id"
             + " legalcategory:lc_id ad:ad_id payitem:pi_id version:ms_id setting:village_id neighborclass:id"
             + " govadepartment:govadepartment_id goal:goal_id"
-            + " lawyervillage:lawyervillage_id";
+            + " lawyervillage:lawyervillage_id knowledgestudy:ks_id";
 
     static final class Table {
         final String name;

@@ -2,14 +2,20 @@ package com.ralsatec.yeweihui.view.activity.party;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Area Q: the party home with its sign-in, the street's party articles and the secretary's mailbox. */
 public class PartyBuildingTest extends JobTestBase {
@@ -68,6 +74,19 @@ public class PartyBuildingTest extends JobTestBase {
         ShowPartKnowledgepartyActivity item = start(ShowPartKnowledgepartyActivity.class,
                 new Intent().putExtra("kp_id", "1").putExtra("title", "党章学习要点"));
         await("the knowledge item", () -> findText(item.getWindow().getDecorView(), "认真学习党章，牢记党员的义务和权利。") != null);
+    }
+
+    /** The study records (seeded) hold that 严党员 has studied the item and 林党员 has not. */
+    @Test
+    public void theStudyTabsSplitThePartyMembersByWhoHasStudiedTheItem() {
+        signInBySms("13830000507");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        LearningknowledageActivity study = start(LearningknowledageActivity.class, new Intent().putExtra("kp_id", "1").putExtra("gov_id", "11"));
+        List<Fragment> tabs = ReflectionHelpers.getField(study, "fragmentList");
+        await("the members who studied", () -> findText(tabs.get(0).getView(), "严党员") != null);
+        await("the members who did not", () -> findText(tabs.get(1).getView(), "林党员") != null);
+        assertNull(findText(tabs.get(0).getView(), "林党员"));
+        assertNull(findText(tabs.get(1).getView(), "严党员"));
     }
 
     @Test
