@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
@@ -44,6 +46,19 @@ public class MessagesTest extends JobTestBase {
         Intent article = awaitStarted(list);
         assertEquals(GroupGongyueDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("业主大会召开通知", article.getStringExtra("article_title"));
+    }
+
+    @Test
+    public void afterLoggingOutTheMessagesTabShowsItsBanner() {
+        signInBySms("13830000103");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.my);
+        await("the My tab", () -> main.findViewById(R.id.exit_btn) != null);
+        click(main, R.id.exit_btn);
+        click(main, R.id.chat);
+        await("the banner", () -> main.findViewById(R.id.bannerAd) != null
+                && ((BGABanner) main.findViewById(R.id.bannerAd)).getItemCount() > 0);
     }
 
     @Test
