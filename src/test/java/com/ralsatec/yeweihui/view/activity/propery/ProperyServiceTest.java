@@ -115,6 +115,21 @@ public class ProperyServiceTest extends CommitteeTestBase {
     }
 
     @Test
+    public void aWorkReportOpenedFromTheHomeShowsItsOwnDate() throws Exception {
+        String vid = managedVillage("13820000217", "日期小区");
+        // a report written on 2023-11-15 (12:00 UTC)
+        serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", "十一月工作汇报",
+                "pr_content", "完成管道检修", "pr_time", "1700049600");
+        ProperyServiceHomePageActivity home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
+        awaitText(home, "十一月工作汇报");
+        pause();
+        Tap.on(home.findViewById(R.id.mRecyclerViewWork), "十一月工作汇报");
+        ReportReleaseDetailActivity report = start(ReportReleaseDetailActivity.class, awaitStarted(home));
+        awaitText(report, "完成管道检修");
+        assertNotNull(findText(report.getWindow().getDecorView(), "2023-11-15"));
+    }
+
+    @Test
     public void convenienceServicesOfATypeOpenAndCallTheirShop() throws Exception {
         String vid = managedVillage("13820000205", "便民小区");
         serverCall("Properyforvillageservice/update", "token", token(), "village_id", vid, "st_id", "2",
