@@ -189,7 +189,7 @@ public class ProperyBusiness  extends ParentBusiness {
     }
 
     /**
-     * Convenience service rows: id, title, phone, content and top picture.
+     * Convenience service rows: id, title, phone, content, address and top picture.
      */
     public static List<Map<String,String>> dataConvenienceServiceList(String data){
         List<Map<String,String>> dataList = new ArrayList<>();
@@ -207,6 +207,8 @@ public class ProperyBusiness  extends ParentBusiness {
                 map.put("pfvs_tel", comm.getString("pfvs_tel"));
 
                 map.put("pfvs_content", comm.getString("pfvs_content"));
+
+                map.put("pfvs_address", comm.getString("pfvs_address"));
 
                 map.put("top_pic", comm.getString("top_pic"));
                 dataList.add(map);

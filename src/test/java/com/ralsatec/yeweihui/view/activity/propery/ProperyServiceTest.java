@@ -236,6 +236,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
                 "pfvs_title", "阿姨家政", "pfvs_tel", "13820000222", "pfvs_address", "1号楼", "pfvs_content", "保洁");
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
         awaitText(hub, "阿姨家政");
+        assertNotNull(findText(hub.findViewById(R.id.mRecyclerViewConvenienceService), "地址：1号楼"));
         Tap.on(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         awaitToast("删除成功");
