@@ -172,6 +172,11 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
         lackPublicRecyclerAdapter = new LackPublicRecyclerAdapter(context, new LackPublicRecyclerAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // The header row has no buttons; a data row's delete button carries its pyc_id.
+                if (view.getId() == R.id.del_btn) {
+                    pyc_id = (String) view.getTag();
+                    getDelThead();
+                }
             }
 
             @Override

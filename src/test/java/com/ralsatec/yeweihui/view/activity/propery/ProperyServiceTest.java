@@ -157,14 +157,20 @@ public class ProperyServiceTest extends CommitteeTestBase {
         awaitText(report, "全部灭火器已更换");
     }
     @Test
-    public void arrearsNoticesListTheOwingRooms() throws Exception {
+    public void arrearsNoticesListTheOwingRoomsAndTheManagerDeletesOne() throws Exception {
         String vid = managedVillage("13820000208", "欠费小区");
         serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
                 "pyc_roomno", "301", "pyc_area", "89", "pyc_amount", "1200", "pyc_month", "6");
-        ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class,
-                villageExtras(vid).putExtra("isManage", "0"));
+        ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
+        awaitText(hub, "楼号单元"); // the arrears' header row, once the hub knows the user manages the service
+        click(hub, R.id.more_lack_btn);
+        ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class, awaitStarted(hub));
         awaitText(list, "6个月");
-        assertNotNull(findText(list.findViewById(R.id.mRecyclerView), "301"));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        ((View) findText(rows, "301").getParent().getParent()).findViewById(R.id.del_btn).performClick();
+        awaitToast("删除成功");
+        assertNull(findText(rows, "301"));
+        assertEquals("0", serverCall("Properyannouncement/index", "token", token(), "village_id", vid).getString("count"));
     }
 
     @Test
