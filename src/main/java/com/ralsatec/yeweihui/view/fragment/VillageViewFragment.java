@@ -2395,8 +2395,8 @@ public class VillageViewFragment extends BaseFragment {
         });
 
 
-        // Opens the same list as hhMore with the same extras, passing the user's level under the
-        // key "ye".
+        // Opens the same list as hhMore with the same extras and the search fields, passing the
+        // user's level under the key "ye".
         sBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2411,6 +2411,10 @@ public class VillageViewFragment extends BaseFragment {
                 intent.putExtra("title","房源列表");
                 intent.putExtra("ye", level);
                 intent.putExtra("memberlevel", queryLevel.getYememberlevel());
+                intent.putExtra("hs_building", area_value);
+                intent.putExtra("hs_unit", uint_value);
+                intent.putExtra("hs_no", number_value);
+                intent.putExtra("hs_isuenumber", id_number);
 
                 startActivity(intent);
 

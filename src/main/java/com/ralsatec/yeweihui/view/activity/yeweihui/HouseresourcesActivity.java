@@ -148,6 +148,11 @@ public class HouseresourcesActivity extends BaseActivity {
 			ye = intent.getStringExtra("ye");
 			memberlevel = intent.getStringExtra("memberlevel");
 			title = intent.getStringExtra("title");
+			// The village home's house search hands on its building, unit, number and certificate.
+			buildingEt.setText(intent.getStringExtra("hs_building"));
+			unitEt.setText(intent.getStringExtra("hs_unit"));
+			noEt.setText(intent.getStringExtra("hs_no"));
+			isuenumberEt.setText(intent.getStringExtra("hs_isuenumber"));
 		}
 		eventView();
 		initReFresh();

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.AddYeweihuiMemberActivity;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageHomeTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +60,18 @@ public class HouseresourcesTest extends JobTestBase {
         ShadowToast.reset();
         report.findViewById(R.id.ok_btn).performClick();
         assertEquals("报错成功", awaitToast());
+    }
+
+    @Test
+    public void theHomesHouseSearchOpensTheRegisterOnThatBuildingAndUnit() throws Exception {
+        MainActivity main = VillageHomeTest.homeOf("13800000905", "1", "樱花苑");
+        type(main, R.id.building_et, "2");
+        type(main, R.id.unit_et, "2");
+        click(main, R.id.s_btn);
+        HouseresourcesActivity houses = start(HouseresourcesActivity.class, awaitStarted(main));
+        RecyclerView list = houses.findViewById(R.id.houseRecycler);
+        await("the register", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
