@@ -76,6 +76,9 @@ public class InputTest extends JobTestBase {
 
         signInBySms("13800000402");
         input = menu(vid);
+        assertFalse("the committee's section", input.findViewById(R.id.gridview2).isShown());
+        assertFalse("the property's section", input.findViewById(R.id.gridview3).isShown());
+        assertTrue(input.findViewById(R.id.gridview5).isShown());
         assertEquals(-1, entry(input, "发起议事"));
         assertEquals(-1, entry(input, "邀请选举"));
         assertTrue(entry(input, "上报居委会") >= 0);
