@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
@@ -225,6 +227,25 @@ public class LegalServicesTest extends JobTestBase {
         await("the firm's lawyers", () -> firm.findViewById(R.id.tv_name) != null
                 && ((TextView) firm.findViewById(R.id.tv_name)).getText().toString().startsWith("褚律师"));
         assertEquals("未审核", ((TextView) firm.findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void aLawyerAgreesToTheTermsAndReachesTheSecondStep() throws Exception {
+        signInToVillage("13830000013");
+        JusticeRuzhuActivity1 first = start(JusticeRuzhuActivity1.class,
+                new Intent().putExtra("flag", "isMy").putExtra("lawyer_id", "").putExtra("title", "律师入驻"));
+        click(first, R.id.tv_ruzhu1);
+        Intent terms = shadowOf(first).getNextStartedActivityForResult().intent;
+        LawyerWebViewActivity page = start(LawyerWebViewActivity.class, terms);
+        click(page, R.id.agree_btn);
+        assertTrue(page.isFinishing());
+        shadowOf(first).receiveResult(terms, shadowOf(page).getResultCode(), null);
+        type(first, R.id.et_shenfen_no, "110101198001010011");
+        GalleryPick.pick(first, (View) first.findViewById(R.id.iv_shenfen_pic));
+        type(first, R.id.et_zhiye_no, "11101200010000001");
+        GalleryPick.pick(first, (View) first.findViewById(R.id.iv_zhiye_pic));
+        click(first, R.id.doBtn);
+        assertEquals(JusticeRuzhuActivity2.class.getName(), awaitStarted(first).getComponent().getClassName());
     }
 
     static String base64(String text) {
