@@ -32,6 +32,11 @@ public class PartyBuildingTest extends JobTestBase {
         PartyIndexActivity again = start(PartyIndexActivity.class, fromHomeMenu());
         await("the party home again", () -> findText(again.getWindow().getDecorView(), "党章学习要点") != null);
         assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast());
+
+        com.ralsatec.yeweihui.Tap.on(again.findViewById(R.id.menu_party), "书记信箱");
+        Intent mailbox = awaitStarted(again);
+        assertEquals(PartyMailboxActivity.class.getName(), mailbox.getComponent().getClassName());
+        assertEquals("11", mailbox.getStringExtra("gov_id"));
     }
 
     @Test
