@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -99,5 +100,9 @@ public class PartyBuildingTest extends JobTestBase {
         await("the request sent", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "提交成功") != null);
         com.ralsatec.yeweihui.view.activity.my.MyPartyActivity mine = start(com.ralsatec.yeweihui.view.activity.my.MyPartyActivity.class);
         await("my party requests", () -> findText(mine.getWindow().getDecorView(), "请党员帮忙修自行车") != null);
+        com.ralsatec.yeweihui.Tap.on(mine.getWindow().getDecorView(), "请党员帮忙修自行车");
+        ShowPartymemberserviceActivity request = start(ShowPartymemberserviceActivity.class, awaitStarted(mine));
+        await("the request", () -> findText(request.getWindow().getDecorView(), "车胎漏气") != null);
+        assertFalse("the reply box is the party member's", request.findViewById(R.id.psr_content_et).isShown());
     }
 }
