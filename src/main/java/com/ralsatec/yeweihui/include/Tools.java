@@ -16,10 +16,10 @@ public class Tools {
     private static final int MAX_SIDE = 1280;
 
     /**
-     * True for a string of digits only.
+     * True for a number: digits, with a decimal part or not (95 and 95.5, not 95. or .5).
      */
     public static boolean isNumeric(String str) {
-        return str != null && Pattern.matches("[0-9]+", str);
+        return str != null && Pattern.matches("[0-9]+(\\.[0-9]+)?", str);
     }
 
     /**

@@ -37,7 +37,7 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         type(form, R.id.input_building, "1");
         type(form, R.id.input_unit, "2");
         type(form, R.id.input_house, "301");
-        type(form, R.id.input_housearea, "90");
+        type(form, R.id.input_housearea, "95.5");
         click(form, R.id.doBtnOk);
         assertEquals(HourseCodeActivity.class.getName(), awaitStarted(form).getComponent().getClassName());
 
