@@ -40,7 +40,16 @@ public class PhotoAdapter extends BaseAdapter
 
     public int getCount() {
         // The +1 is the trailing camera cell, so an empty list still shows one cell.
-        return dataList.size()+1;
+        return photoCount()+1;
+    }
+
+    /**
+     * The photo rows: all of them but the "add photo" tile (id "0") that ParentBusiness.picDataListAdd
+     * keeps last, whose place the camera cell takes.
+     */
+    private int photoCount() {
+        int size = dataList.size();
+        return size > 0 && "0".equals(dataList.get(size - 1).get("id")) ? size - 1 : size;
     }
 
     public Object getItem(int position) {
@@ -68,9 +77,9 @@ public class PhotoAdapter extends BaseAdapter
         }else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Position equal to the list size is the camera cell. Both buttons are tagged "0" so the
+        // Position equal to the photo count is the camera cell. Both buttons are tagged "0" so the
         // callback can tell it apart from a photo, and its close button is hidden.
-        if(this.dataList.size()==position){
+        if(photoCount()==position){
             holder.photoBtn.setTag("0");
             holder.closeBtn.setTag("0");
             holder.photoBtn.setImageResource(R.mipmap.camera);

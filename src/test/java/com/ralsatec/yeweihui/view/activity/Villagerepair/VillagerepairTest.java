@@ -37,9 +37,9 @@ public class VillagerepairTest extends CommitteeTestBase {
         await("the village", () -> "樱花苑".contentEquals(address.getText()));
         type(form, R.id.content_edit, REPORT);
         GridView photos = form.findViewById(R.id.pic_gridview);
-        int tiles = photos.getAdapter().getCount();
+        assertEquals("one add cell", 1, photos.getAdapter().getCount());
         GalleryPick.pick(form, photos);
-        await("the upload", () -> photos.getAdapter().getCount() == tiles + 1);
+        await("the upload", () -> photos.getAdapter().getCount() == 2);
         click(form, R.id.doBtnOk);
         await("the reply", form::isFinishing);
 
