@@ -255,6 +255,16 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
 
 
 
+            // The like button shows the like count (c_up) and is forwarded as the delete button is.
+            holder.up_btn.setText(dataList.get(i).get("c_up"));
+            holder.up_btn.setTag(dataList.get(i).get("c_id"));
+            holder.up_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewBtnClickInterface.clickResult(v);
+                }
+            });
+
             // The delete button is tagged and wired outside the c_num try block, so it works even
             // when c_num cannot be parsed.
             holder.del_btn.setTag(dataList.get(i).get("c_id"));
@@ -359,6 +369,8 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
         TextView content_tv;
         TextView time_tv;
 
+        TextView up_btn;
+
         TextView del_btn;
 
         TextView rcomment_btn;
@@ -387,6 +399,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
             name_tv =(TextView) itemView.findViewById(R.id.namett_tv);
             content_tv =(TextView) itemView.findViewById(R.id.content_tv);
             time_tv =(TextView) itemView.findViewById(R.id.time_tv);
+            up_btn =(TextView) itemView.findViewById(R.id.up_btn);
             del_btn =(TextView) itemView.findViewById(R.id.del_btn);
             rcomment_btn =(TextView) itemView.findViewById(R.id.rcomment_btn);
 

@@ -203,6 +203,16 @@ public class RCommentRecyclerAdapter extends RecyclerView.Adapter<RCommentRecycl
 
 
 
+        // The like button shows the like count (c_up) and is forwarded as the delete button is.
+        holder.up_btn.setText(dataList.get(i).get("c_up"));
+        holder.up_btn.setTag(dataList.get(i).get("c_id"));
+        holder.up_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewBtnClickInterface.clickResult(v);
+            }
+        });
+
         // Set outside the try block above, so delete keeps working when c_num is bad.
         holder.del_btn.setTag(dataList.get(i).get("c_id"));
         holder.del_btn.setOnClickListener(new View.OnClickListener() {
@@ -299,6 +309,8 @@ public class RCommentRecyclerAdapter extends RecyclerView.Adapter<RCommentRecycl
         TextView content_tv;
         TextView time_tv;
 
+        TextView up_btn;
+
         TextView del_btn;
 
         TextView rcomment_btn;
@@ -330,6 +342,7 @@ public class RCommentRecyclerAdapter extends RecyclerView.Adapter<RCommentRecycl
             name_tv =(TextView) itemView.findViewById(R.id.namett_tv);
             content_tv =(TextView) itemView.findViewById(R.id.content_tv);
             time_tv =(TextView) itemView.findViewById(R.id.time_tv);
+            up_btn =(TextView) itemView.findViewById(R.id.up_btn);
             del_btn =(TextView) itemView.findViewById(R.id.del_btn);
             rcomment_btn =(TextView) itemView.findViewById(R.id.rcomment_btn);
 

@@ -345,7 +345,8 @@ public class CommentActivity extends BaseActivity{
 
     /**
      * Result of the up action. Success needs both the transport status and the status inside the
-     * returned JSON to be "0"; otherwise the server's msg is shown. The list is not reloaded.
+     * returned JSON to be "0"; otherwise the server's msg is shown. Page 1 is then reloaded, so the
+     * new count shows.
      */
     Handler mHandleViewCommentUp=new Handler(){
         @Override
@@ -373,6 +374,8 @@ public class CommentActivity extends BaseActivity{
                 }catch (Exception e){
                     Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
                 }
+                p=1;
+                getThead();
             }else{
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }

@@ -15,7 +15,7 @@ import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
 
-/** Area J: comments on a notice, replies to a comment and deleting one's own comment. */
+/** Area J: comments on a notice, liked, replied to and deleting one's own comment. */
 public class CommentTest extends JobTestBase {
 
     @Test
@@ -41,6 +41,9 @@ public class CommentTest extends JobTestBase {
         CommentActivity comments = start(CommentActivity.class, next);
         View root = comments.getWindow().getDecorView();
         await("the comment list", () -> VillageTest.row(root, "同意安排") != null);
+        VillageTest.row(root, "同意安排").findViewById(R.id.up_btn).performClick();
+        await("the like counted", () -> VillageTest.row(root, "同意安排") != null
+                && "1".contentEquals(((TextView) VillageTest.row(root, "同意安排").findViewById(R.id.up_btn)).getText()));
 
         VillageTest.row(root, "同意安排").findViewById(R.id.rcomment_btn).performClick();
         RCommentActivity replies = start(RCommentActivity.class, awaitStarted(comments));
