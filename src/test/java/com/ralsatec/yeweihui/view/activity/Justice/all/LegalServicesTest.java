@@ -303,6 +303,25 @@ public class LegalServicesTest extends JobTestBase {
         await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "王律师") != null);
     }
 
+    @Test
+    public void aLawyerAgreesToTheTermsAndReachesTheSecondStep() throws Exception {
+        signInToVillage("13830000014");
+        JusticeRuzhuActivity1 first = start(JusticeRuzhuActivity1.class,
+                new Intent().putExtra("flag", "isMy").putExtra("lawyer_id", "").putExtra("title", "律师入驻"));
+        click(first, R.id.tv_ruzhu1);
+        Intent terms = shadowOf(first).getNextStartedActivityForResult().intent;
+        LawyerWebViewActivity page = start(LawyerWebViewActivity.class, terms);
+        click(page, R.id.agree_btn);
+        assertTrue(page.isFinishing());
+        shadowOf(first).receiveResult(terms, shadowOf(page).getResultCode(), null);
+        type(first, R.id.et_shenfen_no, "110101198001010011");
+        GalleryPick.pick(first, (View) first.findViewById(R.id.iv_shenfen_pic));
+        type(first, R.id.et_zhiye_no, "11101200010000001");
+        GalleryPick.pick(first, (View) first.findViewById(R.id.iv_zhiye_pic));
+        click(first, R.id.doBtn);
+        assertEquals(JusticeRuzhuActivity2.class.getName(), awaitStarted(first).getComponent().getClassName());
+    }
+
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
