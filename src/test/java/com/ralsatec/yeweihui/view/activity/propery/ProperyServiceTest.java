@@ -105,6 +105,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
         assertNotNull(findText(home.findViewById(R.id.mRecyclerViewWork), "十二月工作汇报"));
         TextView manage = home.findViewById(R.id.top_add);
         assertEquals(View.VISIBLE, manage.getVisibility());
+        pause();
         manage.performClick();
         assertEquals(vid, awaitStarted(home).getStringExtra("village_id"));
 
@@ -247,7 +248,8 @@ public class ProperyServiceTest extends CommitteeTestBase {
                 return false;
             }
         });
-        assertNull(findText(staff.findViewById(R.id.properymember_bga_recycler), "王保安"));
+        POaManageMemberActivity list = staff;
+        await("the row gone", () -> findText(list.findViewById(R.id.properymember_bga_recycler), "王保安") == null);
     }
 
     @Test
