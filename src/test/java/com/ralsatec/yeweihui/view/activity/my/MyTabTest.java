@@ -1,11 +1,13 @@
 package com.ralsatec.yeweihui.view.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralsatec.yeweihui.JobTestBase;
@@ -28,6 +30,13 @@ public class MyTabTest extends JobTestBase {
         await("my header", () -> main.findViewById(R.id.users_tel) != null
                 && "13830000201".contentEquals(((TextView) main.findViewById(R.id.users_tel)).getText()));
         assertEquals("您好", ((TextView) main.findViewById(R.id.users_name)).getText().toString());
+        // not a lawyer: the lawyer panel's buttons stay hidden, the sign-up row shows
+        View my = main.getSupportFragmentManager().findFragmentByTag("MyNewsFragment").getView();
+        for (int lawyerButton : new int[] {R.id.tv_ly_more, R.id.iv_ly_more, R.id.rl_ls_xiaoqu, R.id.rl_ls_zixun,
+                R.id.rl_ls_jl, R.id.rl_ls_info}) {
+            assertFalse(my.findViewById(lawyerButton).isShown());
+        }
+        assertTrue(my.findViewById(R.id.ll_lvshi_ruzhu).isShown());
         click(main, R.id.exit_btn);
         assertEquals("", SharedPreferences.getInstance().getString("ui_token", "x"));
         assertEquals("退出成功", awaitToast());
