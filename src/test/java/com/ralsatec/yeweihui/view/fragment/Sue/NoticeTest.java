@@ -25,6 +25,7 @@ public class NoticeTest extends JobTestBase {
     /** Opens the notices tab of the village home (after a tile tap has asked the server for the user's role). */
     private static MainActivity noticesOf(String phone, String vid, String title) throws Exception {
         MainActivity main = VillageHomeTest.homeOf(phone, vid, title);
+        SharedPreferences.getInstance().putString("yememberlevel", ""); // this user's role, not the last user's
         VillageHomeTest.tile(main, "业主议事");
         await("the role", () -> !SharedPreferences.getInstance().getString("yememberlevel", "").isEmpty());
         while (shadowOf(main).getNextStartedActivity() != null) {
