@@ -102,6 +102,17 @@ public final class StubServer implements Closeable {
         return chat.port();
     }
 
+    /** a test's own call, the only way a payment is made here: the records of the table whose field has the value become paid */
+    public void markPaid(String table, String field, String value) {
+        synchronized (store) {
+            for (JSONObject rec : store.table(table).rows.values()) {
+                if (value.equals(rec.getString(field))) {
+                    rec.put("paystatus", "1");
+                }
+            }
+        }
+    }
+
     @Override
     public void close() {
         http.stop(0);
