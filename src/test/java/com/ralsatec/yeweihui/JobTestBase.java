@@ -167,6 +167,11 @@ public abstract class JobTestBase {
         return next;
     }
 
+    /** Marks paid the stand-in's records of the table whose field has the value (the app's payments stay unpaid). */
+    protected static void markPaid(String table, String field, String value) {
+        server.markPaid(table, field, value);
+    }
+
     /**
      * Calls the stand-in server directly, for a test's own set-up (e.g. a record that another user would
      * have made): a urlencoded POST of the key/value pairs to AppOpen/<path>; returns the JSON reply.

@@ -1,27 +1,64 @@
 package com.ralsatec.yeweihui.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
+import com.ralsatec.yeweihui.view.activity.village.OrderLoveActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HourseCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area F: founding the homeowners' committee of a village and joining the founding. */
 public class CommitteeFoundingTest extends CommitteeTestBase {
 
     @Test
     public void foundingFromTheHomeMenuStartsThePreparatoryGroup() throws Exception {
-        signIn("13810000001");
-        String village = newVillage("樱桃苑");
-        signInAt("13810000001", village);
+        YeweihuiCreateJionActivity form = foundingForm("13810000001", "樱桃苑");
+        String village = form.getIntent().getStringExtra("village_id");
+        click(form, R.id.doBtnOk);
+        Intent code = awaitStarted(form);
+        assertEquals(HourseCodeActivity.class.getName(), code.getComponent().getClassName());
+        String shown = ((TextView) start(HourseCodeActivity.class, code).findViewById(R.id.tv_code)).getText().toString();
+        assertTrue(shown, shown.matches(".*上传码为\\d{6},.*"));
+
+        JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
+        assertEquals("1", level.getString("ye"));
+        assertEquals("5", level.getString("yememberlevel"));
+    }
+
+    @Test
+    public void theFoundersContributionIsKeptUnpaidAndRanksOncePaid() throws Exception {
+        YeweihuiCreateJionActivity form = foundingForm("13810000004", "石榴苑");
+        String village = form.getIntent().getStringExtra("village_id");
+        TextView contribution = form.findViewById(R.id.nations_text);
+        await("the suggested contribution", () -> "0".contentEquals(contribution.getText()));
+        type(form, R.id.nations_text, "10");
+        click(form, R.id.doBtnOk);
+        awaitStarted(form);
+
+        Intent ranking = new Intent().putExtra("village_id", village).putExtra("village_title", "石榴苑");
+        assertEquals("000000", rankingSum(start(OrderLoveActivity.class, ranking)));
+        markPaid("love", "village_id", village);
+        OrderLoveActivity paid = start(OrderLoveActivity.class, ranking);
+        assertEquals("000010", rankingSum(paid));
+        assertNotNull(findText(paid.getWindow().getDecorView(), "林一"));
+    }
+
+    /** The founding form as the home menu's create dialog opens it, filled in by the founder of a new village. */
+    private static YeweihuiCreateJionActivity foundingForm(String phone, String title) throws Exception {
+        signIn(phone);
+        String village = newVillage(title);
+        signInAt(phone, village);
         MainActivity main = openHome();
         tapHomeMenu(main, "成立业委会");
         await("the create-or-apply dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_chuangjian) != null);
@@ -30,7 +67,7 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         assertEquals(village, create.getStringExtra("village_id"));
 
         YeweihuiCreateJionActivity form = start(YeweihuiCreateJionActivity.class, create);
-        assertEquals("樱桃苑", ((TextView) form.findViewById(R.id.input_village_name)).getText().toString());
+        assertEquals(title, ((TextView) form.findViewById(R.id.input_village_name)).getText().toString());
         type(form, R.id.input_area, "1000");
         type(form, R.id.input_households, "10");
         type(form, R.id.input_myowenername, "林一");
@@ -38,12 +75,18 @@ public class CommitteeFoundingTest extends CommitteeTestBase {
         type(form, R.id.input_unit, "2");
         type(form, R.id.input_house, "301");
         type(form, R.id.input_housearea, "90");
-        click(form, R.id.doBtnOk);
-        assertEquals(HourseCodeActivity.class.getName(), awaitStarted(form).getComponent().getClassName());
+        return form;
+    }
 
-        JSONObject level = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result");
-        assertEquals("1", level.getString("ye"));
-        assertEquals("5", level.getString("yememberlevel"));
+    /** The donation ranking's sum, its digits as its header shows them, once the ranking has come. */
+    private static String rankingSum(OrderLoveActivity ranking) {
+        GridView sum = ReflectionHelpers.getField(ranking, "gridView");
+        await("the donation ranking", () -> sum.getAdapter() != null);
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < sum.getAdapter().getCount(); i++) {
+            digits.append(((java.util.Map<?, ?>) sum.getAdapter().getItem(i)).get("text_data"));
+        }
+        return digits.toString();
     }
 
     @Test
