@@ -123,5 +123,15 @@ public class PartyBuildingTest extends JobTestBase {
         ShowPartymemberserviceActivity request = start(ShowPartymemberserviceActivity.class, awaitStarted(mine));
         await("the request", () -> findText(request.getWindow().getDecorView(), "车胎漏气") != null);
         assertFalse("the reply box is the party member's", request.findViewById(R.id.psr_content_et).isShown());
+
+        Intent opened = request.getIntent();
+        signInBySms("13900000092"); // 严党员, the party member the request was sent to
+        ShowPartymemberserviceActivity reply = start(ShowPartymemberserviceActivity.class, opened);
+        await("the reply box", () -> reply.findViewById(R.id.psr_content_et).isShown());
+        type(reply, R.id.psr_content_et, "周六上午我带工具来");
+        click(reply, R.id.submit_btn);
+        await("the reply's message", () -> shownDialog() != null && shownDialog().findViewById(R.id.ok) != null);
+        shownDialog().findViewById(R.id.ok).performClick();
+        await("the reply", () -> findText(reply.getWindow().getDecorView(), "回复:周六上午我带工具来") != null);
     }
 }
