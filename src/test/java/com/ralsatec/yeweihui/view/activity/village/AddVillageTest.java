@@ -16,6 +16,7 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.CityActivity;
 import com.ralsatec.yeweihui.view.activity.CityDistrictActivity;
 import com.ralsatec.yeweihui.view.activity.ProvActivity;
+import com.ralsatec.yeweihui.view.activity.search.MainSearchActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class AddVillageTest extends JobTestBase {
 
     @Test
     public void villageIsAddedWithItsRegionAndPhoto() throws Exception {
+        System.setProperty("stubserver.villages.approved", "true"); // the back office approves it as it comes
         signInBySms("13800000204");
         AddVillageActivity form = start(AddVillageActivity.class);
         click(form, R.id.ok_btn);
@@ -66,5 +68,11 @@ public class AddVillageTest extends JobTestBase {
         click(form, R.id.ok_btn);
         assertEquals("提交成功，等待审核", awaitToast());
         assertTrue(form.isFinishing());
+
+        MainSearchActivity search = start(MainSearchActivity.class);
+        await("the first page", () -> VillageTest.row(search.getWindow().getDecorView(), "樱花苑") != null);
+        type(search, R.id.et_content, "新建");
+        click(search, R.id.tv_my_search);
+        await("the new village in the search", () -> VillageTest.row(search.getWindow().getDecorView(), "新建苑") != null);
     }
 }
