@@ -121,7 +121,9 @@ public class InputTest extends JobTestBase {
         while (album.getComponent() == null) {
             album = s.getNextStartedActivityForResult().intent; // the storage permission asked for first
         }
+        new android.app.Instrumentation().callActivityOnRestart(form); // the gallery covered the form until the pick
         s.receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("result", picked));
+        assertFalse(form.isFinishing());
         click(form, R.id.title_type_btn);
         s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("sayType", stId + "|停车"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -98,8 +98,8 @@ public class SayInputActivity extends BaseActivity {
     String village_id = "";
 
     /**
-     * While true, returning to this screen through onRestart closes it. Only a successful picker
-     * result sets it to false.
+     * While true, the picker coming back without a result closes this screen. Only a successful
+     * picker result sets it to false.
      */
     boolean closeFinish = true;
     List<Map<String, String>>                    fileUploadId     = new ArrayList<Map<String, String>>();
@@ -325,16 +325,6 @@ public class SayInputActivity extends BaseActivity {
 
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-
-        if(closeFinish)
-        {
-            finish();
-        }
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -363,7 +353,7 @@ public class SayInputActivity extends BaseActivity {
                     picGridview.setNumColumns(3);
                     picGridview.setColumnWidth(Utils.widthApp(context) / 3);
 
-                    // A result has arrived, so onRestart must no longer close the screen.
+                    // A result has arrived, so a later picker left without one no longer closes the screen.
                     closeFinish = false;
                     break;
                 case REQUEST_TYPE_CODE:
@@ -393,6 +383,8 @@ public class SayInputActivity extends BaseActivity {
 
             }
 
+        } else if (requestCode == REQUEST_CODE && closeFinish) {
+            finish();
         }
     }
 
