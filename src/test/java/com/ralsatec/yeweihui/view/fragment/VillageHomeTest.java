@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -76,13 +77,17 @@ public class VillageHomeTest extends JobTestBase {
         await("the house register", () -> findText(root, "101") != null && findText(root, "102") != null);
     }
 
-    /** Area R: the owners' forum feed under the dashboard: another owner's post in its newest tab, the topic grid in its recommended tab. */
+    /** Area R: the owners' forum feed under the dashboard: another owner's post in its newest tab, the topic grid in its
+     *  recommended tab, and in its followed tab the posts of the followed owner alone. */
     @Test
     public void feedShowsTheVillagesNewestPosts() throws Exception {
         String author = tokenOf("13800000308");
         String topic = serverCall("Saytype/update", "token", author, "st_title", "话题0308").getJSONObject("result")
                 .getJSONObject("vo").getString("st_id");
-        serverCall("Say/update", "token", author, "village_id", "1", "st_id", topic, "sy_content", "小区门口的路灯坏了");
+        String authorId = serverCall("Say/update", "token", author, "village_id", "1", "st_id", topic, "sy_content", "小区门口的路灯坏了")
+                .getJSONObject("vo").getString("users_id");
+        serverCall("Say/update", "token", tokenOf("13800000310"), "village_id", "1", "st_id", topic, "sy_content", "周末有人一起跑步吗");
+        serverCall("Saypayto/payto", "token", tokenOf("13800000309"), "say_users_id", authorId, "status", "0", "village_id", "1");
         MainActivity main = homeOf("13800000309", "1", "樱花苑");
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         await("the feed's tabs", () -> tabs.getTabCount() == 3);
@@ -93,6 +98,8 @@ public class VillageHomeTest extends JobTestBase {
         await("the post in the newest tab", () -> pages.getItem(2).getView() != null
                 && findText(pages.getItem(2).getView(), "小区门口的路灯坏了") != null);
         await("the topic grid in the recommended tab", () -> findText(pages.getItem(1).getView(), "#话题0308") != null);
+        await("the followed owner's post", () -> findText(pages.getItem(0).getView(), "小区门口的路灯坏了") != null);
+        assertNull(findText(pages.getItem(0).getView(), "周末有人一起跑步吗"));
     }
 
     @Test

@@ -64,5 +64,8 @@ public class ForumTest extends JobTestBase {
         await("the follow button", () -> "+关注".contentEquals(follow.getText()));
         follow.performClick();
         await("the author followed", () -> "-已关注".contentEquals(follow.getText()));
+        SayUsersListAcitivity again = start(SayUsersListAcitivity.class, new Intent().putExtra("users_id", post[2]));
+        android.widget.TextView fans = again.findViewById(R.id.fans_num_btn);
+        await("the author's follower", () -> "1".contentEquals(fans.getText()));
     }
 }
