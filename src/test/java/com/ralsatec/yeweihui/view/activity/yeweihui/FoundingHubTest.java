@@ -17,6 +17,7 @@ import com.ralsatec.yeweihui.view.activity.AdvanceWebViewActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.PDFReaderActivity;
 import com.ralsatec.yeweihui.view.activity.WantRunActivity;
+import com.ralsatec.yeweihui.view.activity.propery.ProperySueViewActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuimanage.CandidataActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuimanage.YeweihuiCreatManageActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuimanage.YeweihuiTableActivity;
@@ -120,6 +121,9 @@ public class FoundingHubTest extends CommitteeTestBase {
         awaitToast("提交成功!");
         YeweihuiOaManageGonggaoActivity listed = start(YeweihuiOaManageGonggaoActivity.class, notices.getIntent());
         await("the announcement in the centre", () -> findText(listed.getWindow().getDecorView(), "筹备组成立公告") != null);
+        tapRow(findText(listed.getWindow().getDecorView(), "筹备组成立公告"));
+        ProperySueViewActivity detail = start(ProperySueViewActivity.class, awaitStarted(listed));
+        await("the announcement's detail", () -> findText(detail.getWindow().getDecorView(), "筹备组成立公告") != null);
 
         UpOnlineYeweihuiActivity again = start(UpOnlineYeweihuiActivity.class, hubIntent);
         click(again, R.id.more_group_btn);
