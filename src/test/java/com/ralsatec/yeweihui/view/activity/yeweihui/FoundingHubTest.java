@@ -26,6 +26,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.CommitteeMemberPubli
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiConstituteActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiOaManageGonggaoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +34,12 @@ import java.util.List;
 
 /** Area F: the online founding hub of the preparatory group and the owners' review that it leads to. */
 public class FoundingHubTest extends CommitteeTestBase {
+
+    /** The vote's schedule, the PC side's setting, is a test's own. */
+    @After
+    public void noVoteScheduled() {
+        System.clearProperty("stubserver.vote.days");
+    }
 
     @Test
     public void theFounderSeesTheFoundingAndApprovesAnOwner() throws Exception {
@@ -64,6 +71,7 @@ public class FoundingHubTest extends CommitteeTestBase {
     @Test
     public void theFounderStandsAsACandidateFromTheHub() throws Exception {
         String village = foundedVillage("13810000013", "海棠苑");
+        System.setProperty("stubserver.vote.days", "7,14"); // the PC side opens the vote a week after the founding
         signInAt("13810000013", village);
         MainActivity main = openHome();
         tapHomeMenu(main, "业委会筹备");
