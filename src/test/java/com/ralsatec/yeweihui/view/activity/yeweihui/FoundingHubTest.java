@@ -186,8 +186,10 @@ public class FoundingHubTest extends CommitteeTestBase {
         String founder = token();
         serverCall("Villagemember/toTurn", "token", founder, "village_id", village, "vm_name", "筹备人", "vm_content", "愿为小区服务");
         // the statute and the rules of procedure that the PC side publishes, which a voter confirms
-        serverCall("Articles/update", "token", founder, "village_id", village, "article_title", "管理规约", "article_content", "第一条");
-        serverCall("Articles/update", "token", founder, "village_id", village, "article_title", "议事规则", "article_content", "第一条");
+        serverCall("Articles/update", "token", founder, "village_id", village, "catalog_id", "12", "article_title", "管理规约",
+                "article_content", "第一条");
+        serverCall("Articles/update", "token", founder, "village_id", village, "catalog_id", "29", "article_title", "议事规则",
+                "article_content", "第一条");
         certifiedOwner("13810000026", village, founder, "褚十一", "302");
         certifiedOwner("13810000019", village, founder, "吴七", "301");
         System.setProperty("stubserver.vote.days", "7");
