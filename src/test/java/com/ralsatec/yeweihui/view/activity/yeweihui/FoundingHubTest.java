@@ -17,6 +17,7 @@ import com.ralsatec.yeweihui.view.activity.AdvanceWebViewActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.PDFReaderActivity;
 import com.ralsatec.yeweihui.view.activity.WantRunActivity;
+import com.ralsatec.yeweihui.view.activity.propery.ProperySueViewActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuimanage.CandidataActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuimanage.YeweihuiCreatManageActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuimanage.YeweihuiTableActivity;
@@ -25,6 +26,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.CommitteeMemberPubli
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiConstituteActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiOaManageGonggaoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +34,12 @@ import java.util.List;
 
 /** Area F: the online founding hub of the preparatory group and the owners' review that it leads to. */
 public class FoundingHubTest extends CommitteeTestBase {
+
+    /** The vote's schedule, the PC side's setting, is a test's own. */
+    @After
+    public void noVoteScheduled() {
+        System.clearProperty("stubserver.vote.days");
+    }
 
     @Test
     public void theFounderSeesTheFoundingAndApprovesAnOwner() throws Exception {
@@ -63,6 +71,7 @@ public class FoundingHubTest extends CommitteeTestBase {
     @Test
     public void theFounderStandsAsACandidateFromTheHub() throws Exception {
         String village = foundedVillage("13810000013", "海棠苑");
+        System.setProperty("stubserver.vote.days", "7,14"); // the PC side opens the vote a week after the founding
         signInAt("13810000013", village);
         MainActivity main = openHome();
         tapHomeMenu(main, "业委会筹备");
@@ -120,6 +129,9 @@ public class FoundingHubTest extends CommitteeTestBase {
         awaitToast("提交成功!");
         YeweihuiOaManageGonggaoActivity listed = start(YeweihuiOaManageGonggaoActivity.class, notices.getIntent());
         await("the announcement in the centre", () -> findText(listed.getWindow().getDecorView(), "筹备组成立公告") != null);
+        tapRow(findText(listed.getWindow().getDecorView(), "筹备组成立公告"));
+        ProperySueViewActivity detail = start(ProperySueViewActivity.class, awaitStarted(listed));
+        await("the announcement's detail", () -> findText(detail.getWindow().getDecorView(), "筹备组成立公告") != null);
 
         UpOnlineYeweihuiActivity again = start(UpOnlineYeweihuiActivity.class, hubIntent);
         click(again, R.id.more_group_btn);
@@ -174,8 +186,10 @@ public class FoundingHubTest extends CommitteeTestBase {
         String founder = token();
         serverCall("Villagemember/toTurn", "token", founder, "village_id", village, "vm_name", "筹备人", "vm_content", "愿为小区服务");
         // the statute and the rules of procedure that the PC side publishes, which a voter confirms
-        serverCall("Articles/update", "token", founder, "village_id", village, "article_title", "管理规约", "article_content", "第一条");
-        serverCall("Articles/update", "token", founder, "village_id", village, "article_title", "议事规则", "article_content", "第一条");
+        serverCall("Articles/update", "token", founder, "village_id", village, "catalog_id", "12", "article_title", "管理规约",
+                "article_content", "第一条");
+        serverCall("Articles/update", "token", founder, "village_id", village, "catalog_id", "29", "article_title", "议事规则",
+                "article_content", "第一条");
         certifiedOwner("13810000026", village, founder, "褚十一", "302");
         certifiedOwner("13810000019", village, founder, "吴七", "301");
         System.setProperty("stubserver.vote.days", "7");
