@@ -128,6 +128,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ReportReleaseDetailActivity report = start(ReportReleaseDetailActivity.class, awaitStarted(home));
         awaitText(report, "完成管道检修");
         assertNotNull(findText(report.getWindow().getDecorView(), "2023-11-15"));
+        assertEquals("no empty view over the report", View.GONE, report.findViewById(R.id.emptyLayout).getVisibility());
     }
 
     @Test
