@@ -113,7 +113,8 @@ final class Store {
         for (String name : seed.keySet()) {
             Object rows = seed.get(name);
             if (rows instanceof JSONArray && tables.containsKey(name)) {
-                table(name).seeded = true;
+                // a seeded major issue (the street office's) lists with the discussions added later, newest first
+                table(name).seeded = !name.equals("transactions");
                 for (Object o : (JSONArray) rows) {
                     table(name).insert(strings((JSONObject) o));
                 }

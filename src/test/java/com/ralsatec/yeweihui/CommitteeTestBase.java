@@ -41,7 +41,11 @@ public abstract class CommitteeTestBase extends JobTestBase {
     /** A village whose committee office the director (signed in last) has opened, as ApplyYeweihuiOaActivity does. */
     protected static String openedOffice(String director, String title) throws Exception {
         signIn(director);
-        String village = newVillage(title);
+        return openedOfficeAt(director, newVillage(title));
+    }
+
+    /** The village, whose committee office the director (signed in last) opens, as ApplyYeweihuiOaActivity does. */
+    protected static String openedOfficeAt(String director, String village) throws Exception {
         serverCall("Yeweihuioaapply/addPay2", "token", token(), "village_id", village, "yoa_name", "周主任", "yoa_tel", director,
                 "yoa_email", "office@example.com", "yoa_content", "业委会备案", "yoa_certfile", "Uploads/cert.png",
                 "yoa_sealfile", "Uploads/seal.png", "vy_allarea", "1000", "vy_number", "10", "vm_ownername", "周主任",

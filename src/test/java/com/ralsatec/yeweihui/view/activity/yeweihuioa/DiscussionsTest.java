@@ -204,11 +204,9 @@ public class DiscussionsTest extends CommitteeTestBase {
 
     @Test
     public void majorIssuesFromTheHomeAreListedCurrentApartFromPastAndOpen() throws Exception {
-        String village = openedOffice("13810000047", "山茶苑");
-        // a major issue as the street office puts it to the owners
-        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
-                "t_cate_class", "4", "t_title", "选聘新物业", "t_content", "请选择物业公司", "t_starttime", "2026-01-01 08:00",
-                "t_endtime", "2030-12-31 20:00", "tjson", "[{\"title\":\"甲物业\"},{\"title\":\"乙物业\"},{\"title\":\"丁物业\",\"round\":\"2\"}]");
+        // the major issue that the street office put to 天河花园's owners (seeded), whose office the director opens
+        signIn("13810000047");
+        String village = openedOfficeAt("13810000047", "2");
         serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
                 "t_cate_class", "4", "t_title", "旧的物业选聘", "t_content", "已结束", "t_starttime", "2019-01-01 08:00",
                 "t_endtime", "2019-12-31 20:00", "tjson", "[{\"title\":\"丙物业\"}]");
@@ -219,17 +217,17 @@ public class DiscussionsTest extends CommitteeTestBase {
         click(main, R.id.current_past_btn);
         ImportantDiscussActivity issues = start(ImportantDiscussActivity.class, awaitStarted(main));
         List<Fragment> tabs = ReflectionHelpers.getField(issues, "fragments");
-        await("the current issues", () -> findText(tabs.get(0).getView(), "选聘新物业") != null);
+        await("the current issues", () -> findText(tabs.get(0).getView(), "选聘天河花园物业服务企业") != null);
         assertNull(findText(tabs.get(0).getView(), "旧的物业选聘"));
         pause();
-        findText(tabs.get(0).getView(), "选聘新物业").performClick();
+        findText(tabs.get(0).getView(), "选聘天河花园物业服务企业").performClick();
         ImportMultipleOrderActivity vote = start(ImportMultipleOrderActivity.class, awaitStarted(issues));
         TextView title = vote.findViewById(R.id.title_tv);
-        await("the issue", () -> "选聘新物业".contentEquals(title.getText()));
+        await("the issue", () -> "选聘天河花园物业服务企业".contentEquals(title.getText()));
         ViewGroup first = vote.findViewById(R.id.firstRoundListView);
-        await("the first round", () -> findText(first, "甲物业") != null);
-        assertNotNull("the second round", findText(vote.findViewById(R.id.secondRoundListView), "丁物业"));
-        assertNull(findText(first, "丁物业"));
+        await("the first round", () -> findText(first, "珠江物业") != null);
+        assertNotNull("the second round", findText(vote.findViewById(R.id.secondRoundListView), "羊城物业"));
+        assertNull(findText(first, "羊城物业"));
         findText(first.getChildAt(0), "投票").performClick();
         shownDialog().findViewById(R.id.ok).performClick();
         await("the vote", () -> findText(first.getChildAt(0), "已投") != null);
