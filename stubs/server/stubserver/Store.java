@@ -113,8 +113,8 @@ final class Store {
         for (String name : seed.keySet()) {
             Object rows = seed.get(name);
             if (rows instanceof JSONArray && tables.containsKey(name)) {
-                // a seeded major issue (the street office's) lists with the discussions added later, newest first
-                table(name).seeded = !name.equals("transactions");
+                // a seeded major issue or work report lists with those added later, newest first
+                table(name).seeded = !name.equals("transactions") && !name.equals("properyreport");
                 for (Object o : (JSONArray) rows) {
                     table(name).insert(strings((JSONObject) o));
                 }

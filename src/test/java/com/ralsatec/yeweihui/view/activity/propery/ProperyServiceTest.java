@@ -37,7 +37,11 @@ public class ProperyServiceTest extends CommitteeTestBase {
     /** Signs in by phone; the user's new village has the property service the user opened (and so manages). */
     private static String managedVillage(String phone, String title) throws Exception {
         signIn(phone);
-        String vid = newVillage(title);
+        return managedVillageOf(newVillage(title));
+    }
+
+    /** The village, whose property service the signed-in user opens (and so manages). */
+    private static String managedVillageOf(String vid) throws Exception {
         serverCall("Properyapply/update", "token", token(), "village_id", vid, "pa_title", "安居物业", "pa_name", "张经理",
                 "pa_pvtel", "02150000000", "pa_membertel", "13820000299", "pa_email", "a@b.cn", "pa_content", "开通");
         return vid;
@@ -117,17 +121,16 @@ public class ProperyServiceTest extends CommitteeTestBase {
 
     @Test
     public void aWorkReportOpenedFromTheHomeShowsItsOwnDate() throws Exception {
-        String vid = managedVillage("13820000217", "日期小区");
-        // a report written on 2023-11-15 (12:00 UTC)
-        serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", "十一月工作汇报",
-                "pr_content", "完成管道检修", "pr_time", "1700049600");
+        // the report that 樱花苑's property wrote on its back office (seeded) on 2025-12-01 (12:00 UTC)
+        signIn("13820000217");
+        String vid = managedVillageOf("1");
         ProperyServiceHomePageActivity home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
-        awaitText(home, "十一月工作汇报");
+        awaitText(home, "十一月物业工作汇报");
         pause();
-        Tap.on(home.findViewById(R.id.mRecyclerViewWork), "十一月工作汇报");
+        Tap.on(home.findViewById(R.id.mRecyclerViewWork), "十一月物业工作汇报");
         ReportReleaseDetailActivity report = start(ReportReleaseDetailActivity.class, awaitStarted(home));
-        awaitText(report, "完成管道检修");
-        assertNotNull(findText(report.getWindow().getDecorView(), "2023-11-15"));
+        awaitText(report, "完成1号楼电梯年检和小区绿化修剪。");
+        assertNotNull(findText(report.getWindow().getDecorView(), "2025-12-01"));
         assertEquals("no empty view over the report", View.GONE, report.findViewById(R.id.emptyLayout).getVisibility());
     }
 
