@@ -84,6 +84,8 @@ public class LackPublicRecyclerAdapter extends RecyclerView.Adapter<LackPublicRe
 			holder.area.setText("");
 			holder.owe_amount.setText("欠费金额");
 			holder.owe_month.setText("欠费月数");
+			// the header row has no notice to edit or delete
+			holder.linear_manager.setVisibility(View.GONE);
 		}else{
 			// The header row gets no tags or listeners. Only data rows carry pyc_id on their
 			// buttons and row, so the listener can read the unit from the clicked view.
@@ -96,6 +98,7 @@ public class LackPublicRecyclerAdapter extends RecyclerView.Adapter<LackPublicRe
 			// hidden on each data row.
 			if(doManager==1){
 				holder.line_click.setClickable(true);
+				holder.linear_manager.setVisibility(View.VISIBLE);
 			}else{
 				holder.line_click.setClickable(false);
 				holder.linear_manager.setVisibility(View.GONE);

@@ -183,6 +183,8 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class, awaitStarted(hub));
         awaitText(list, "6个月");
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        assertEquals("the header row has no notice to delete", View.GONE,
+                ((View) findText(rows, "楼号单元").getParent().getParent()).findViewById(R.id.linear_manager).getVisibility());
         ((View) findText(rows, "301").getParent().getParent()).findViewById(R.id.del_btn).performClick();
         awaitToast("删除成功");
         assertNull(findText(rows, "301"));
