@@ -262,6 +262,8 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
         awaitText(hub, "阿姨家政");
         assertNotNull(findText(hub.findViewById(R.id.mRecyclerViewConvenienceService), "地址：1号楼"));
+        RecyclerView services = hub.findViewById(R.id.mRecyclerViewConvenienceService);
+        assertTrue("the whole row shows", services.getHeight() >= services.getChildAt(0).getBottom());
         Tap.on(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         awaitToast("删除成功");
