@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class InputTest extends JobTestBase {
         assertFalse("the committee's section", input.findViewById(R.id.gridview2).isShown());
         assertFalse("the property's section", input.findViewById(R.id.gridview3).isShown());
         assertTrue(input.findViewById(R.id.gridview5).isShown());
+        assertNotNull("the grid's last row", findText(input.findViewById(R.id.gridview5), "闲置物品"));
         assertEquals(-1, entry(input, "发起议事"));
         assertEquals(-1, entry(input, "邀请选举"));
         assertTrue(entry(input, "上报居委会") >= 0);
