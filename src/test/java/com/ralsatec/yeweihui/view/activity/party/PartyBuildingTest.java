@@ -128,6 +128,7 @@ public class PartyBuildingTest extends JobTestBase {
         signInBySms("13900000092"); // 严党员, the party member the request was sent to
         ShowPartymemberserviceActivity reply = start(ShowPartymemberserviceActivity.class, opened);
         await("the reply box", () -> reply.findViewById(R.id.psr_content_et).isShown());
+        assertNotNull("who asked", findText(reply.getWindow().getDecorView(), "手机:13830000506"));
         type(reply, R.id.psr_content_et, "周六上午我带工具来");
         click(reply, R.id.submit_btn);
         await("the reply's message", () -> shownDialog() != null && shownDialog().findViewById(R.id.ok) != null);
