@@ -187,6 +187,8 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class, awaitStarted(hub));
         awaitText(list, "6个月");
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        assertEquals("the header row has no notice to delete", View.GONE,
+                ((View) findText(rows, "楼号单元").getParent().getParent()).findViewById(R.id.linear_manager).getVisibility());
         ((View) findText(rows, "301").getParent().getParent()).findViewById(R.id.del_btn).performClick();
         awaitToast("删除成功");
         assertNull(findText(rows, "301"));
@@ -264,6 +266,8 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
         awaitText(hub, "阿姨家政");
         assertNotNull(findText(hub.findViewById(R.id.mRecyclerViewConvenienceService), "地址：1号楼"));
+        RecyclerView services = hub.findViewById(R.id.mRecyclerViewConvenienceService);
+        assertTrue("the whole row shows", services.getHeight() >= services.getChildAt(0).getBottom());
         Tap.on(hub.findViewById(R.id.mRecyclerViewConvenienceService), "阿姨家政");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         awaitToast("删除成功");
