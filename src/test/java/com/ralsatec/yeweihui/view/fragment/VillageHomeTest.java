@@ -150,6 +150,9 @@ public class VillageHomeTest extends JobTestBase {
                 .getJSONObject("result").getString("village_id");
         serverCall("Articles/update", "token", me, "village_id", vid, "article_title", "管理规约", "article_content", "<p>第一条</p>");
         MainActivity main = homeOf("13800000304", vid, "规约苑");
+        VillageViewFragment home = (VillageViewFragment) main.getSupportFragmentManager().findFragmentByTag("VillageViewFragment");
+        // the home asks for the role again once the village's reply is in; the entries read the last answer
+        await("the founder's role", () -> "5".equals(home.queryLevel.getYememberlevel()));
 
         click(main, R.id.vilalgestatue_btn);
         Intent next = awaitStarted(main);
