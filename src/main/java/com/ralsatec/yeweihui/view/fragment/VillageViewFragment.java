@@ -167,6 +167,13 @@ public class VillageViewFragment extends BaseFragment {
         public CharSequence getPageTitle(int position) {
             return tabs.get(position).get("title");
         }
+
+        // Each page has an id of its own, so the pages built for another village are added to the
+        // pager rather than the last village's pages found again by their tags.
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
     }
 
     public static final int MOVABLE_COUNT = 3;
@@ -2065,9 +2072,11 @@ public class VillageViewFragment extends BaseFragment {
                 gov_id = json_obj.getString("street_gov_id");
                 say_status = json_obj.getString("say_status");
                 // The owners' forum feed shows while the village has it open ("1"). Its pages are
-                // built once, for this village; each page reloads itself when it shows again.
+                // built for the village shown, again when another village shows; each page reloads
+                // itself when it shows again.
                 mainLayout.setVisibility("1".equals(say_status) ? View.VISIBLE : View.GONE);
-                if ("1".equals(say_status) && myPagerAdapter == null) {
+                if ("1".equals(say_status) && (myPagerAdapter == null
+                        || !village_id.equals(fragments.get(0).getArguments().getString("village_id")))) {
                     initDatas();
                     initViewPager();
                 }

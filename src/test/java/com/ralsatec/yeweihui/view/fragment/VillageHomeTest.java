@@ -205,12 +205,15 @@ public class VillageHomeTest extends JobTestBase {
         assertEquals(ProperyServiceHomePageActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 
+    /** The feed follows the switch: the newest tab lists the new village's posts. */
     @Test
     public void titlePopupSwitchesTheHomeVillage() throws Exception {
+        serverCall("Say/update", "token", tokenOf("13800000311"), "village_id", "2", "sy_content", "天河花园的车库灯坏了");
         signInBySms("13800000307");
         serverCall("Payto/pt", "token", SharedPreferences.getInstance().getString("ui_token", ""), "village_id", "2");
         MainActivity main = homeOf("13800000307", "1", "樱花苑");
         View root = main.getWindow().getDecorView();
+        ((View) findText(main.findViewById(R.id.tabLayout), "最新").getParent()).performClick();
         click(main, R.id.ll_title);
         await("the followed villages", () -> VillageTest.row(root, "天河花园") != null);
         org.robolectric.shadows.ShadowToast.reset();
@@ -219,5 +222,9 @@ public class VillageHomeTest extends JobTestBase {
         TextView title = main.findViewById(R.id.top_title);
         await("the new home village", () -> "天河花园".contentEquals(title.getText()));
         assertEquals("2", SharedPreferences.getInstance().getString("default_village_id", ""));
+        ((View) findText(main.findViewById(R.id.tabLayout), "最新").getParent()).performClick();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter();
+        await("the new village's post in the newest tab", () -> pages.getItem(2).getView() != null
+                && findText(pages.getItem(2).getView(), "天河花园的车库灯坏了") != null);
     }
 }
