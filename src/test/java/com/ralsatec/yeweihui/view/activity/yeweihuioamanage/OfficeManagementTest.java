@@ -131,6 +131,7 @@ public class OfficeManagementTest extends CommitteeTestBase {
         while (row.findViewById(R.id.member_edit_btn) == null) {
             row = (View) row.getParent();
         }
+        assertEquals("普通权限、高级权限", ((TextView) row.findViewById(R.id.quanxian_tv)).getText().toString());
         row.findViewById(R.id.member_edit_btn).performClick();
         Intent editIntent = awaitStarted(committee);
         EditYeweihuiOkManageMemberActivity edit = start(EditYeweihuiOkManageMemberActivity.class, editIntent);
