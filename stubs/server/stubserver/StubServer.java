@@ -2,9 +2,10 @@
  * Stand-in server (issue 13): it replaces the app's backend, which can't be had here. It serves, on loopback
  * only, the API that AppHttpOpenUrl.URL names (index.php?s=/AppOpen/<Controller>/<action>/<key>/<value>/…,
  * every endpoint of routes.tsv, as ../shared/server-api.md describes it), the H5 pages under
- * AppHttpOpenUrl.URLH5 (plain pages), the uploaded files, and the chat peer that BackService connects to
- * (ChatPeer). Records live in memory (Store), seeded from seed.json beside this folder. Sign-in, SMS and
- * payment are plain stand-ins: an SMS code is told in the reply's msg, and no payment is ever made.
+ * AppHttpOpenUrl.URLH5 (plain pages; the founding documents as PDFs), the uploaded files, and the chat peer
+ * that BackService connects to (ChatPeer). Records live in memory (Store), seeded from seed.json beside this
+ * folder. Sign-in, SMS and payment are plain stand-ins: an SMS code is told in the reply's msg, and no payment
+ * is ever made.
  *
  * Tests and the start command run it in-process: StubServer server = StubServer.start();
  * StubServer.setSystemProperties(server); … server.close(). Alone: java stubserver.StubServer <port>
@@ -33,7 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -130,6 +133,12 @@ public final class StubServer implements Closeable {
                 byte[] data = name.equals("none.png") ? placeholder
                         : file.startsWith(store.uploads) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
                 send(ex, data == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "image/jpeg", data == null ? new byte[0] : data);
+            } else if (path.startsWith("/h5/Report/")) {
+                byte[] pdf;
+                synchronized (store) {
+                    pdf = report(decode(path.substring(4), false).trim());
+                }
+                send(ex, 200, "application/pdf", pdf);
             } else if (path.startsWith("/h5/")) {
                 String page;
                 synchronized (store) {
@@ -264,23 +273,6 @@ public final class StubServer implements Closeable {
         String[] seg = rel.replaceAll("\\.html$", "").split("/");
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(seg[seg.length - 1])).append("</title></head><body><h1>").append(escape(rel)).append("</h1>");
-        if (seg.length > 1 && seg[0].equals("Report")) {
-            Store.Table t = store.table(seg[1].equals("houseList") ? "houseresources" : "villagemember");
-            String vid = seg.length > 3 ? seg[3] : "";
-            html.append("<table border=\"1\">");
-            for (JSONObject rec : t.inListOrder()) {
-                if (vid.equals(rec.getString("village_id")) && (t.name.equals("houseresources") || "1".equals(rec.getString("vm_ok")))) {
-                    html.append("<tr>");
-                    for (String k : new String[]{"vm_name", "hs_isuenumber", "hs_building", "vm_building", "hs_unit", "hs_no", "vm_no", "hs_area", "vm_area"}) {
-                        if (rec.containsKey(k)) {
-                            html.append("<td>").append(escape(rec.getString(k))).append("</td>");
-                        }
-                    }
-                    html.append("</tr>");
-                }
-            }
-            html.append("</table>");
-        }
         for (int i = 0; i + 1 < seg.length; i++) {
             Store.Table t = store.byKey(seg[i]);
             JSONObject rec = t == null ? null : t.get(seg[i + 1]);
@@ -293,6 +285,77 @@ public final class StubServer implements Closeable {
             }
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** a founding document (Report/<report>/village_id/<id>.pdf): the roster of the village's certified owners or its houses, as a PDF */
+    private byte[] report(String rel) {
+        String[] seg = rel.replaceAll("\\.pdf$", "").split("/");
+        boolean houses = seg.length > 1 && seg[1].equals("houseList");
+        Store.Table t = store.table(houses ? "houseresources" : "villagemember");
+        String vid = seg.length > 3 ? seg[3] : "";
+        JSONObject village = store.table("village").get(vid);
+        String[] keys = houses ? new String[]{"hs_isuenumber", "hs_building", "hs_unit", "hs_no", "hs_area"}
+                : new String[]{"vm_name", "vm_building", "vm_no", "vm_area"};
+        List<String[]> rows = new ArrayList<>();
+        rows.add(new String[]{(village == null ? "" : village.getString("village_title") + " ") + (houses ? "房屋名册" : "业主名册")});
+        rows.add(houses ? new String[]{"期号", "楼号", "单元", "房号", "面积"} : new String[]{"姓名", "楼号", "房号", "面积"});
+        for (JSONObject rec : t.inListOrder()) {
+            if (vid.equals(rec.getString("village_id")) && (houses || "1".equals(rec.getString("vm_ok")))) {
+                String[] row = new String[keys.length];
+                for (int i = 0; i < keys.length; i++) {
+                    row[i] = rec.getString(keys[i]) == null ? "" : rec.getString(keys[i]);
+                }
+                rows.add(row);
+            }
+        }
+        return pdf(rows);
+    }
+
+    /**
+     * A plain PDF 1.4 of a table, 40 rows a page, its cells in columns 90 points apart, in the predefined Chinese
+     * font STSong-Light (not embedded; a reader brings its own), the text as UTF-16BE hex strings.
+     */
+    private static byte[] pdf(List<String[]> rows) {
+        int pages = Math.max(1, (rows.size() + 39) / 40);
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int p = 0; p < pages; p++) {
+            kids.append(6 + 2 * p).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [4 0 R] >>");
+        objects.add("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1)"
+                + " /Supplement 2 >> /FontDescriptor 5 0 R /W [1 95 500] >>");
+        objects.add("<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0"
+                + " /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>");
+        for (int p = 0; p < pages; p++) {
+            StringBuilder text = new StringBuilder("BT /F1 12 Tf");
+            for (int r = p * 40; r < Math.min(rows.size(), p * 40 + 40); r++) {
+                for (int c = 0; c < rows.get(r).length; c++) {
+                    text.append(" 1 0 0 1 ").append(50 + 90 * c).append(' ').append(792 - 18 * (r - p * 40)).append(" Tm <");
+                    for (char ch : rows.get(r)[c].toCharArray()) {
+                        text.append(String.format("%04X", (int) ch));
+                    }
+                    text.append("> Tj");
+                }
+            }
+            text.append(" ET");
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (7 + 2 * p) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        // all ASCII, so a character's index is its byte offset
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static String escape(String s) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
-import com.ralsatec.yeweihui.view.activity.AdvanceWebViewActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.PDFReaderActivity;
 import com.ralsatec.yeweihui.view.activity.WantRunActivity;
@@ -257,7 +256,7 @@ public class FoundingHubTest extends CommitteeTestBase {
             findText(hub.findViewById(R.id.listArticles), "业主名册").performClick();
             Intent roster = awaitStarted(hub);
             assertEquals(PDFReaderActivity.class.getName(), roster.getComponent().getClassName());
-            assertTrue(roster.getStringExtra("url").endsWith("h5/Report/memberList/village_id/" + village));
+            assertTrue(roster.getStringExtra("url").endsWith("h5/Report/memberList/village_id/" + village + ".pdf"));
         } finally {
             System.clearProperty("stubserver.vote.days");
         }
@@ -272,8 +271,8 @@ public class FoundingHubTest extends CommitteeTestBase {
         await("the forms", () -> findText(forms.getWindow().getDecorView(), "房屋名册") != null);
         findText(forms.getWindow().getDecorView(), "房屋名册").performClick();
         Intent page = awaitStarted(forms);
-        assertEquals(AdvanceWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("h5/Report/houseList/village_id/" + village));
+        assertEquals(PDFReaderActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("h5/Report/houseList/village_id/" + village + ".pdf"));
     }
 
     @Test
