@@ -324,9 +324,9 @@ public class MySroceShopActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // The header is inflated without a parent, and its views are found here by hand.
+        // The header is inflated for the list (so it takes the list's width), and its views are found here by hand.
         // ButterKnife only binds views of the activity layout.
-        View headerView = LayoutInflater.from(context).inflate(R.layout.sroceshop_header_layout, null);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.sroceshop_header_layout, mRecyclerView, false);
         scoreShopListRecyclerAdapter.setHeaderView(headerView);
         bannerAd = headerView.findViewById(R.id.bannerAd);
         rl_service = headerView.findViewById(R.id.rl_service);
