@@ -321,7 +321,7 @@ public class SayRelyViewActivity extends BaseActivity {
         mRecyclerView.setAdapter(sayListReplyAdapter);
         // The header views live in this inflated layout, not in the activity layout, so they are
         // looked up on headerView.
-        View headerView = LayoutInflater.from(context).inflate(R.layout.sayrelayview_header_layout, null);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.sayrelayview_header_layout, mRecyclerView, false);
         sayListReplyAdapter.setHeaderView(headerView);
         img_imgview = (CircleImageView) headerView.findViewById(R.id.img_imgview);
         users_name = (Button) headerView.findViewById(R.id.users_name);

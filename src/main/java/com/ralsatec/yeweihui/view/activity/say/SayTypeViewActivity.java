@@ -325,7 +325,7 @@ public class SayTypeViewActivity extends BaseActivity{
 		bgaRefresh.setRefreshViewHolder(mDefineBAGRefreshWithLoadView);
 		mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false));
 		sayListAdapter = new SayListAdapter(context);
-		View headerView = LayoutInflater.from(context).inflate(R.layout.say_typeview_header_layout, null);
+		View headerView = LayoutInflater.from(context).inflate(R.layout.say_typeview_header_layout, mRecyclerView, false);
 		sayListAdapter.setHeaderView(headerView);
 		say_heaer_view = headerView.findViewById(R.id.say_header_view);
 		this.tab_layout = (TabLayout) headerView.findViewById(R.id.tab_layout);

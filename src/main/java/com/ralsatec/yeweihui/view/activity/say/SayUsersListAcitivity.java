@@ -421,7 +421,7 @@ public class SayUsersListAcitivity extends BaseActivity {
         sayListAdapter = new SayListAdapter(context);
         // The header is inflated once, and its child views are cached in fields for getDataSay()
         // to fill.
-        View header = LayoutInflater.from(context).inflate(R.layout.say_users_header_layout, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.say_users_header_layout, mRecyclerView, false);
         sayListAdapter.setHeaderView(header);
         ico_img_view = header.findViewById(R.id.ico_img_view);
         users_name = header.findViewById(R.id.users_name);

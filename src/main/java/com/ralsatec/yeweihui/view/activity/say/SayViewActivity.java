@@ -323,7 +323,7 @@ public class SayViewActivity extends BaseActivity {
         });
 
         mRecyclerView.setAdapter(sayListReplyAdapter);
-        View header_view = LayoutInflater.from(context).inflate(R.layout.sayview_header_layout,null);
+        View header_view = LayoutInflater.from(context).inflate(R.layout.sayview_header_layout, mRecyclerView, false);
         sayListReplyAdapter.setHeaderView(header_view);
         // These header fields are assigned only here, once; getDataLayout refills them on every
         // page response.
