@@ -48,6 +48,7 @@ public class MyTabTest extends JobTestBase {
         MyAddressActivity addresses = start(MyAddressActivity.class);
         click(addresses, R.id.add_address_btn);
         MyAddressEditActivity edit = start(MyAddressEditActivity.class, awaitStarted(addresses));
+        await("the empty form, uncovered", () -> !edit.findViewById(R.id.emptyLayout).isShown());
         click(edit, R.id.ok_btn);
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入姓名!"));
         shownDialog().dismiss();
