@@ -1220,10 +1220,11 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 				inputArea.setText(vj.getString("vy_allarea"));
 				inputHouseholds.setText(vj.getString("vy_number"));
 
-				// The raw "result" object is kept as a string, and getPayType later reads the
-				// "pay" list from it.
+				// The raw "result" object is kept as a string, and getPayType reads the "pay"
+				// list from it.
 				baseContent = result.getString("result");
 				resultobject.getJSONObject("pricerange");
+				getPayType();
 
 			} else {
 				Toast.makeText(context, "没有权限", Toast.LENGTH_SHORT).show();

@@ -119,6 +119,11 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         await("the create-or-apply dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_apply) != null);
         shownDialog().findViewById(R.id.tv_apply).performClick();
         ApplyYeweihuiOaActivity form = start(ApplyYeweihuiOaActivity.class, awaitStarted(main));
+        // the stand-in offers 微信支付 and 支付宝: 银联's row hides, and each offered one can be chosen
+        await("the offered pay methods", () -> form.findViewById(R.id.pay_linear_03).getVisibility() == View.GONE);
+        form.findViewById(R.id.type1).performClick();
+        form.findViewById(R.id.type2).performClick();
+        assertEquals("alipay", ReflectionHelpers.getField(form, "vm_paytype"));
         pickProof(form, R.id.yeweihui_pic1, "yoa_certfile");
         pickProof(form, R.id.yeweihui_pic2, "yoa_sealfile");
         type(form, R.id.yoa_name, "冯主任");
