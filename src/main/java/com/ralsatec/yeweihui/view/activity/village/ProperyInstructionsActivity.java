@@ -147,8 +147,8 @@ public class ProperyInstructionsActivity extends Activity {
      */
     String iopen = "0";
     /**
-     * Static, so it is shared by every instance of this screen; while it is true, each return to
-     * this screen closes it in onResume.
+     * Static, so it is shared by every instance of this screen; once set, the next return to this
+     * screen clears it and closes the screen in onResume.
      */
     static boolean doSumitStatus = false;
     String io_id = "";
@@ -219,6 +219,7 @@ public class ProperyInstructionsActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (doSumitStatus) {
+            doSumitStatus = false;
             finish();
         }
     }

@@ -1,6 +1,8 @@
 package com.ralsatec.yeweihui.view.activity.village;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +15,9 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.ExplainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Area K: the community funds. The co-building fund's usage opens from the preparatory group's home
@@ -78,6 +83,32 @@ public class CommunityFundsTest extends CommitteeTestBase {
         GoodUseAmountActivity usage = start(GoodUseAmountActivity.class, awaitStarted(fund));
         awaitText(usage, "保洁员奖励");
     }
+    @Test
+    public void theIncentiveFundOpensAgainAfterItsAccountIsSent() throws Exception {
+        signIn("13820000406");
+        String vid = newVillage("激励开户小区");
+        ActivityController<ProperyInstructionsActivity> screen = Robolectric.buildActivity(ProperyInstructionsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProperyInstructionsActivity.class).putExtra("village_id", vid)).setup();
+        ProperyInstructionsActivity fund = screen.get();
+        await("the fund", () -> fund.findViewById(R.id.emptyLayout).getVisibility() != View.VISIBLE);
+        type(fund, R.id.content_et, "保洁员奖励");
+        type(fund, R.id.io_title_et, "工商银行花木支行");
+        type(fund, R.id.io_name_et, "樱花物业");
+        type(fund, R.id.io_card_et, "6222000000000002");
+        click(fund, R.id.io_btn_et);
+        ProperyOpenInstructionsActivity account = start(ProperyOpenInstructionsActivity.class, awaitStarted(fund));
+        type(account, R.id.io_title_et, "工商银行花木支行");
+        type(account, R.id.io_name_et, "樱花物业");
+        type(account, R.id.io_card_et, "6222000000000002");
+        GalleryPick.pick(account, (View) account.findViewById(R.id.titlepic_btn));
+        GalleryPick.pick(account, (View) account.findViewById(R.id.titlecert_btn));
+        click(account, R.id.io_btn_et);
+        await("the account sent", account::isFinishing);
+        screen.pause().resume();
+        assertTrue(fund.isFinishing());
+        assertFalse(start(ProperyInstructionsActivity.class, new Intent().putExtra("village_id", vid)).isFinishing());
+    }
+
     @Test
     public void theFundsAccountIsSetUpWithItsProofsAndThenUnderReview() throws Exception {
         signIn("13820000405");
