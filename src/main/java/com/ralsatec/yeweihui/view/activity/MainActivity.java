@@ -665,4 +665,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     protected void onPause() {
         super.onPause();
     }
+
+    /**
+     * The tab fragments ask for permissions through this activity, so the answer goes on to the
+     * fragment shown.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mFragmentContent != null) {
+            mFragmentContent.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

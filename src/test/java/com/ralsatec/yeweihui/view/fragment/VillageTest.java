@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import com.ralsatec.yeweihui.view.activity.my.MyPaytoActivity;
 import com.ralsatec.yeweihui.view.activity.search.MainSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area B: the village list, search, following a village, switching the home village, my villages and houses. */
@@ -116,6 +121,22 @@ public class VillageTest extends JobTestBase {
         serverCall("Payto/ptDefault", "token", me, "village_id", vid);
         MyIdentityActivity identity = start(MyIdentityActivity.class, new android.content.Intent().putExtra("users_tel", "13800000203"));
         await("my villages and houses", () -> findText(identity.getWindow().getDecorView(), "共1小区1套房子") != null);
+    }
+
+    @Test
+    public void shareFromTheListAsksForStorageOnceThenOpensTheSharePanel() throws Exception {
+        signInBySms("13800000206");
+        MainActivity main = start(MainActivity.class);
+        await("the villages", () -> row(main.getWindow().getDecorView(), "樱花苑") != null);
+        click(main, R.id.iv_share);
+        shownDialog().findViewById(R.id.sure).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(main.getApplication()).grantPermissions(names);
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        await("the share panel", () -> shownDialog() != null && shownDialog().findViewById(R.id.rv_share) != null);
     }
 
     @Test
