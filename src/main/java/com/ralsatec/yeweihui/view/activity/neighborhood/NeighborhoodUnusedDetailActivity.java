@@ -314,12 +314,12 @@ public class NeighborhoodUnusedDetailActivity extends BaseActivity {
             maketPriceBtn.setText(priceStr);
             tel = jsonVo.getString("nui_tel");
             String state = jsonVo.getString("nui_type");
-            // nui_type "0" shows 可置换 and "1" shows 不可置换; any other value leaves the label
-            // unchanged.
-            if ("0".equals(state)) {
+            // nui_type "1" shows 可置换 and "2" shows 不可置换, as the publish form sets them; any
+            // other value leaves the label unchanged.
+            if ("1".equals(state)) {
                 state_btn.setText("可置换");
 
-            } else if ("1".equals(state)) {
+            } else if ("2".equals(state)) {
                 state_btn.setText("不可置换");
             }
 

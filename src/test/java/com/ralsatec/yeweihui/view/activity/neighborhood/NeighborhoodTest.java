@@ -191,6 +191,7 @@ public class NeighborhoodTest extends CommitteeTestBase {
                 "nui_contact", "吴女士", "nui_tel", "13820000310", "nui_type", "1", "nopay", "1").getString("nui_id");
         NeighborhoodUnusedDetailActivity item = start(NeighborhoodUnusedDetailActivity.class, extras(vid).putExtra("nui_id", nui_id));
         awaitText(item, "婴儿车");
+        assertEquals("可置换", ((TextView) item.findViewById(R.id.state_btn)).getText().toString());
         click(item, R.id.buy_btn);
         NeighborhoodUnusedOrderActivity order = start(NeighborhoodUnusedOrderActivity.class, awaitStarted(item));
         type(order, R.id.tv_name, "郑先生");
