@@ -73,7 +73,7 @@ public class ProperySueRecyclerAdapter extends RecyclerView.Adapter<ProperySueRe
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         viewHolder.titleTv.setText(datalist.get(position).get("ps_title"));
-        viewHolder.timeTv.setText(dateUtils.getDateToString(datalist.get(position).get("ps_time"), "Y-m-d"));
+        viewHolder.timeTv.setText(dateUtils.getDateToString(datalist.get(position).get("ps_time"), "yyyy-MM-dd"));
 
         // All three views carry the item's ps_id as their tag, refreshed on each bind so recycled
         // rows report the right id.

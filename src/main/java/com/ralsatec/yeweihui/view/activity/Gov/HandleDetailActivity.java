@@ -189,7 +189,7 @@ public class HandleDetailActivity extends Activity {
         villagehandle.getJSONObject("users");
         JSONObject vo = handle_vo.getJSONObject("vo");
         authorBtn.setText(vo.getString("vm_name"));
-        timeBtn.setText(dateUtils.getDateToString(handle_vo.getString("vh_time"), "Y-m-d"));
+        timeBtn.setText(dateUtils.getDateToString(handle_vo.getString("vh_time"), "yyyy-MM-dd"));
         contentBtn.setText(handle_vo.getString("vh_content"));
 
         String picList = villagehandle.getString("piclist");

@@ -160,7 +160,7 @@ public class GridHandleActivity extends Activity {
             Picasso.with(context).load(users_ico).into(uIco);
         }
         uname.setText(users_name);
-        time.setText(dateUtils.getDateToString(updateTime, "Y-m-d"));
+        time.setText(dateUtils.getDateToString(updateTime, "yyyy-MM-dd"));
         doBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

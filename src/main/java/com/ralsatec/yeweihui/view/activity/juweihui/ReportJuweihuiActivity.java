@@ -188,7 +188,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
             Picasso.with(context).load(ico).into(uIco);
         }
         uname.setText(users_name);
-        time.setText(dateUtils.getDateToString(updateTime, "Y-m-d"));
+        time.setText(dateUtils.getDateToString(updateTime, "yyyy-MM-dd"));
 
         doBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override

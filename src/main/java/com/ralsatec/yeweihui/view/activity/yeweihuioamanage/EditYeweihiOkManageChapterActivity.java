@@ -384,8 +384,8 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
                 jsonObject = jsonObject.getJSONObject("vo");
                 pepoleEdit.setText(jsonObject.getString("c_title"));//c_title
                 contentEdit.setText(jsonObject.getString("c_content"));//c_content
-                // The server time is converted with the "Y-m-d" pattern before it is shown.
-                String dateOfData = dateUtils.getDateToString(jsonObject.getString("c_time"), "Y-m-d");
+                // The server time is converted with the "yyyy-MM-dd" pattern before it is shown.
+                String dateOfData = dateUtils.getDateToString(jsonObject.getString("c_time"), "yyyy-MM-dd");
                 time.setText(dateOfData);//c_time
                 String type = jsonObject.getString("c_type");//c_type
                 // Calling setChecked here fires the listeners in eventView, which set c_type for

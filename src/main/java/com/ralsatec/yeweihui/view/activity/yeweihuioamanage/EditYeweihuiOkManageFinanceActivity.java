@@ -587,7 +587,7 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
             }
 
             // The date is only shown. The update request sends no date field.
-            String f_time = dateUtils.getDateToString(object.getString("f_time"), "Y-m-d");
+            String f_time = dateUtils.getDateToString(object.getString("f_time"), "yyyy-MM-dd");
             time.setText(f_time);
 
             picList = object.getString("piclist");

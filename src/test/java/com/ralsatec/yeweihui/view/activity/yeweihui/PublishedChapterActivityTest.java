@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Publishing a seal-use record from the committee office management (YeweihuiOaManageActivity2
@@ -44,5 +49,14 @@ public class PublishedChapterActivityTest extends JobTestBase {
         click(activity, R.id.doBtnOk);
         await("the record on the server", () -> externalRecords(token).toJSONString().contains("公章使用"));
         assertEquals("王主任", externalRecords(token).getJSONObject(0).getString("c_pepole"));
+
+        // opened again to edit it, the record's date reads its day
+        JSONObject record = externalRecords(token).getJSONObject(0);
+        final PublishedChapterActivity edit = start(PublishedChapterActivity.class,
+                new Intent().putExtra("village_id", "1").putExtra("c_id", record.getString("c_id")));
+        EditText time = edit.findViewById(R.id.time);
+        await("the record", () -> time.getText().length() > 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(record.getLongValue("c_time") * 1000)),
+                time.getText().toString());
     }
 }
