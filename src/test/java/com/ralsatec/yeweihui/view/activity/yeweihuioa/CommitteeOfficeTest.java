@@ -83,6 +83,10 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         Intent join = awaitStarted(main);
         assertEquals(AddYeweihuiOaMemberActivity.class.getName(), join.getComponent().getClassName());
         AddYeweihuiOaMemberActivity form = start(AddYeweihuiOaMemberActivity.class, join);
+        // a pay method offered is chosen in its own row, apart from the party membership (非党员 stays)
+        await("the offered pay methods", () -> form.findViewById(R.id.pay_linear_03).getVisibility() == View.GONE);
+        form.findViewById(R.id.type1).performClick();
+        assertEquals("0", ReflectionHelpers.getField(form, "vm_partymember"));
         type(form, R.id.input_myname, "吴六");
         type(form, R.id.input_mytel, "13810000024");
         type(form, R.id.input_myowenername, "吴六");
