@@ -220,6 +220,7 @@ public class HomeInstructionsGoodActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if(doSumitStatus ){
+            doSumitStatus = false;
             finish();
         }
     }

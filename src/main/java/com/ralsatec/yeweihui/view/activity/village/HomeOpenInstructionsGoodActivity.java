@@ -721,7 +721,7 @@ public class HomeOpenInstructionsGoodActivity extends Activity {
                 if ("0".equals(result.getString("status"))) {
                     RxToast.showToast("申请成功,请等待审核!");
                     // Set only when the server reports status "0", just before this screen closes.
-                    HomeInstructionsActivity.doSumitStatus = true;
+                    HomeInstructionsGoodActivity.doSumitStatus = true;
                     HomeOpenInstructionsGoodActivity.this.finish();
                 } else {
                     Toast.makeText(context, result.getString("msg"), Toast.LENGTH_SHORT).show();

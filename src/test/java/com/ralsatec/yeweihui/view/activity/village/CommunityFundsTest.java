@@ -113,6 +113,8 @@ public class CommunityFundsTest extends CommitteeTestBase {
     public void theFundsAccountIsSetUpWithItsProofsAndThenUnderReview() throws Exception {
         signIn("13820000405");
         String vid = newVillage("开户小区");
+        ActivityController<HomeInstructionsGoodActivity> screen = Robolectric.buildActivity(HomeInstructionsGoodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeInstructionsGoodActivity.class).putExtra("village_id", vid)).setup();
         HomeOpenInstructionsGoodActivity proofs = start(HomeOpenInstructionsGoodActivity.class, new Intent()
                 .putExtra("village_id", vid).putExtra("ac_title", "更换单元门禁").putExtra("io_title", "工商银行花木支行")
                 .putExtra("io_name", "开户小区业委会").putExtra("io_card", "6222000000000001"));
@@ -128,9 +130,12 @@ public class CommunityFundsTest extends CommitteeTestBase {
         GalleryPick.pick(proofs, (View) proofs.findViewById(R.id.titlecert_btn));
         click(proofs, R.id.io_btn_et);
         await("the reply", proofs::isFinishing);
+        screen.pause().resume();
+        assertTrue(screen.get().isFinishing());
 
         HomeInstructionsGoodActivity fund = start(HomeInstructionsGoodActivity.class,
                 new Intent().putExtra("village_id", vid).putExtra("village_title", "开户小区"));
+        assertFalse(fund.isFinishing());
         TextView submit = fund.findViewById(R.id.io_btn_et);
         await("the account's state", () -> "数据在审核中,无法提交".contentEquals(submit.getText()));
     }
