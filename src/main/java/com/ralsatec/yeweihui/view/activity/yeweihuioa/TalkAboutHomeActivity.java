@@ -36,6 +36,7 @@ import com.ralsatec.yeweihui.include.AppHttpOpenUrl;
 import com.ralsatec.yeweihui.include.ClickCheck;
 import com.ralsatec.yeweihui.include.UtilTools;
 import com.ralsatec.yeweihui.include.Utils;
+import com.ralsatec.yeweihui.include.dateUtils;
 import com.ralsatec.yeweihui.model.QueryLevel;
 import com.ralsatec.yeweihui.presenter.ParentBusiness;
 import com.ralsatec.yeweihui.ui.btn.ButtonC1;
@@ -112,6 +113,20 @@ public class TalkAboutHomeActivity extends BaseActivity{
     TextView titleLabelBtn;
     @BindView(R.id.old_liner_layout)
     LinearLayout oldLinerLayout;
+    @BindView(R.id.public_linear_layout)
+    LinearLayout publicLinearLayout;
+    @BindView(R.id.ariticle_title)
+    Button ariticleTitle;
+    @BindView(R.id.agreed)
+    ImageButton agreed;
+    @BindView(R.id.ariticle_content)
+    Button ariticleContent;
+    @BindView(R.id.against)
+    ImageButton against;
+    @BindView(R.id.agent_num)
+    TextView agentNum;
+    @BindView(R.id.against_num)
+    TextView againstNum;
     private Context context;
     String token;
     String village_id="";
@@ -276,6 +291,23 @@ public class TalkAboutHomeActivity extends BaseActivity{
                 startActivity(intent);
             }
         });
+        // The quick vote on the current topic: 同意 sends ok "2", 反对 "1", only within the
+        // topic's t_starttime..t_endtime.
+        View.OnClickListener vote = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ok = v == agreed ? "2" : "1";
+                if (Integer.parseInt(t_startTime) > dateUtils.getCurTimeLong()) {
+                    Toast.makeText(context, "没有开启", Toast.LENGTH_SHORT).show();
+                } else if (Integer.parseInt(t_endTime) < dateUtils.getCurTimeLong()) {
+                    Toast.makeText(context, "已经结束", Toast.LENGTH_SHORT).show();
+                } else {
+                    doVoteSumit();
+                }
+            }
+        };
+        agreed.setOnClickListener(vote);
+        against.setOnClickListener(vote);
     }
 
     /**
@@ -396,6 +428,27 @@ public class TalkAboutHomeActivity extends BaseActivity{
             JSONObject object =JSON.parseObject(gov_gu);
             titleTheNameBtn.setText(object.getString("title"));
         }catch (Exception ex){
+        }
+        try{
+            // The current topic and its agree/against counts, which the quick vote acts on. The
+            // layout keeps them hidden until a topic has come.
+            JSONObject publicT = JSON.parseObject(publicTransactions);
+            if(Integer.parseInt(publicT.getString("count"))>0){
+                publicLinearLayout.setVisibility(View.VISIBLE);
+                JSONObject vo = publicT.getJSONObject("vo");
+                String topic = vo.getString("t_content");
+                ariticleTitle.setText(vo.getString("t_title"));
+                ariticleContent.setText(topic.length() > 30 ? topic.substring(0, 30) + "..." : topic);
+                t_id = vo.getString("t_id");
+                t_startTime = vo.getString("t_starttime");
+                t_endTime = vo.getString("t_endtime");
+                agentNum.setText("同意:" + publicT.getJSONObject("t").getString("oknum"));
+                againstNum.setText("反对:" + publicT.getJSONObject("t").getString("notnum"));
+            }else{
+                publicLinearLayout.setVisibility(View.GONE);
+            }
+        }catch (Exception ex){
+            ex.printStackTrace();
         }
 
         mRecyclerViewNow.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));

@@ -69,6 +69,13 @@ public class TalkAboutHomeActivity_ViewBinding implements Unbinder {
     target.nowLinear = Utils.findRequiredViewAsType(source, R.id.nowLinear, "field 'nowLinear'", LinearLayout.class);
     target.payto = Utils.findRequiredViewAsType(source, R.id.payto, "field 'payto'", ImageButton.class);
     target.oldLinerLayout = Utils.findRequiredViewAsType(source, R.id.old_liner_layout, "field 'oldLinerLayout'", LinearLayout.class);
+    target.publicLinearLayout = Utils.findRequiredViewAsType(source, R.id.public_linear_layout, "field 'publicLinearLayout'", LinearLayout.class);
+    target.ariticleTitle = Utils.findRequiredViewAsType(source, R.id.ariticle_title, "field 'ariticleTitle'", Button.class);
+    target.ariticleContent = Utils.findRequiredViewAsType(source, R.id.ariticle_content, "field 'ariticleContent'", Button.class);
+    target.agentNum = Utils.findRequiredViewAsType(source, R.id.agent_num, "field 'agentNum'", TextView.class);
+    target.againstNum = Utils.findRequiredViewAsType(source, R.id.against_num, "field 'againstNum'", TextView.class);
+    target.agreed = Utils.findRequiredViewAsType(source, R.id.agreed, "field 'agreed'", ImageButton.class);
+    target.against = Utils.findRequiredViewAsType(source, R.id.against, "field 'against'", ImageButton.class);
     // The field name keeps its underscore, so the quoted name in the error message is 'rl_service'
     // exactly as declared.
     target.rl_service = Utils.findRequiredViewAsType(source, R.id.rl_service, "field 'rl_service'", RelativeLayout.class);
@@ -114,6 +121,13 @@ public class TalkAboutHomeActivity_ViewBinding implements Unbinder {
     target.nowLinear = null;
     target.payto = null;
     target.oldLinerLayout = null;
+    target.publicLinearLayout = null;
+    target.ariticleTitle = null;
+    target.ariticleContent = null;
+    target.agentNum = null;
+    target.againstNum = null;
+    target.agreed = null;
+    target.against = null;
     target.rl_service = null;
   }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
@@ -109,7 +108,7 @@ public class DiscussionsTest extends CommitteeTestBase {
     }
 
     @Test
-    public void theDiscussionHomeShowsTheCurrentTopicApartFromThePast() throws Exception {
+    public void theDiscussionHomeShowsTheCurrentTopicApartFromThePastAndCountsItsQuickVote() throws Exception {
         String village = openedOffice("13810000048", "海桐苑");
         serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否翻新球场",
                 "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
@@ -120,8 +119,13 @@ public class DiscussionsTest extends CommitteeTestBase {
         await("the past discussions", () -> findText(home.findViewById(R.id.mrecyclerview), "去年的球场表决") != null);
         assertNull(findText(home.findViewById(R.id.mrecyclerview_now), "去年的球场表决"));
         assertNull(findText(home.findViewById(R.id.mrecyclerview), "是否翻新球场"));
-        String topic = ReflectionHelpers.getField(home, "publicTransactions");
-        assertEquals("是否翻新球场", JSON.parseObject(topic).getJSONObject("vo").getString("t_title"));
+        // the current topic and its quick vote: 同意 counts
+        assertEquals("是否翻新球场", ((TextView) home.findViewById(R.id.ariticle_title)).getText().toString());
+        TextView agree = home.findViewById(R.id.agent_num);
+        assertEquals("同意:0", agree.getText().toString());
+        click(home, R.id.agreed);
+        awaitToast("投票成功");
+        await("the vote counted", () -> "同意:1".contentEquals(agree.getText()));
     }
 
     /** Each chosen option counts the voter once, and the voter is one of those who took part. */
