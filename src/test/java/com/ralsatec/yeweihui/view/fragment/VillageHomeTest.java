@@ -26,6 +26,7 @@ import com.ralsatec.yeweihui.view.activity.msgActivity.NotOkMemberActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.GroupGongyueDetailActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.PlotProtocolActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.PlotProtocolGLListActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.PlotProtocolYSListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.TemplateActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.TemplateListActivity;
 import com.ralsatec.yeweihui.view.activity.AddYeweihuiMemberActivity;
@@ -148,7 +149,9 @@ public class VillageHomeTest extends JobTestBase {
         String me = SharedPreferences.getInstance().getString("ui_token", "");
         String vid = serverCall("Yeweihui/create", "token", me, "village_title", "规约苑", "province_id", "1", "city_id", "1")
                 .getJSONObject("result").getString("village_id");
-        serverCall("Articles/update", "token", me, "village_id", vid, "article_title", "管理规约", "article_content", "<p>第一条</p>");
+        // the statute (catalogue 12) and the rules of procedure (29) that the PC side publishes for the village
+        serverCall("Articles/update", "token", me, "village_id", vid, "catalog_id", "12", "article_title", "管理规约", "article_content", "<p>第一条</p>");
+        serverCall("Articles/update", "token", me, "village_id", vid, "catalog_id", "29", "article_title", "议事规则", "article_content", "<p>第一条</p>");
         MainActivity main = homeOf("13800000304", vid, "规约苑");
         VillageViewFragment home = (VillageViewFragment) main.getSupportFragmentManager().findFragmentByTag("VillageViewFragment");
         // the home asks for the role again once the village's reply is in; the entries read the last answer
@@ -161,8 +164,16 @@ public class VillageHomeTest extends JobTestBase {
         click(statutes, R.id.rl2);
         next = awaitStarted(statutes);
         assertEquals(vid, next.getStringExtra("village_id"));
-        GroupGongyueDetailActivity detail = openArticle(start(PlotProtocolGLListActivity.class, next), "管理规约");
+        PlotProtocolGLListActivity statute = start(PlotProtocolGLListActivity.class, next);
+        GroupGongyueDetailActivity detail = openArticle(statute, "管理规约");
         assertEquals("管理规约", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        // each list holds the village's own articles of its catalogue: not the other's, nor another village's (樱花苑's)
+        assertNull(findText(statute.getWindow().getDecorView(), "议事规则"));
+        assertNull(findText(statute.getWindow().getDecorView(), "樱花苑管理规约"));
+        click(statutes, R.id.rl1);
+        PlotProtocolYSListActivity rules = start(PlotProtocolYSListActivity.class, awaitStarted(statutes));
+        openArticle(rules, "议事规则");
+        assertNull(findText(rules.getWindow().getDecorView(), "管理规约"));
 
         serverCall("Articles/update", "token", me, "catalog_id", "33", "article_title", "装修管理模板", "article_content", "<p>模板</p>");
         click(main, R.id.worktemplate_btn);

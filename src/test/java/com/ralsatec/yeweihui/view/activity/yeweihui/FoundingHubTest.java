@@ -144,7 +144,9 @@ public class FoundingHubTest extends CommitteeTestBase {
         String founder = token();
         serverCall("Houseresources/HousAdd", "token", founder, "village_id", village, "hs_isuenumber", "1", "hs_building", "2",
                 "hs_unit", "1", "hs_no", "201", "hs_area", "90");
-        certifiedOwner("13810000017", village, founder, "周六", "201");
+        serverCall("Houseresources/HousAdd", "token", founder, "village_id", village, "hs_isuenumber", "1", "hs_building", "2",
+                "hs_unit", "1", "hs_no", "202", "hs_area", "210");
+        String owner = certifiedOwner("13810000017", village, founder, "周六", "201");
         signInAt("13810000016", village);
         Intent leadersIntent = new Intent().putExtra("village_id", village).putExtra("add", "yes");
         BuildingVillagememberActivity leaders = start(BuildingVillagememberActivity.class, leadersIntent);
@@ -164,6 +166,26 @@ public class FoundingHubTest extends CommitteeTestBase {
         String founderVm = serverCall("Villagemember/viewDo", "token", founder, "village_id", village).getJSONObject("vo").getString("vm_id");
         assertEquals("1", serverCall("Villagemember/addBuilding", "token", founder, "village_id", village, "vm_id", founderVm,
                 "lssue_num", "1", "floor_num", "2", "unit_num", "1").getString("status"));
+
+        // the founding centre counts the village: an owner waiting, two certified (one voted), the houses, the group,
+        // the leader and the group's announcement; in percent households, voters and area (200 of the houses' 300)
+        serverCall("Villagemember/voteTo", "token", founder, "village_id", village, "v_vm_id", owner);
+        serverCall("Grouparticles/update", "token", founder, "village_id", village, "ga_title", "楼长公示", "ga_content", "周六任楼长");
+        signIn("13810000051");
+        serverCall("Yeweihui/addYeweihuiMemberV2", "token", token(), "village_id", village, "vm_ownername", "待审人", "vm_no", "202", "nopay", "1");
+        signIn("13810000016");
+        YeweihuiCreatManageActivity centre = start(YeweihuiCreatManageActivity.class, new Intent().putExtra("village_id", village)
+                .putExtra("village_title", "紫荆苑").putExtra("yememberlevel", "5"));
+        TextView pending = centre.findViewById(R.id.tv_daishenhe_num);
+        await("the centre's counts", () -> pending.getText().length() > 0);
+        int[] counts = {R.id.tv_daishenhe_num, R.id.tv_yishenhe_num, R.id.tv_hourse_num, R.id.tv_yeweihui_num, R.id.tv_louzhang_num, R.id.tv_gonggao_num};
+        String[] expected = {"1", "2", "2", "1", "1", "1"};
+        for (int i = 0; i < counts.length; i++) {
+            assertEquals(expected[i], ((TextView) centre.findViewById(counts[i])).getText().toString());
+        }
+        assertEquals(100, (int) ReflectionHelpers.getField(centre, "auth_percent"));
+        assertEquals(50, (int) ReflectionHelpers.getField(centre, "vote_percent"));
+        assertEquals(67, (int) ReflectionHelpers.getField(centre, "area_percent"));
     }
 
     @Test
