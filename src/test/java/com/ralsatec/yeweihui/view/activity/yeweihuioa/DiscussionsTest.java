@@ -44,6 +44,17 @@ public class DiscussionsTest extends CommitteeTestBase {
         return home;
     }
 
+    /** The office approves the discussion (its moderation): until then it waits for review and is listed nowhere. */
+    static String approved(String tId) throws Exception {
+        serverCall("Transactions/status", "token", token(), "t_id", tId);
+        return tId;
+    }
+
+    /** The village's newest discussion, as a form has just started it. */
+    static String newest(String village) throws Exception {
+        return serverCall("Transactions/index", "token", token(), "village_id", village).getJSONArray("list").getJSONObject(0).getString("t_id");
+    }
+
     @Test
     public void aDiscussionStartedFromTheHomeIsListedThere() throws Exception {
         String village = openedOffice("13810000041", "菊花苑");
@@ -60,6 +71,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         click(form, R.id.doBtnOk);
         awaitToast("提交成功!");
         assertTrue(form.isFinishing());
+        approved(newest(village));
 
         TalkAboutHomeActivity again = start(TalkAboutHomeActivity.class, homeIntent);
         await("the current discussions", () -> findText(again.findViewById(R.id.mrecyclerview_now), "是否更换小区大门") != null);
@@ -68,8 +80,8 @@ public class DiscussionsTest extends CommitteeTestBase {
     @Test
     public void anOwnerVotesForADiscussion() throws Exception {
         String village = openedOffice("13810000042", "兰花苑");
-        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否加装电梯",
-                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
+        approved(serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否加装电梯",
+                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1").getString("t_id"));
         TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000042", village));
         View list = home.findViewById(R.id.mrecyclerview_now);
         await("the current discussions", () -> findText(list, "是否加装电梯") != null);
@@ -111,15 +123,25 @@ public class DiscussionsTest extends CommitteeTestBase {
     @Test
     public void theDiscussionHomeShowsTheCurrentTopicApartFromThePast() throws Exception {
         String village = openedOffice("13810000048", "海桐苑");
-        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否翻新球场",
+        approved(serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否翻新球场",
+                "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1").getString("t_id"));
+        approved(serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "去年的球场表决",
+                "t_content", "已结束", "t_starttime", "2019-01-01 08:00", "t_endtime", "2019-12-31 20:00", "t_from", "1").getString("t_id"));
+        // the newest, still waiting for the office's review, is neither listed nor the topic
+        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "待审的球场议题",
                 "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1");
-        serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "去年的球场表决",
-                "t_content", "已结束", "t_starttime", "2019-01-01 08:00", "t_endtime", "2019-12-31 20:00", "t_from", "1");
-        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000048", village));
+        signInAt("13810000048", village);
+        MainActivity main = openHome();
+        // the village home's current discussion is the newest approved one still open
+        TextView current = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("VillageViewFragment"), "currentTitle");
+        await("the village home's current discussion", () -> "是否翻新球场".contentEquals(current.getText()));
+        tapHomeMenu(main, "业主议事");
+        TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, awaitStarted(main));
         await("the current topic", () -> findText(home.findViewById(R.id.mrecyclerview_now), "是否翻新球场") != null);
         await("the past discussions", () -> findText(home.findViewById(R.id.mrecyclerview), "去年的球场表决") != null);
         assertNull(findText(home.findViewById(R.id.mrecyclerview_now), "去年的球场表决"));
         assertNull(findText(home.findViewById(R.id.mrecyclerview), "是否翻新球场"));
+        assertNull(findText(home.getWindow().getDecorView(), "待审的球场议题"));
         String topic = ReflectionHelpers.getField(home, "publicTransactions");
         assertEquals("是否翻新球场", JSON.parseObject(topic).getJSONObject("vo").getString("t_title"));
     }
@@ -190,6 +212,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         ((TextView) form.findViewById(R.id.end_time)).setText("2030-12-31 20:00");
         click(form, R.id.doBtnOk);
         awaitToast("提交成功!");
+        approved(newest(village));
 
         TalkAboutHomeActivity again = start(TalkAboutHomeActivity.class, homeIntent);
         View list = again.findViewById(R.id.mrecyclerview_now);
@@ -232,5 +255,6 @@ public class DiscussionsTest extends CommitteeTestBase {
         shownDialog().findViewById(R.id.ok).performClick();
         await("the vote", () -> findText(first.getChildAt(0), "已投") != null);
         assertNotNull(findText(first.getChildAt(0), "得票数：1"));
+        assertNotNull("the voter's house area", findText(first.getChildAt(0), "得票面积：100"));
     }
 }
