@@ -64,9 +64,12 @@ public class MyRecordsTest extends JobTestBase {
     public void activityIStartedIsListedUnderMyActivities() throws Exception {
         signInBySms("13830000604");
         SharedPreferences.getInstance().putString("default_village_id", "1");
+        // the form sends its times as it shows them; the list shows their dates
         serverCall("Neighboractivty/update", "token", SharedPreferences.getInstance().getString("ui_token", ""),
-                "village_id", "1", "na_title", "中秋游园会", "na_content", "一起赏月", "na_starttime", "1780000000",
-                "na_endtime", "1780600000");
-        awaitShown(start(MyActivitesActivity.class), "中秋游园会");
+                "village_id", "1", "na_title", "中秋游园会", "na_content", "一起赏月", "na_starttime", "2026-09-25 18:00",
+                "na_endtime", "2026-09-26 21:30");
+        MyActivitesActivity mine = start(MyActivitesActivity.class);
+        awaitShown(mine, "中秋游园会");
+        awaitShown(mine, "活动时间2026-09-25到2026-09-26");
     }
 }
