@@ -12,7 +12,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
 
-/** Area U: the village's points shop, exchanging points and my points record. */
+/** Area U: the village's points shop, exchanging points (from the products' stock) and my points record. */
 public class PointsShopTest extends JobTestBase {
 
     /** A member of village 1 holding the points the village gave, signed in with it as the default village. */
@@ -25,11 +25,12 @@ public class PointsShopTest extends JobTestBase {
         SharedPreferences.getInstance().putString("default_village_id", "1");
     }
 
-    private static ShowSorceShopActivity exchange(String spId) {
+    private static ShowSorceShopActivity exchange(String spId, String count) {
         ShowSorceShopActivity product = start(ShowSorceShopActivity.class,
                 new Intent().putExtra("sp_id", spId).putExtra("gov_id", "").putExtra("village_id", "1"));
         TextView title = product.findViewById(R.id.sp_title);
         await("the product", () -> title.getText().length() > 0);
+        type(product, R.id.range_et, count);
         click(product, R.id.submit_btn);
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "确定要兑换吗？"));
         shownDialog().findViewById(R.id.ok).performClick();
@@ -43,16 +44,20 @@ public class PointsShopTest extends JobTestBase {
         await("the products", () -> findText(shop.getWindow().getDecorView(), "环保购物袋") != null);
         assertNotNull(findText(shop.getWindow().getDecorView(), "物业费抵用券"));
 
-        exchange("1");
+        exchange("1", "1");
         assertEquals("兑换成功", awaitToast());
         ScoreDetailActivity record = start(ScoreDetailActivity.class);
         await("my points record", () -> findText(record.getWindow().getDecorView(), "兑换环保购物袋") != null);
+        MySroceShopActivity again = start(MySroceShopActivity.class);
+        await("the product's stock", () -> findText(again.getWindow().getDecorView(), "已经兑换1件") != null);
     }
 
     @Test
     public void exchangeBeyondMyPointsIsRefused() throws Exception {
         memberWithPoints("13830000302", "100");
-        exchange("2");
+        exchange("2", "1");
         assertEquals("积分不足", awaitToast());
+        exchange("2", "11"); // ten are left
+        assertEquals("库存不足", awaitToast());
     }
 }
