@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.activity.neighborhood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,15 +13,22 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
+import com.ralsatec.yeweihui.view.activity.my.MyOrderActivity;
+import com.ralsatec.yeweihui.view.activity.my.MyOrderPublicActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * Area N: neighbourhood interaction, opened from the home menu 邻里互动 (VillageViewFragment starts
@@ -163,6 +171,8 @@ public class NeighborhoodTest extends CommitteeTestBase {
         JSONObject orders = serverCall("Neighborspecialty/view", "token", token(), "np_id", np_id).getJSONObject("result")
                 .getJSONObject("order");
         assertEquals("1", orders.getString("count"));
+        signInAt("13820000307", vid);
+        awaitText(start(MyOrderActivity.class), "五常大米");
     }
     @Test
     public void publishesAHelpRequestWithAPhoto() throws Exception {
@@ -189,6 +199,8 @@ public class NeighborhoodTest extends CommitteeTestBase {
         String nui_id = serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "婴儿车",
                 "nui_content", "九成新", "nui_presentprice", "200", "nui_originalprice", "900", "nui_address", "7号楼",
                 "nui_contact", "吴女士", "nui_tel", "13820000310", "nui_type", "1", "nopay", "1").getString("nui_id");
+        signIn("13820000311");
+        signInAt("13820000311", vid);
         NeighborhoodUnusedDetailActivity item = start(NeighborhoodUnusedDetailActivity.class, extras(vid).putExtra("nui_id", nui_id));
         awaitText(item, "婴儿车");
         click(item, R.id.buy_btn);
@@ -197,6 +209,14 @@ public class NeighborhoodTest extends CommitteeTestBase {
         type(order, R.id.tv_phone, "13820000311");
         click(order, R.id.buyOk);
         assertEquals("发起购买成功,请等待卖家联系！", awaitMessage());
+        // the purchase is the buyer's (我的购买) and the seller's (产品订单), each on its own side
+        awaitText(start(MyOrderActivity.class), "婴儿车");
+        signInAt("13820000310", vid);
+        awaitText(start(MyOrderPublicActivity.class), "婴儿车");
+        MyOrderActivity sellers = start(MyOrderActivity.class);
+        Fragment all = ReflectionHelpers.<List<Fragment>>getField(sellers, "fragments").get(0);
+        await("the seller's purchases", () -> !ReflectionHelpers.<String>getField(all, "content").isEmpty());
+        assertNull(findText(sellers.getWindow().getDecorView(), "婴儿车"));
     }
     @Test
     public void readsAnEnergyPostAndMessagesItsPoster() throws Exception {
