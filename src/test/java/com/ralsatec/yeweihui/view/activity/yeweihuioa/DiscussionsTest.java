@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.Comment.RCommentActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.DiscussListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HairUpAboutThingsActivity;
@@ -24,6 +25,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihui.ImportantDiscussActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.MultipleChoiceActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.MultipleOrderActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.SingeOrderActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -96,6 +98,17 @@ public class DiscussionsTest extends CommitteeTestBase {
         TextView agree = vote.findViewById(R.id.agent_num);
         await("the vote counted", () -> "1".contentEquals(agree.getText()));
         assertEquals(View.VISIBLE, vote.findViewById(R.id.ll_yitou).getVisibility());
+        // a comment under the discussion, answered from its 回复
+        type(vote, R.id.content_edit, "支持加装");
+        click(vote, R.id.reply_btn);
+        View comments = vote.findViewById(R.id.m_comment_RecyclerView);
+        await("the comment", () -> VillageTest.row(comments, "支持加装") != null);
+        assertEquals("0", ((TextView) VillageTest.row(comments, "支持加装").findViewById(R.id.up_btn)).getText().toString());
+        VillageTest.row(comments, "支持加装").findViewById(R.id.rcomment_btn).performClick();
+        Intent reply = awaitStarted(vote);
+        assertEquals(RCommentActivity.class.getName(), reply.getComponent().getClassName());
+        RCommentActivity replies = start(RCommentActivity.class, reply);
+        await("the comment answered", () -> findText(replies.getWindow().getDecorView(), "支持加装") != null);
     }
 
     @Test
