@@ -54,6 +54,9 @@ public class NoticeTest extends JobTestBase {
         ProperySueViewActivity notice = start(ProperySueViewActivity.class, next);
         TextView title = notice.findViewById(R.id.title_tv);
         await("the notice's text", () -> "停水通知".contentEquals(title.getText()));
+        assertEquals("its first view counted", "点击:(1)", ((TextView) notice.findViewById(R.id.chat_btn)).getText().toString());
+        ProperySueViewActivity again = start(ProperySueViewActivity.class, next);
+        await("its second view counted", () -> "点击:(2)".contentEquals(((TextView) again.findViewById(R.id.chat_btn)).getText()));
 
         root = noticesOf("13800000502", vid, "公告苑").getWindow().getDecorView();
         ShadowToast.reset();
