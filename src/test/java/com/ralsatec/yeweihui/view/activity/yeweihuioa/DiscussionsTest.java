@@ -154,6 +154,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         assertNull(findText(home.findViewById(R.id.mrecyclerview_now), "去年的球场表决"));
         assertNull(findText(home.findViewById(R.id.mrecyclerview), "是否翻新球场"));
         assertNull(findText(home.getWindow().getDecorView(), "待审的球场议题"));
+        assertEquals("the village's street office", "花木街道办事处", ((TextView) home.findViewById(R.id.title_the_name_btn)).getText().toString());
         // the current topic and its quick vote: 同意 counts
         assertEquals("是否翻新球场", ((TextView) home.findViewById(R.id.ariticle_title)).getText().toString());
         TextView agree = home.findViewById(R.id.agent_num);
