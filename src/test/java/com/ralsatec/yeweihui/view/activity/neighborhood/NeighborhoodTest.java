@@ -23,6 +23,8 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderPublicActivity;
+import com.ralsatec.yeweihui.view.activity.my.MyOrderViewActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -210,8 +212,15 @@ public class NeighborhoodTest extends CommitteeTestBase {
         type(order, R.id.tv_phone, "13820000311");
         click(order, R.id.buyOk);
         assertEquals("发起购买成功,请等待卖家联系！", awaitMessage());
-        // the purchase is the buyer's (我的购买) and the seller's (产品订单), each on its own side
-        awaitText(start(MyOrderActivity.class), "婴儿车");
+        // the purchase is the buyer's (我的购买) and the seller's (产品订单), each on its own side; 查看 opens it
+        MyOrderActivity bought = start(MyOrderActivity.class);
+        awaitText(bought, "婴儿车");
+        VillageTest.row(bought.getWindow().getDecorView(), "婴儿车").findViewById(R.id.view_btn).performClick();
+        MyOrderViewActivity view = start(MyOrderViewActivity.class, awaitStarted(bought));
+        awaitText(view, "婴儿车");
+        for (String shown : new String[]{"￥:200", "郑先生", "13820000311", "吴女士", "7号楼", "待发货"}) {
+            assertNotNull(shown, findText(view.getWindow().getDecorView(), shown));
+        }
         signInAt("13820000310", vid);
         awaitText(start(MyOrderPublicActivity.class), "婴儿车");
         MyOrderActivity sellers = start(MyOrderActivity.class);
