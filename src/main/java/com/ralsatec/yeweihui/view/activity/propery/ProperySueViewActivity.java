@@ -242,6 +242,10 @@ public class ProperySueViewActivity extends BaseActivity {
             }
         });
 
+        // The repair record shares this layout and has no share, so its bar keeps top_add hidden;
+        // this page shows it as 分享.
+        topAdd.setImageResource(R.drawable.ph_share);
+        topAdd.setVisibility(View.VISIBLE);
         topAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
