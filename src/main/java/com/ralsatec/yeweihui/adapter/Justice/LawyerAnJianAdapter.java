@@ -48,7 +48,7 @@ public class LawyerAnJianAdapter extends RecyclerView.Adapter<LawyerAnJianAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lawyer_anli_item_layout, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lawyer_anli_item_layout, viewGroup, false);
 
         return new ViewHolder(view);
     }

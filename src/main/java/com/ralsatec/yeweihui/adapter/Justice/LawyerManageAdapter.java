@@ -46,7 +46,7 @@ public class LawyerManageAdapter extends RecyclerView.Adapter<LawyerManageAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lawyer_manage_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lawyer_manage_item, viewGroup, false);
 
         return new ViewHolder(view);
     }
