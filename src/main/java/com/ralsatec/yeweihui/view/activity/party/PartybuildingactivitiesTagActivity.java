@@ -128,5 +128,10 @@ public class PartybuildingactivitiesTagActivity extends BaseActivity {
             return fragmentList.size();
         }
 
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabs.get(position);
+        }
+
     }
 }
