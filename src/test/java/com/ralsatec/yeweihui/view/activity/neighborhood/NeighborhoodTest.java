@@ -168,9 +168,7 @@ public class NeighborhoodTest extends CommitteeTestBase {
         await("the order", () -> shownDialog() != null && shownDialog().findViewById(R.id.ok) != null);
         shownDialog().findViewById(R.id.ok).performClick();
         assertTrue(order.isFinishing());
-        JSONObject orders = serverCall("Neighborspecialty/view", "token", token(), "np_id", np_id).getJSONObject("result")
-                .getJSONObject("order");
-        assertEquals("1", orders.getString("count"));
+        awaitText(start(NeighborhoodSpecialtyDetailActivity.class, extras(vid).putExtra("np_id", np_id)), "1位邻居已购买1份");
         signInAt("13820000307", vid);
         awaitText(start(MyOrderActivity.class), "五常大米");
     }
