@@ -24,6 +24,7 @@ import com.ralsatec.yeweihui.Tap;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderPublicActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderViewActivity;
+import com.ralsatec.yeweihui.view.activity.my.MyOrderViewTranslateActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
@@ -225,6 +226,34 @@ public class NeighborhoodTest extends CommitteeTestBase {
         Fragment all = ReflectionHelpers.<List<Fragment>>getField(sellers, "fragments").get(0);
         await("the seller's purchases", () -> !ReflectionHelpers.<String>getField(all, "content").isEmpty());
         assertNull(findText(sellers.getWindow().getDecorView(), "婴儿车"));
+    }
+    @Test
+    public void exchangesAnIdleItemAndSeesBothItems() throws Exception {
+        signIn("13820000314");
+        String vid = newVillage("置换小区");
+        String nui_id = serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "书架",
+                "nui_content", "实木", "nui_presentprice", "80", "nui_originalprice", "300", "nui_address", "2号楼",
+                "nui_contact", "冯先生", "nui_tel", "13820000314", "nui_type", "1", "nopay", "1").getString("nui_id");
+        signIn("13820000315");
+        serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "台灯", "nui_content", "全新",
+                "nui_presentprice", "60", "nui_originalprice", "120", "nui_address", "4号楼", "nui_contact", "卫女士",
+                "nui_tel", "13820000315", "nui_type", "1", "nopay", "1");
+        signInAt("13820000315", vid);
+        NeighborhoodUnusedDetailActivity item = start(NeighborhoodUnusedDetailActivity.class, extras(vid).putExtra("nui_id", nui_id));
+        awaitText(item, "书架");
+        click(item, R.id.replacement_btn);
+        NeighborhoodUnuseListActivity mine = start(NeighborhoodUnuseListActivity.class, awaitStarted(item));
+        awaitText(mine, "台灯");
+        click(mine, R.id.m_btn);
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertEquals("发起置换成功,请等待联系!", awaitMessage());
+        MyOrderActivity bought = start(MyOrderActivity.class);
+        awaitText(bought, "书架");
+        VillageTest.row(bought.getWindow().getDecorView(), "书架").findViewById(R.id.view_btn).performClick();
+        MyOrderViewTranslateActivity exchange = start(MyOrderViewTranslateActivity.class, awaitStarted(bought));
+        awaitText(exchange, "台灯");
+        assertNotNull(findText(exchange.getWindow().getDecorView(), "书架"));
+        assertNotNull(findText(exchange.getWindow().getDecorView(), "卫女士"));
     }
     @Test
     public void readsAnEnergyPostAndMessagesItsPoster() throws Exception {
