@@ -193,13 +193,26 @@ public class NeighborhoodTest extends CommitteeTestBase {
         assertEquals("找人遛狗", posts.getJSONArray("list").getJSONObject(0).getString("nh_title"));
         assertEquals("1", posts.getJSONArray("list").getJSONObject(0).getJSONObject("piclist2").getString("count"));
     }
+    /** An idle item that the signed-in user offers for sale or exchange (nui_type 1). */
+    private static String idleItem(String vid, String title, String price, String address, String contact) throws Exception {
+        return serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", title, "nui_content", "九成新",
+                "nui_presentprice", price, "nui_originalprice", "900", "nui_address", address, "nui_contact", contact,
+                "nui_tel", "13820000310", "nui_type", "1", "nopay", "1").getString("nui_id");
+    }
+
+    /** The order of the item in 我的购买, opened with its 查看 on the page that its kind opens. */
+    private static <T extends Activity> T bought(String title, Class<T> page) {
+        MyOrderActivity bought = start(MyOrderActivity.class);
+        awaitText(bought, title);
+        VillageTest.row(bought.getWindow().getDecorView(), title).findViewById(R.id.view_btn).performClick();
+        return start(page, awaitStarted(bought));
+    }
+
     @Test
     public void buysAnIdleItem() throws Exception {
         signIn("13820000310");
         String vid = newVillage("闲置小区");
-        String nui_id = serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "婴儿车",
-                "nui_content", "九成新", "nui_presentprice", "200", "nui_originalprice", "900", "nui_address", "7号楼",
-                "nui_contact", "吴女士", "nui_tel", "13820000310", "nui_type", "1", "nopay", "1").getString("nui_id");
+        String nui_id = idleItem(vid, "婴儿车", "200", "7号楼", "吴女士");
         signIn("13820000311");
         signInAt("13820000311", vid);
         NeighborhoodUnusedDetailActivity item = start(NeighborhoodUnusedDetailActivity.class, extras(vid).putExtra("nui_id", nui_id));
@@ -212,10 +225,7 @@ public class NeighborhoodTest extends CommitteeTestBase {
         click(order, R.id.buyOk);
         assertEquals("发起购买成功,请等待卖家联系！", awaitMessage());
         // the purchase is the buyer's (我的购买) and the seller's (产品订单), each on its own side; 查看 opens it
-        MyOrderActivity bought = start(MyOrderActivity.class);
-        awaitText(bought, "婴儿车");
-        VillageTest.row(bought.getWindow().getDecorView(), "婴儿车").findViewById(R.id.view_btn).performClick();
-        MyOrderViewActivity view = start(MyOrderViewActivity.class, awaitStarted(bought));
+        MyOrderViewActivity view = bought("婴儿车", MyOrderViewActivity.class);
         awaitText(view, "婴儿车");
         for (String shown : new String[]{"￥:200", "郑先生", "13820000311", "吴女士", "7号楼", "待发货"}) {
             assertNotNull(shown, findText(view.getWindow().getDecorView(), shown));
@@ -231,13 +241,9 @@ public class NeighborhoodTest extends CommitteeTestBase {
     public void exchangesAnIdleItemAndSeesBothItems() throws Exception {
         signIn("13820000314");
         String vid = newVillage("置换小区");
-        String nui_id = serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "书架",
-                "nui_content", "实木", "nui_presentprice", "80", "nui_originalprice", "300", "nui_address", "2号楼",
-                "nui_contact", "冯先生", "nui_tel", "13820000314", "nui_type", "1", "nopay", "1").getString("nui_id");
+        String nui_id = idleItem(vid, "书架", "80", "2号楼", "冯先生");
         signIn("13820000315");
-        serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", "台灯", "nui_content", "全新",
-                "nui_presentprice", "60", "nui_originalprice", "120", "nui_address", "4号楼", "nui_contact", "卫女士",
-                "nui_tel", "13820000315", "nui_type", "1", "nopay", "1");
+        idleItem(vid, "台灯", "60", "4号楼", "卫女士");
         signInAt("13820000315", vid);
         NeighborhoodUnusedDetailActivity item = start(NeighborhoodUnusedDetailActivity.class, extras(vid).putExtra("nui_id", nui_id));
         awaitText(item, "书架");
@@ -247,10 +253,7 @@ public class NeighborhoodTest extends CommitteeTestBase {
         click(mine, R.id.m_btn);
         shownDialog().findViewById(R.id.ok).performClick();
         assertEquals("发起置换成功,请等待联系!", awaitMessage());
-        MyOrderActivity bought = start(MyOrderActivity.class);
-        awaitText(bought, "书架");
-        VillageTest.row(bought.getWindow().getDecorView(), "书架").findViewById(R.id.view_btn).performClick();
-        MyOrderViewTranslateActivity exchange = start(MyOrderViewTranslateActivity.class, awaitStarted(bought));
+        MyOrderViewTranslateActivity exchange = bought("书架", MyOrderViewTranslateActivity.class);
         awaitText(exchange, "台灯");
         assertNotNull(findText(exchange.getWindow().getDecorView(), "书架"));
         assertNotNull(findText(exchange.getWindow().getDecorView(), "卫女士"));
