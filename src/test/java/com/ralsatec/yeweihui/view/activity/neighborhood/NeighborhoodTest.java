@@ -103,7 +103,10 @@ public class NeighborhoodTest extends CommitteeTestBase {
         click(owner, R.id.do_btn);
         shownDialog().findViewById(R.id.ok).performClick();
         assertEquals("参加成功，请等待发起者联系!", awaitMessage());
-        assertEquals("1", serverCall("Neighboractivtytoin/index", "token", token(), "na_id", na_id).getString("count"));
+        // the activity's sign-up list names the member who joined, with the member's phone
+        NeighborhoodActivitesDetailActivity again = start(NeighborhoodActivitesDetailActivity.class, extras(vid).putExtra("na_id", na_id));
+        awaitText(again, "姓名:周主任");
+        awaitText(again, "手机:13820000304");
 
         signIn("13820000305");
         NeighborhoodActivitesDetailActivity stranger = start(NeighborhoodActivitesDetailActivity.class, extras(vid).putExtra("na_id", na_id));
