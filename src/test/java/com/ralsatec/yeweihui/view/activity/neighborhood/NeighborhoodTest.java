@@ -3,6 +3,7 @@ package com.ralsatec.yeweihui.view.activity.neighborhood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -172,6 +174,14 @@ public class NeighborhoodTest extends CommitteeTestBase {
         signIn("13820000309");
         String vid = newVillage("发布小区");
         MutualHelpActivity form = start(MutualHelpActivity.class, extras(vid));
+        // 切换类型 offers every kind of post, as the neighbourhood's classes name them
+        await("the kinds of post", () -> form.findViewById(R.id.rl_type).hasOnClickListeners());
+        click(form, R.id.rl_type);
+        View kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String kind : new String[]{"邻里活动", "趣味拍卖", "邻里能人", "邻里互助", "特产团购", "闲置物品"}) {
+            assertNotNull(kind, findText(kinds, kind));
+        }
+        kinds.findViewById(R.id.view_transparent).performClick();
         type(form, R.id.title_edit, "找人遛狗");
         type(form, R.id.content_edit, "出差三天");
         type(form, R.id.name_edit, "周先生");
