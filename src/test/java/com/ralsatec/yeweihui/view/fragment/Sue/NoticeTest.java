@@ -82,7 +82,8 @@ public class NoticeTest extends JobTestBase {
         String me = SharedPreferences.getInstance().getString("ui_token", "");
         String vid = serverCall("Yeweihui/create", "token", me, "village_title", "分类苑", "province_id", "1", "city_id", "1")
                 .getJSONObject("result").getString("village_id");
-        serverCall("Properysue/update", "token", me, "village_id", vid, "ps_class", "1", "ps_title", "业委会换届", "ps_content", "换届");
+        // the committee's notice as its publishing screen (VillageSueActivity) sends it, with no class of its own
+        serverCall("Villagesue/update", "token", me, "village_id", vid, "ps_title", "业委会换届", "ps_content", "换届", "fileidcollection", "");
         serverCall("Properysue/update", "token", me, "village_id", vid, "ps_class", "0", "ps_title", "保洁安排", "ps_content", "保洁");
         MainActivity main = VillageHomeTest.homeOf("13800000503", vid, "分类苑");
         click(main, R.id.commonlyused);
