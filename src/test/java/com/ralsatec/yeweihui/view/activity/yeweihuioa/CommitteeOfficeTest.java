@@ -43,6 +43,13 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         for (String type : new String[]{"1", "2", "2"}) {
             serverCall("Chapter/update", "token", token(), "village_id", village, "c_title", "用章", "c_type", type, "c_pepole", "周主任");
         }
+        // the director leads a unit; another owner still waits for review
+        String directorVm = serverCall("Querylevel/index", "token", token(), "village_id", village).getJSONObject("result").getString("vm_id");
+        serverCall("Villagemember/addBuilding", "token", token(), "village_id", village, "vm_id", directorVm, "lssue_num", "1",
+                "floor_num", "1", "unit_num", "1");
+        signIn("13810000029");
+        serverCall("Yeweihuioa/addYeweihuimemberV2", "token", token(), "village_id", village, "vm_ownername", "卫十",
+                "vm_building", "8", "vm_no", "808", "vm_area", "90", "nopay", "1");
         signInAt("13810000021", village);
         MainActivity main = openHome();
         tapHomeMenu(main, "业委会办公");
@@ -55,6 +62,9 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         assertEquals("￥120", ((TextView) home.findViewById(R.id.finance_btn_num2)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.chapter_btn_num1)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.chapter_btn_num2)).getText().toString());
+        View leaders = home.findViewById(R.id.rcv_hourse);
+        await("the building leaders", () -> findText(leaders, "周主任") != null);
+        assertNull(findText(leaders, "卫十"));
     }
 
     @Test
