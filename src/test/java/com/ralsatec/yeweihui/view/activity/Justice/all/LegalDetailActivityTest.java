@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.Justice.all;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -24,5 +25,8 @@ public class LegalDetailActivityTest extends JobTestBase {
         await("the article", () -> title.getText().length() > 0);
         assertEquals("业主大会召开通知", title.getText().toString());
         assertEquals("法律常识", ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
+        // its date as text (yyyy-MM-dd), not a number of seconds
+        String date = ((TextView) activity.findViewById(R.id.time_btn)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 }
