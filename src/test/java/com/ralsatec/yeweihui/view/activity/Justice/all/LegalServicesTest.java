@@ -16,8 +16,12 @@ import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.bean.LawyerVillageBean;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.AnliDetailzzActivity;
+import com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.JusticeActivity;
+import com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.ZZLawyerDetailActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyLegalInfoActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageHomeTest;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -194,18 +198,28 @@ public class LegalServicesTest extends JobTestBase {
         await("the village's lawyers", () -> findText(page.getWindow().getDecorView(), "郑律师") != null);
     }
 
-    /** The city-253 variant: the home menu opens the village's first legal office (j_id) with its street (gov_id). */
+    /**
+     * The city-253 variant: in a village of that city (金水花园, seeded) the home menu's 在线法律 opens the village's first
+     * legal office (j_id) with its street (gov_id); the office lists its lawyers and its cases, and opens each.
+     */
     @Test
-    public void localLegalOfficeShowsItselfAndItsCommissioner() {
-        signInToVillage("13830000010");
-        com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.JusticeActivity office = start(
-                com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.JusticeActivity.class,
-                new Intent().putExtra("village_id", "1").putExtra("j_id", "1").putExtra("gov_id", "11"));
-        await("the legal office", () -> findText(office.getWindow().getDecorView(), "花木街道司法所") != null);
-        com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.ZZLawyerDetailActivity commissioner = start(
-                com.ralsatec.yeweihui.view.activity.Justice.zhengzhou.ZZLawyerDetailActivity.class,
-                new Intent().putExtra("j_id", "1").putExtra("ju_id", "1").putExtra("gov_id", "11").putExtra("village_id", "1"));
-        await("the commissioner", () -> findText(commissioner.getWindow().getDecorView(), "陈调解员") != null);
+    public void aCity253VillageOpensItsLegalOfficeWithItsLawyersAndCases() throws Exception {
+        MainActivity main = VillageHomeTest.homeOf("13830000010", "3", "金水花园");
+        VillageHomeTest.tile(main, "在线法律");
+        Intent opened = awaitStarted(main);
+        assertEquals(JusticeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("13", opened.getStringExtra("gov_id"));
+        JusticeActivity office = start(JusticeActivity.class, opened);
+        await("the legal office", () -> findText(office.getWindow().getDecorView(), "花园路法律服务所") != null);
+        await("its case", () -> findText(office.getWindow().getDecorView(), "业主拖欠物业费纠纷") != null);
+        ListView lawyers = office.findViewById(R.id.mlistls);
+        lawyers.performItemClick(lawyers.getChildAt(0), 0, 0);
+        ZZLawyerDetailActivity lawyer = start(ZZLawyerDetailActivity.class, awaitStarted(office));
+        await("its lawyer", () -> findText(lawyer.getWindow().getDecorView(), "赵律师") != null);
+        com.ralsatec.yeweihui.Tap.on(office.findViewById(R.id.mlistal), "业主拖欠物业费纠纷");
+        AnliDetailzzActivity legalCase = start(AnliDetailzzActivity.class, awaitStarted(office));
+        TextView type = legalCase.findViewById(R.id.tv_type);
+        await("the case", () -> "案件类型：物业纠纷".contentEquals(type.getText()));
     }
 
     @Test
