@@ -113,8 +113,8 @@ final class Store {
         for (String name : seed.keySet()) {
             Object rows = seed.get(name);
             if (rows instanceof JSONArray && tables.containsKey(name)) {
-                // a seeded major issue, work report or case lists with those added later, newest first
-                table(name).seeded = !java.util.Arrays.asList("transactions", "properyreport", "cases").contains(name);
+                // a seeded major issue, work report, member, follow or case lists with those added later, newest first
+                table(name).seeded = !java.util.Arrays.asList("transactions", "properyreport", "villagemember", "payto", "cases").contains(name);
                 for (Object o : (JSONArray) rows) {
                     table(name).insert(strings((JSONObject) o));
                 }

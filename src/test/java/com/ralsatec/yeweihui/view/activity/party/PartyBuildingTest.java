@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageHomeTest;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,10 +108,11 @@ public class PartyBuildingTest extends JobTestBase {
     }
 
     @Test
-    public void serviceRequestToAPartyMemberIsCheckedSentAndListedAsMine() {
+    public void serviceRequestToAPartyMemberIsCheckedSentAndListedAsMine() throws Exception {
         signInBySms("13830000506");
-        SharedPreferences.getInstance().putString("default_village_id", "1");
-        InputPartyActivity form = start(InputPartyActivity.class, new Intent().putExtra("gov_id", "11").putExtra("pm_id", "1"));
+        SharedPreferences.getInstance().putString("default_village_id", "3");
+        // to 严党员 in 金水花园 (seeded: its party branch, and 严党员 its certified owner and party member)
+        InputPartyActivity form = start(InputPartyActivity.class, new Intent().putExtra("gov_id", "13").putExtra("pm_id", "3"));
         click(form, R.id.input_btn);
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "请输入标题!"));
         shownDialog().dismiss();
@@ -124,9 +127,19 @@ public class PartyBuildingTest extends JobTestBase {
         await("the request", () -> findText(request.getWindow().getDecorView(), "车胎漏气") != null);
         assertFalse("the reply box is the party member's", request.findViewById(R.id.psr_content_et).isShown());
 
-        Intent opened = request.getIntent();
-        signInBySms("13900000092"); // 严党员, the party member the request was sent to
-        ShowPartymemberserviceActivity reply = start(ShowPartymemberserviceActivity.class, opened);
+        // 严党员 reaches it from his home's 基层党建: the party home's 党员家庭, his own page and its services
+        MainActivity main = VillageHomeTest.homeOf("13900000092", "3", "金水花园");
+        VillageHomeTest.tile(main, "基层党建");
+        PartyIndexActivity home = start(PartyIndexActivity.class, awaitStarted(main));
+        await("the party home's menu", () -> findText(home.findViewById(R.id.menu_party), "党员家庭") != null);
+        com.ralsatec.yeweihui.Tap.on(home.findViewById(R.id.menu_party), "党员家庭");
+        PartyInfoListActivity members = start(PartyInfoListActivity.class, awaitStarted(home));
+        await("the party members", () -> members.findViewById(R.id.imgPm) != null);
+        click(members, R.id.imgPm);
+        PartyInfoTabActivity his = start(PartyInfoTabActivity.class, awaitStarted(members));
+        await("his services", () -> findText(his.getWindow().getDecorView(), "请党员帮忙修自行车") != null);
+        com.ralsatec.yeweihui.Tap.on(his.getWindow().getDecorView(), "请党员帮忙修自行车");
+        ShowPartymemberserviceActivity reply = start(ShowPartymemberserviceActivity.class, awaitStarted(his));
         await("the reply box", () -> reply.findViewById(R.id.psr_content_et).isShown());
         assertNotNull("who asked", findText(reply.getWindow().getDecorView(), "手机:13830000506"));
         type(reply, R.id.psr_content_et, "周六上午我带工具来");
