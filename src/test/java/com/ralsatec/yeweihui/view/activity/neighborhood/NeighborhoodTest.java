@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import com.ralsatec.yeweihui.view.activity.my.MyOrderActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderPublicActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -111,7 +113,10 @@ public class NeighborhoodTest extends CommitteeTestBase {
         click(owner, R.id.do_btn);
         shownDialog().findViewById(R.id.ok).performClick();
         assertEquals("参加成功，请等待发起者联系!", awaitMessage());
-        assertEquals("1", serverCall("Neighboractivtytoin/index", "token", token(), "na_id", na_id).getString("count"));
+        // the activity's sign-up list names the member who joined, with the member's phone
+        NeighborhoodActivitesDetailActivity again = start(NeighborhoodActivitesDetailActivity.class, extras(vid).putExtra("na_id", na_id));
+        awaitText(again, "姓名:周主任");
+        awaitText(again, "手机:13820000304");
 
         signIn("13820000305");
         NeighborhoodActivitesDetailActivity stranger = start(NeighborhoodActivitesDetailActivity.class, extras(vid).putExtra("na_id", na_id));
@@ -177,6 +182,14 @@ public class NeighborhoodTest extends CommitteeTestBase {
         signIn("13820000309");
         String vid = newVillage("发布小区");
         MutualHelpActivity form = start(MutualHelpActivity.class, extras(vid));
+        // 切换类型 offers every kind of post, as the neighbourhood's classes name them
+        await("the kinds of post", () -> form.findViewById(R.id.rl_type).hasOnClickListeners());
+        click(form, R.id.rl_type);
+        View kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String kind : new String[]{"邻里活动", "趣味拍卖", "邻里能人", "邻里互助", "特产团购", "闲置物品"}) {
+            assertNotNull(kind, findText(kinds, kind));
+        }
+        kinds.findViewById(R.id.view_transparent).performClick();
         type(form, R.id.title_edit, "找人遛狗");
         type(form, R.id.content_edit, "出差三天");
         type(form, R.id.name_edit, "周先生");
