@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.ralsatec.yeweihui.common.UtilsFile;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,7 @@ import okhttp3.Response;
  * The app's HTTP layer and a few helpers around it.
  * doThead runs one request on a worker thread and sends the handler a Message whose Bundle holds
  * "status" ("0" when the exchange worked, else the HTTP code or "-1" when no answer came),
- * "msg" (the error text) and "data" (the response body).
+ * "msg" (the error text, or the server's own "msg" when it answered) and "data" (the response body).
  */
 public class UtilTools {
 
@@ -48,6 +49,16 @@ public class UtilTools {
             .writeTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(new LogInterceptor())
             .build();
+
+    /** the "msg" of a JSON reply, or "" when the body is none */
+    private static String replyMsg(String body) {
+        try {
+            String msg = JSON.parseObject(body).getString("msg");
+            return msg == null ? "" : msg;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
     /**
      * 是否轮询: whether a request that can't reach the server is tried again.
@@ -88,7 +99,7 @@ public class UtilTools {
                         String body = response.body() == null ? "" : response.body().string();
                         if (response.isSuccessful()) {
                             bundle.putString("status", "0");
-                            bundle.putString("msg", "");
+                            bundle.putString("msg", replyMsg(body));
                         } else {
                             bundle.putString("status", String.valueOf(response.code()));
                             bundle.putString("msg", SERVER_ERROR + " " + response.code());

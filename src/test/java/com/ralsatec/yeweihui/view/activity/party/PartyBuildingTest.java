@@ -72,6 +72,7 @@ public class PartyBuildingTest extends JobTestBase {
         // the form clears once the server has taken the letter
         android.widget.EditText content = mailbox.findViewById(R.id.sm_content_et);
         await("the letter sent", () -> content.getText().length() == 0);
+        assertEquals("提交成功", awaitToast());
     }
 
     @Test
