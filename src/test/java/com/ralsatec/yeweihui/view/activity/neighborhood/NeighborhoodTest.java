@@ -270,6 +270,15 @@ public class NeighborhoodTest extends CommitteeTestBase {
         awaitText(exchange, "台灯");
         assertNotNull(findText(exchange.getWindow().getDecorView(), "书架"));
         assertNotNull(findText(exchange.getWindow().getDecorView(), "卫女士"));
+        // 同意 takes the exchange (the page reloads without it); 删除 takes the order off my list
+        click(exchange, R.id.again_btn);
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertEquals("确定成功", awaitToast());
+        await("the agreed exchange", () -> exchange.findViewById(R.id.again_btn).getVisibility() == View.GONE);
+        click(exchange, R.id.del_btn);
+        shownDialog().findViewById(R.id.ok).performClick();
+        assertEquals("删除成功", awaitToast());
+        assertTrue(exchange.isFinishing());
     }
     @Test
     public void readsAnEnergyPostAndMessagesItsPoster() throws Exception {
