@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +61,18 @@ public class VolunteersTest extends JobTestBase {
         }
         row.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        // five who signed up already: two lines of the four-column grid, each shown
+        for (String name : new String[]{"周明", "吴芳", "郑强", "王丽", "冯军"}) {
+            serverCall("Activityvolunteersup/update", "token", token, "village_id", "1", "av_id", open.getStringExtra("av_id"),
+                    "avu_name", name, "avu_tel", "13840000503");
+        }
 
         VolunteersDetailActivity detail = start(VolunteersDetailActivity.class, open);
         TextView content = detail.findViewById(R.id.content_tv);
         await("the activity", () -> content.getText().length() > 0);
+        GridView signedUp = detail.findViewById(R.id.volunteer_pic);
+        assertEquals(5, signedUp.getChildCount());
         assertEquals("周六上午九点在一号楼集合", content.getText().toString());
         assertEquals("2027-01-09", ((TextView) detail.findViewById(R.id.s_tv)).getText().toString());
         click(detail, R.id.sign_for);
@@ -72,8 +81,7 @@ public class VolunteersTest extends JobTestBase {
         ((EditText) signUp.findViewById(R.id.order_tel)).setText("13840000502");
         signUp.findViewById(R.id.ok_btn).performClick();
         assertEquals("报名成功！", awaitToast());
-        String token = SharedPreferences.getInstance().getString("ui_token", "");
         JSONObject view = serverCall("Activityvolunteers/view", "token", token, "av_id", open.getStringExtra("av_id"));
-        assertEquals("1", view.getJSONObject("result").getJSONObject("plist").getString("count"));
+        assertEquals("6", view.getJSONObject("result").getJSONObject("plist").getString("count"));
     }
 }
