@@ -81,8 +81,9 @@ public class DiscussionsTest extends CommitteeTestBase {
     @Test
     public void anOwnerVotesForADiscussion() throws Exception {
         String village = openedOffice("13810000042", "兰花苑");
-        approved(serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否加装电梯",
+        String tId = approved(serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "1", "t_title", "是否加装电梯",
                 "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00", "t_endtime", "2030-12-31 20:00", "t_from", "1").getString("t_id"));
+        serverCall("Comment/update", "token", token(), "village_id", village, "c_content", "先听听意见", "c_tablename", "Transactions", "c_tableid", tId);
         TalkAboutHomeActivity home = start(TalkAboutHomeActivity.class, discussionHome("13810000042", village));
         View list = home.findViewById(R.id.mrecyclerview_now);
         await("the current discussions", () -> findText(list, "是否加装电梯") != null);
@@ -103,6 +104,7 @@ public class DiscussionsTest extends CommitteeTestBase {
         click(vote, R.id.reply_btn);
         View comments = vote.findViewById(R.id.m_comment_RecyclerView);
         await("the comment", () -> VillageTest.row(comments, "支持加装") != null);
+        assertEquals("both comments laid out", 2, ((ViewGroup) comments).getChildCount());
         assertEquals("0", ((TextView) VillageTest.row(comments, "支持加装").findViewById(R.id.up_btn)).getText().toString());
         VillageTest.row(comments, "支持加装").findViewById(R.id.rcomment_btn).performClick();
         Intent reply = awaitStarted(vote);
