@@ -121,13 +121,23 @@ public class ProperyServiceTest extends CommitteeTestBase {
 
     @Test
     public void aWorkReportOpenedFromTheHomeShowsItsOwnDate() throws Exception {
-        // the report that 樱花苑's property wrote on its back office (seeded) on 2025-12-01 (12:00 UTC)
+        // the report that 樱花苑's property wrote on its back office (seeded) on 2025-12-01 (12:00 UTC), and two more
         signIn("13820000217");
         String vid = managedVillageOf("1");
+        for (String title : new String[]{"绿化修剪记录", "十一月巡检汇报"}) {
+            serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", title, "pr_content", title + "内容");
+        }
         ProperyServiceHomePageActivity home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
-        awaitText(home, "十一月物业工作汇报");
+        RecyclerView work = home.findViewById(R.id.mRecyclerViewWork);
+        await("the reports", () -> work.getAdapter() != null);
         pause();
-        Tap.on(home.findViewById(R.id.mRecyclerViewWork), "十一月物业工作汇报");
+        for (String title : new String[]{"绿化修剪记录", "十一月巡检汇报", "十一月物业工作汇报"}) {
+            assertNotNull("the home's 工作日志 draws " + title, findText(work, title));
+        }
+        Tap.on(work, "十一月巡检汇报");
+        awaitText(start(ReportReleaseDetailActivity.class, awaitStarted(home)), "十一月巡检汇报内容");
+        pause();
+        Tap.on(work, "十一月物业工作汇报");
         ReportReleaseDetailActivity report = start(ReportReleaseDetailActivity.class, awaitStarted(home));
         awaitText(report, "完成1号楼电梯年检和小区绿化修剪。");
         assertNotNull(findText(report.getWindow().getDecorView(), "2025-12-01"));
