@@ -356,6 +356,7 @@ public class ProperyServiceHomePageActivity extends BaseActivity {
 		JSONObject jsonObjectAll = JSON.parseObject(properyServiceContent);
 		JSONObject jsonObject = jsonObjectAll.getJSONObject("properysue");
 		List<Map<String, String>> list;
+		ProperyBusiness.context = context;
 		if (Integer.parseInt(jsonObject.getString("count")) > 0) {
 			list = ProperyBusiness.properySueAdd(ParentBusiness.dataMakeJsonToArray(jsonObjectAll.getString("properysue"), "list"));
 		} else {

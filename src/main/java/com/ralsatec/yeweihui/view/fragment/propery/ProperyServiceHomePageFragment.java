@@ -426,6 +426,7 @@ public class ProperyServiceHomePageFragment extends BaseFragment {
         JSONObject result = JSON.parseObject(properyServiceContent);
         // Throws if "properysue" or its "count" is missing or not a number. mainLoyout catches
         // this, so the other sections still render.
+        ProperyBusiness.context =context;
         if(Integer.parseInt(result.getJSONObject("properysue").getString("count")) > 0 ){
             data =  ProperyBusiness.properySueAdd( ParentBusiness.dataMakeJsonToArray(result.getString("properysue"),"list"));
         }else {

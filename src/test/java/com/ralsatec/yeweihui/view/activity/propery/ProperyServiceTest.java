@@ -127,6 +127,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
         for (String title : new String[]{"绿化修剪记录", "十一月巡检汇报"}) {
             serverCall("Properyreport/update", "token", token(), "village_id", vid, "pr_title", title, "pr_content", title + "内容");
         }
+        serverCall("Villagesue/update", "token", token(), "village_id", vid, "ps_title", "停水通知", "ps_content", "停水", "fileidcollection", "");
         ProperyServiceHomePageActivity home = start(ProperyServiceHomePageActivity.class, villageExtras(vid));
         RecyclerView work = home.findViewById(R.id.mRecyclerViewWork);
         await("the reports", () -> work.getAdapter() != null);
@@ -134,6 +135,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
         for (String title : new String[]{"绿化修剪记录", "十一月巡检汇报", "十一月物业工作汇报"}) {
             assertNotNull("the home's 工作日志 draws " + title, findText(work, title));
         }
+        assertNotNull("the home's notices, on its first open", findText(home.findViewById(R.id.village_sue_listView), "停水通知"));
         Tap.on(work, "十一月巡检汇报");
         awaitText(start(ReportReleaseDetailActivity.class, awaitStarted(home)), "十一月巡检汇报内容");
         pause();
