@@ -37,6 +37,7 @@ public class PartyBuildingTest extends JobTestBase {
         for (String shown : new String[]{"党章学习要点", "花木街道党工委工作动态", "社区志愿清扫日"}) {
             await(shown + " on the party home", () -> findText(home.getWindow().getDecorView(), shown) != null);
         }
+        assertNull("another street's article", findText(home.getWindow().getDecorView(), "花园路街道党工委工作动态"));
 
         PartyIndexActivity again = start(PartyIndexActivity.class, fromHomeMenu());
         await("the party home again", () -> findText(again.getWindow().getDecorView(), "党章学习要点") != null);
@@ -133,6 +134,12 @@ public class PartyBuildingTest extends JobTestBase {
         VillageHomeTest.tile(main, "基层党建");
         PartyIndexActivity home = start(PartyIndexActivity.class, awaitStarted(main));
         await("the party home's menu", () -> findText(home.findViewById(R.id.menu_party), "党员家庭") != null);
+        await("his street's article", () -> findText(home.getWindow().getDecorView(), "花园路街道党工委工作动态") != null);
+        assertNull(findText(home.getWindow().getDecorView(), "花木街道党工委工作动态"));
+        click(home, R.id.ba_streetpartyarticles_more);
+        PartyArticlesTabActivity more = start(PartyArticlesTabActivity.class, awaitStarted(home));
+        await("his street's articles", () -> findText(more.getWindow().getDecorView(), "花园路街道党工委工作动态") != null);
+        assertNull(findText(more.getWindow().getDecorView(), "花木街道党工委工作动态"));
         com.ralsatec.yeweihui.Tap.on(home.findViewById(R.id.menu_party), "党员家庭");
         PartyInfoListActivity members = start(PartyInfoListActivity.class, awaitStarted(home));
         await("the party members", () -> members.findViewById(R.id.imgPm) != null);
