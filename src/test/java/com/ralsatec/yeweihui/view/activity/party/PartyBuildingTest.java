@@ -144,7 +144,10 @@ public class PartyBuildingTest extends JobTestBase {
         PartyInfoListActivity members = start(PartyInfoListActivity.class, awaitStarted(home));
         await("the party members", () -> members.findViewById(R.id.imgPm) != null);
         click(members, R.id.imgPm);
-        PartyInfoTabActivity his = start(PartyInfoTabActivity.class, awaitStarted(members));
+        Intent hisPage = awaitStarted(members);
+        PartyInfoTabActivity his = start(PartyInfoTabActivity.class, hisPage);
+        await("his sign-in counted", () -> "1".equals(((android.widget.TextView) his.findViewById(R.id.signin_num_tv)).getText().toString()));
+        assertEquals("0", ((android.widget.TextView) his.findViewById(R.id.service_num_tv)).getText().toString());
         await("his services", () -> findText(his.getWindow().getDecorView(), "请党员帮忙修自行车") != null);
         com.ralsatec.yeweihui.Tap.on(his.getWindow().getDecorView(), "请党员帮忙修自行车");
         ShowPartymemberserviceActivity reply = start(ShowPartymemberserviceActivity.class, awaitStarted(his));
@@ -155,5 +158,7 @@ public class PartyBuildingTest extends JobTestBase {
         await("the reply's message", () -> shownDialog() != null && shownDialog().findViewById(R.id.ok) != null);
         shownDialog().findViewById(R.id.ok).performClick();
         await("the reply", () -> findText(reply.getWindow().getDecorView(), "回复:周六上午我带工具来") != null);
+        PartyInfoTabActivity answered = start(PartyInfoTabActivity.class, hisPage);
+        await("the answered request counted", () -> "1".equals(((android.widget.TextView) answered.findViewById(R.id.service_num_tv)).getText().toString()));
     }
 }
