@@ -37,6 +37,7 @@ public class PartyBuildingTest extends JobTestBase {
         for (String shown : new String[]{"党章学习要点", "花木街道党工委工作动态", "社区志愿清扫日"}) {
             await(shown + " on the party home", () -> findText(home.getWindow().getDecorView(), shown) != null);
         }
+        assertNull("another street's article", findText(home.getWindow().getDecorView(), "花园路街道党工委工作动态"));
 
         PartyIndexActivity again = start(PartyIndexActivity.class, fromHomeMenu());
         await("the party home again", () -> findText(again.getWindow().getDecorView(), "党章学习要点") != null);
@@ -133,11 +134,20 @@ public class PartyBuildingTest extends JobTestBase {
         VillageHomeTest.tile(main, "基层党建");
         PartyIndexActivity home = start(PartyIndexActivity.class, awaitStarted(main));
         await("the party home's menu", () -> findText(home.findViewById(R.id.menu_party), "党员家庭") != null);
+        await("his street's article", () -> findText(home.getWindow().getDecorView(), "花园路街道党工委工作动态") != null);
+        assertNull(findText(home.getWindow().getDecorView(), "花木街道党工委工作动态"));
+        click(home, R.id.ba_streetpartyarticles_more);
+        PartyArticlesTabActivity more = start(PartyArticlesTabActivity.class, awaitStarted(home));
+        await("his street's articles", () -> findText(more.getWindow().getDecorView(), "花园路街道党工委工作动态") != null);
+        assertNull(findText(more.getWindow().getDecorView(), "花木街道党工委工作动态"));
         com.ralsatec.yeweihui.Tap.on(home.findViewById(R.id.menu_party), "党员家庭");
         PartyInfoListActivity members = start(PartyInfoListActivity.class, awaitStarted(home));
         await("the party members", () -> members.findViewById(R.id.imgPm) != null);
         click(members, R.id.imgPm);
-        PartyInfoTabActivity his = start(PartyInfoTabActivity.class, awaitStarted(members));
+        Intent hisPage = awaitStarted(members);
+        PartyInfoTabActivity his = start(PartyInfoTabActivity.class, hisPage);
+        await("his sign-in counted", () -> "1".equals(((android.widget.TextView) his.findViewById(R.id.signin_num_tv)).getText().toString()));
+        assertEquals("0", ((android.widget.TextView) his.findViewById(R.id.service_num_tv)).getText().toString());
         await("his services", () -> findText(his.getWindow().getDecorView(), "请党员帮忙修自行车") != null);
         com.ralsatec.yeweihui.Tap.on(his.getWindow().getDecorView(), "请党员帮忙修自行车");
         ShowPartymemberserviceActivity reply = start(ShowPartymemberserviceActivity.class, awaitStarted(his));
@@ -148,5 +158,7 @@ public class PartyBuildingTest extends JobTestBase {
         await("the reply's message", () -> shownDialog() != null && shownDialog().findViewById(R.id.ok) != null);
         shownDialog().findViewById(R.id.ok).performClick();
         await("the reply", () -> findText(reply.getWindow().getDecorView(), "回复:周六上午我带工具来") != null);
+        PartyInfoTabActivity answered = start(PartyInfoTabActivity.class, hisPage);
+        await("the answered request counted", () -> "1".equals(((android.widget.TextView) answered.findViewById(R.id.service_num_tv)).getText().toString()));
     }
 }
