@@ -55,6 +55,10 @@ public class AsyncLoadImage {
                     URL imageUrl = new URL(imagePath);
                     InputStream in = (InputStream) imageUrl.openStream();
                     Bitmap bmpDefaultPic = BitmapFactory.decodeStream(in);
+                    if (bmpDefaultPic == null) {
+                        in.close();
+                        return;
+                    }
                     // 缩放图片
                     bmpDefaultPic = Bitmap.createScaledBitmap(bmpDefaultPic, 120, 160, true);
                     in.close();
