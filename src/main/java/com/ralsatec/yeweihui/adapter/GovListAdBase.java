@@ -68,7 +68,7 @@ public class GovListAdBase extends BaseAdapter {
             viewHolder = (GovListAdBase.ViewHolder) convertView.getTag();
         }
         viewHolder.gov_list_title_tv.setText(dataList.get(position).get("govadepartment_title"));
-        if(dataList.get(position).get("pic").toString().indexOf("ttp://")>0) {
+        if(dataList.get(position).get("pic").toString().indexOf("ttp://")>0 || dataList.get(position).get("pic").toString().indexOf("ttps://")>0) {
             Picasso.with(context).load(dataList.get(position).get("pic").toString()).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(viewHolder.gov_list_img);
         }
         else{
@@ -76,13 +76,15 @@ public class GovListAdBase extends BaseAdapter {
             // branch has no catch.
             int imageBg = context.getResources().getIdentifier(dataList.get(position).get("pic").toString(), "mipmap", context.getPackageName());
             Drawable drawable = context.getResources().getDrawable(imageBg);
+            Picasso.with(context).cancelRequest(viewHolder.gov_list_img);
+            viewHolder.gov_list_img.setImageDrawable(null);
             viewHolder.gov_list_img.setBackground(drawable);
         }
         viewHolder.gov_title_t.setText(dataList.get(position).get("vh_title"));
         viewHolder.gov_content_t.setText(dataList.get(position).get("vh_content"));
         // An empty or missing time sets blank text, so a reused view does not keep an older date.
         if(!TextUtils.isEmpty(dataList.get(position).get("vh_time"))) {
-            viewHolder.gov_time_t.setText(dateUtils.getDateToString(dataList.get(position).get("vh_time"), "yyyy-mm-dd"));
+            viewHolder.gov_time_t.setText(dateUtils.getDateToString(dataList.get(position).get("vh_time"), "yyyy-MM-dd"));
         }
         else{
             viewHolder.gov_time_t.setText("");
