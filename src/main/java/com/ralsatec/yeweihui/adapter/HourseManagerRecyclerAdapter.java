@@ -71,6 +71,9 @@ public class HourseManagerRecyclerAdapter extends RecyclerView.Adapter<HourseMan
         // Only a non-empty URL is loaded. Both the placeholder and a failed load show mine_ico.
         if (!TextUtils.isEmpty(vm_usersico)){
             Picasso.with(context).load(vm_usersico).placeholder(R.mipmap.mine_ico).error(R.mipmap.mine_ico).into(holder.ico_top);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ico_top);
+            holder.ico_top.setImageResource(R.mipmap.mine_ico);
         }
         //        业主姓名
         holder.tv_name.setText(dataList.get(position).get("vm_name"));
