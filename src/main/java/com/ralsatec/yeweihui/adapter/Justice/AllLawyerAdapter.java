@@ -48,6 +48,16 @@ public class AllLawyerAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position % 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
@@ -70,15 +80,18 @@ public class AllLawyerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Backslashes are stripped, e.g. "\/up\/a.jpg" becomes "/up/a.jpg". A path without "http:"
-        // gets the image host prefixed. An empty path skips loading.
+        // or "https:" gets the image host prefixed. An empty path skips loading.
         String ico_pic = dataList.get(position).getLawyer_pic();
         String newStr;
         if (!TextUtils.isEmpty(ico_pic)) {
             newStr = ico_pic.replaceAll("\\\\", "");
-            if (!newStr.contains("http:")) {
+            if (!newStr.contains("http:") && !newStr.contains("https:")) {
                 newStr = "http://img.community.example" + newStr;
             }
             Picasso.with(context).load(newStr).error(R.mipmap.no_pic).into(holder.ico_pic_img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ico_pic_img);
+            holder.ico_pic_img.setImageResource(R.mipmap.no_pic);
         }
 
         // Backgrounds cycle every four rows: position 0 and 4 use bg1, 5 uses bg2, 7 uses bg4.
