@@ -64,15 +64,19 @@ public class AllLegalRecyclerAdapter extends RecyclerView.Adapter<AllLegalRecycl
     //数据的绑定显示
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Empty or missing values skip setText, so the view keeps whatever text it already shows.
+        // Empty or missing values clear the text the view already shows.
         String title = datalist.get(position).get("article_title");
         if(!TextUtils.isEmpty(title)) {
             holder.title_tv.setText(title);
+        } else {
+            holder.title_tv.setText("");
         }
         // Content is shown as plain text here and is not parsed as HTML.
         String content = datalist.get(position).get("article_content");
         if(!TextUtils.isEmpty(content)) {
             holder.content_tv.setText(content);
+        } else {
+            holder.content_tv.setText("");
         }
 
 
