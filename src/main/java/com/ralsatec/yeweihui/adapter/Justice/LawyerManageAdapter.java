@@ -67,14 +67,17 @@ public class LawyerManageAdapter extends RecyclerView.Adapter<LawyerManageAdapte
 
         String lawyer_pic = dataList.get(position).get("lawyer_pic");
         if (!TextUtils.isEmpty(lawyer_pic)) {
-            // Strips every backslash from the path. A value without "http:" is treated as relative
-            // and gets the image host prepended.
+            // Strips every backslash from the path. A value without "http:" or "https:" is treated
+            // as relative and gets the image host prepended.
             lawyer_pic = lawyer_pic.replaceAll("\\\\", "");
-            if (!lawyer_pic.contains("http:")) {
+            if (!lawyer_pic.contains("http:") && !lawyer_pic.contains("https:")) {
                 lawyer_pic = "http://img.picstore.example" + lawyer_pic;
             }
             // Nothing is loaded when lawyer_pic is empty.
             Picasso.with(context).load(lawyer_pic).error(R.mipmap.mine_ico).into(holder.iv_img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_img);
+            holder.iv_img.setImageResource(R.mipmap.mine_ico);
         }
         String status = dataList.get(position).get("status");
         // "0" is pending and hides both status panels. "1" is approved and shows only ll_status.
