@@ -56,9 +56,9 @@ public class LawyerRongyuAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Backslashes are removed, and a path without "http:" gets the image host prepended. An
-        // empty route stays "" and goes to Picasso as is.
+        // empty route leaves the URL null, so Picasso shows the placeholder.
         String route = dataList.get(position);
-        String imageUrl = "";
+        String imageUrl = null;
         if (!TextUtils.isEmpty(route)) {
             imageUrl = route.replaceAll("\\\\", "");
             if (!imageUrl.contains("http:")) {
