@@ -59,9 +59,9 @@ public class LawyerRongyuRecyclerAdapter extends RecyclerView.Adapter<LawyerRong
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String route = dataList.get(position);
-        String imageUrl = "";
+        String imageUrl = null;
         // Same URL rule as the list adapter: backslashes are removed, a path without "http:" gets
-        // the host prepended, and an empty route stays "".
+        // the host prepended, and an empty route gives no URL, so the placeholder is shown.
         if (!TextUtils.isEmpty(route)) {
             imageUrl = route.replaceAll("\\\\", "");
             if (!imageUrl.contains("http:")) {
