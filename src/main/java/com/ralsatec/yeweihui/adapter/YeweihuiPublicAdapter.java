@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,8 @@ public class YeweihuiPublicAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // no_pic shows while the avatar loads and stays if the load fails.
-        Picasso.with(context).load(dataList.get(position).get("vm_ico").toString()).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.ico_top);//Picasso
+        String ico = dataList.get(position).get("vm_ico");
+        Picasso.with(context).load(TextUtils.isEmpty(ico) ? null : ico).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.ico_top);//Picasso
         // Set on every bind, because a recycled row would otherwise keep the previous row's vm_id.
         holder.ico_top.setTag(dataList.get(position).get("vm_id"));
 
