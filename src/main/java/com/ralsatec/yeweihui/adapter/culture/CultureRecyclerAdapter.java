@@ -69,7 +69,7 @@ public class CultureRecyclerAdapter extends RecyclerView.Adapter<CultureRecycler
     @Override
     public void onBindViewHolder(CultureRecyclerAdapter.ViewHolder holder, final int position) {
         // The header row carries no data; its view is shown as given.
-        if(getItemViewType(position) == TYPE_HEADER) return;
+        if(mHeaderView != null && getItemViewType(position) == TYPE_HEADER) return;
         // Maps the adapter position to a data index. With a header, position 3 reads dataList
         // index 2.
         final int finalPosition = mHeaderView ==null ? position : position-1;
