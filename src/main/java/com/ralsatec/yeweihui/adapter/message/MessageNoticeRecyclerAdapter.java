@@ -59,10 +59,12 @@ public class MessageNoticeRecyclerAdapter extends RecyclerView.Adapter<MessageNo
         holder.tv_content.setText(Html.fromHtml(dataList.get(position).get("article_content")));
         String date=dataList.get(position).get("article_date");
         String year="";
-        // Only a date containing "-" is reformatted. "a-b-c" becomes a年b月c日.
+        // Only a date of three "-" parts is reformatted. "a-b-c" becomes a年b月c日.
         if(!TextUtils.isEmpty(date)&&date.contains("-")) {
             String [] dateArray = date.split("-");
-            year = dateArray[0] + "年" + dateArray[1] + "月" + dateArray[2] + "日";
+            if (dateArray.length >= 3) {
+                year = dateArray[0] + "年" + dateArray[1] + "月" + dateArray[2] + "日";
+            }
         }
         // The empty default clears a recycled holder's previous time.
         holder.tv_time.setText(year);
