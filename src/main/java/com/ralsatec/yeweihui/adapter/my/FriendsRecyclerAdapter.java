@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsatec.yeweihui.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 /**
@@ -24,6 +26,15 @@ public class FriendsRecyclerAdapter extends RecyclerView.Adapter<FriendsRecycler
     private Context context;
     private List<Map<String,String>> dataList=new ArrayList<Map<String,String>>();
     CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
+    private final Set<String> checkedNumbers=new HashSet<String>();
+    private final CompoundButton.OnCheckedChangeListener trackingListener=new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) checkedNumbers.add((String) buttonView.getTag());
+            else checkedNumbers.remove((String) buttonView.getTag());
+            if (onCheckedChangeListener!=null) onCheckedChangeListener.onCheckedChanged(buttonView,isChecked);
+        }
+    };
 
     public FriendsRecyclerAdapter(Context context,CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
         this.context = context;
@@ -49,9 +60,11 @@ public class FriendsRecyclerAdapter extends RecyclerView.Adapter<FriendsRecycler
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The tag carries the row's "number" so the shared listener can tell which contact was
         // toggled.
+        holder.rselect.setOnCheckedChangeListener(null);
         holder.rselect.setTag(dataList.get(position).get("number"));
+        holder.rselect.setChecked(checkedNumbers.contains(dataList.get(position).get("number")));
         holder.friends_name.setText(dataList.get(position).get("displayname"));
-        holder.rselect.setOnCheckedChangeListener(onCheckedChangeListener);
+        holder.rselect.setOnCheckedChangeListener(trackingListener);
     }
 
     @Override
