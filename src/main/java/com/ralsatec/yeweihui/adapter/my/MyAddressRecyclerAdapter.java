@@ -67,6 +67,7 @@ public class MyAddressRecyclerAdapter extends RecyclerView.Adapter<MyAddressRecy
         holder.tel_tv.setText(dataList.get(position).get("sa_tel"));
         holder.address_tv.setText(dataList.get(position).get("sa_address"));
         // Only "1" checks the box. A missing or any other value leaves it unchecked.
+        holder.default_check.setOnCheckedChangeListener(null);
         if ("1".equals(dataList.get(position).get("sa_status"))) {
             holder.default_check.setChecked(true);
         } else {
