@@ -139,7 +139,7 @@ public class MyScoreRecyclerAdapter extends RecyclerView.Adapter<MyScoreRecycler
            e.printStackTrace();
         }
 
-        holder.time_tv.setText(dateUtils.getDateToString(dataList.get(position).get("ic_time"),"yyyy-MM-dd hh:mm"));
+        holder.time_tv.setText(dateUtils.getDateToString(dataList.get(position).get("ic_time"),"yyyy-MM-dd HH:mm"));
 
     }
     /**
