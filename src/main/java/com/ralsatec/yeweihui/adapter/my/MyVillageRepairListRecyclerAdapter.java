@@ -154,6 +154,9 @@ public class MyVillageRepairListRecyclerAdapter extends RecyclerView.Adapter<com
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }else{
+            Picasso.with(context).cancelRequest(holder.iv_img);
+            holder.iv_img.setImageResource(R.mipmap.no_pic);
         }
 
     }
