@@ -64,6 +64,8 @@ public class VrPicAdapter extends BaseAdapter{
             Picasso.with(context).load(dataList.get(position).get("top_pic")).error(R.mipmap.no_pic).placeholder(R.mipmap.no_pic).into(holder.imageView);
         }catch(Exception e){
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.no_pic);
         }
 
         return convertView;
