@@ -137,10 +137,14 @@ public class EnergyListRecyclerAdapter extends RecyclerView.Adapter<EnergyListRe
         // Turns the adapter position into a dataList index by removing the header's offset.
         int pos = (mHeaderView == null) ? position :position-1;
         // A top_pic without "http" is taken as a mipmap resource name and looked up by name. A
-        // name with no match gives id 0, and getDrawable then throws. A null top_pic throws here
-        // as well.
-        if(dataList.get( pos ).get( "top_pic"  ).indexOf( "http" )  == -1) {
-            int i = context.getResources().getIdentifier(dataList.get( pos ).get( "top_pic"  ).toString(), "mipmap", context.getPackageName());
+        // name with no match falls back to no_pic. A null top_pic goes to Picasso, which shows
+        // the placeholder.
+        String topPic = dataList.get( pos ).get( "top_pic"  );
+        if(topPic != null && topPic.indexOf( "http" )  == -1) {
+            int i = context.getResources().getIdentifier(topPic, "mipmap", context.getPackageName());
+            if (i == 0) {
+                i = R.mipmap.no_pic;
+            }
             Drawable d = context.getResources().getDrawable(i);
             holder.img_btn.setImageDrawable(d);
         }else {
