@@ -60,9 +60,13 @@ public class EnergyRecyclerAdapter extends RecyclerView.Adapter<EnergyRecyclerAd
     public void onBindViewHolder(final EnergyRecyclerAdapter.ViewHolder holder, final int position) {
 
         // A top_pic without "http" is a mipmap name resolved by getIdentifier. An unknown name
-        // gives id 0 and getDrawable throws.
-        if(dataList.get( position  ).get( "top_pic"  ).indexOf( "http" )  == -1) {
-            int i = context.getResources().getIdentifier(dataList.get( position  ).get( "top_pic"  ).toString(), "mipmap", context.getPackageName());
+        // falls back to no_pic. A null top_pic goes to Picasso, which shows the placeholder.
+        String topPic = dataList.get( position  ).get( "top_pic"  );
+        if(topPic != null && topPic.indexOf( "http" )  == -1) {
+            int i = context.getResources().getIdentifier(topPic, "mipmap", context.getPackageName());
+            if (i == 0) {
+                i = R.mipmap.no_pic;
+            }
             Drawable d = context.getResources().getDrawable(i);
             holder.img_energy_imgbtn.setImageDrawable(d);
         }else {
@@ -71,6 +75,17 @@ public class EnergyRecyclerAdapter extends RecyclerView.Adapter<EnergyRecyclerAd
         }
         // love_num is shown as the row's count text.
         holder.count_energy_btn.setText(dataList.get( position ).get( "love_num" ));
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                }
+            });
+        }
 
     }
 
