@@ -90,10 +90,11 @@ public class Neighborhood_ListRecyclerAdapter extends RecyclerView.Adapter<Neigh
         holder.time1_tv.setText(CommonUtils.DateDistance(Long.parseLong(datalist.get(position).get("pi_time")), dateUtils.getCurTimeLong()));
 
         //加载图片
+        holder.picGv.setVisibility(View.GONE);
 
         try {
             // A missing or malformed piclist2 is caught below and only leaves the picture grid
-            // untouched; the texts above are already set.
+            // hidden; the texts above are already set.
             String objpic = datalist.get(position).get("piclist2");
             com.alibaba.fastjson.JSONObject objdata = JSON.parseObject(objpic);
             // count is read as a string and parsed, so a non-numeric value also ends in the catch.
