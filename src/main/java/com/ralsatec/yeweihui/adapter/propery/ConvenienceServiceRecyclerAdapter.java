@@ -68,6 +68,9 @@ public class ConvenienceServiceRecyclerAdapter extends RecyclerView.Adapter<Conv
 		// a non-URL picture is the name of a local mipmap resource
 		if(dataList.get(position).get("top_pic").indexOf("http")==-1){
 			int pic = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+			if(pic==0){
+				pic = R.mipmap.no_pic;
+			}
 			Drawable right = context.getResources().getDrawable(pic);
 			holder.img.setImageDrawable(right);
 		}else{
