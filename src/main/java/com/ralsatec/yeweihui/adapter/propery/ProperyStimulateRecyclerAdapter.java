@@ -167,6 +167,7 @@ public class ProperyStimulateRecyclerAdapter extends RecyclerView.Adapter<Proper
         }else{
             holder.do_btn.setText("已确认");
             holder.do_btn.setBackgroundResource(R.drawable.bg_grap_round);
+            holder.do_btn.setOnClickListener(null);
         }
 
     }
