@@ -79,7 +79,10 @@ public class ValueAddRecyclerListAdaper extends RecyclerView.Adapter<ValueAddRec
 
     @Override
     public void onBindViewHolder(ValueAddRecyclerListAdaper.ViewHolder holder, final int position) {
-        int REAL_POSITION = position;
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
+        int REAL_POSITION = mHeaderView == null ? position : position - 1;
         final int finalPosition1 = REAL_POSITION;
 
 
@@ -131,6 +134,9 @@ public class ValueAddRecyclerListAdaper extends RecyclerView.Adapter<ValueAddRec
 
     @Override
     public int getItemViewType(int position) {
+        if (mHeaderView != null && position == 0) {
+            return TYPE_HEADER;
+        }
         return TYPE_NORMAL;
     }
 
