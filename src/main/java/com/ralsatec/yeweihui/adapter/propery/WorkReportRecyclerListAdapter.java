@@ -86,21 +86,25 @@ public class WorkReportRecyclerListAdapter extends RecyclerView.Adapter<WorkRepo
 
     @Override
     public void onBindViewHolder(WorkReportRecyclerListAdapter.ViewHolder holder, final int position_s) {
-        final int finalPosition1 = position_s;
+        if (getItemViewType(position_s) == TYPE_HEADER) {
+            return;
+        }
+        final int finalPosition1 = mHeaderView == null ? position_s : position_s - 1;
         // Any failure in the image step is swallowed, such as a missing top_pic or an unknown
         // mipmap name. The text fields below are still bound.
         try {
             // A value with no "http" anywhere in it is looked up as a mipmap name.
-            if (dataList.get(position_s).get("top_pic").indexOf("http") == -1) {
-                int resId = context.getResources().getIdentifier(dataList.get(position_s).get("top_pic").toString(),
+            if (dataList.get(finalPosition1).get("top_pic").indexOf("http") == -1) {
+                int resId = context.getResources().getIdentifier(dataList.get(finalPosition1).get("top_pic").toString(),
                         "mipmap", context.getPackageName());
                 Drawable drawable = context.getResources().getDrawable(resId);
                 holder.imageView.setImageDrawable(drawable);
+            } else {
+                Picasso.with(context).load(dataList.get(finalPosition1).get("top_pic"))
+                        .placeholder(R.mipmap.no_pic)
+                        .error(R.mipmap.no_pic)
+                        .into(holder.imageView);
             }
-            Picasso.with(context).load(dataList.get(position_s).get("top_pic"))
-                    .placeholder(R.mipmap.no_pic)
-                    .error(R.mipmap.no_pic)
-                    .into(holder.imageView);
         } catch (Exception e) {
         }
 
@@ -133,6 +137,9 @@ public class WorkReportRecyclerListAdapter extends RecyclerView.Adapter<WorkRepo
 
     @Override
     public int getItemViewType(int position) {
+        if (mHeaderView != null && position == 0) {
+            return TYPE_HEADER;
+        }
         return TYPE_NORMAL;
     }
 
