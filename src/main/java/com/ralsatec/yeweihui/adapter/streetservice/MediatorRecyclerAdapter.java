@@ -166,6 +166,7 @@ public class MediatorRecyclerAdapter extends RecyclerView.Adapter<MediatorRecycl
        holder.tv_med_address.setText(Html.fromHtml("<font color='#222222'>调解地区： </font>"));
 
 
+            holder.rl_item.setTag(datalist.get(pos).get("ss_id"));
             holder.rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
