@@ -67,7 +67,7 @@ public class MedicineSpeItemRecyclerAdapter extends RecyclerView.Adapter<Medicin
 
         // Backslashes are stripped from the path first. Any path not containing "http:" then gets
         // the fixed host prefixed to it, while a path that already contains it is used unchanged.
-        String temp_pic_str = "";
+        String temp_pic_str = null;
         if (!TextUtils.isEmpty(dataList.get(position))) {
             temp_pic_str = dataList.get(position).replaceAll("\\\\", "");
             if (!temp_pic_str.contains("http:")) {
