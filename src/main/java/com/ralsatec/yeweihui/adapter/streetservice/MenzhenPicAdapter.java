@@ -33,6 +33,7 @@ public class MenzhenPicAdapter extends BaseQuickAdapter<Map<String, String>, Bas
     @Override
     protected void convert(final BaseViewHolder viewHolder, final Map<String, String> item) {
         viewHolder.setText(R.id.tv_title, "门诊外观");
+        viewHolder.getView(R.id.picGv).setVisibility(View.GONE);
         try {
             String piclist2 = item.get("piclist2");
             // throws on invalid JSON, which skips the picture grid
@@ -40,8 +41,8 @@ public class MenzhenPicAdapter extends BaseQuickAdapter<Map<String, String>, Bas
             List<String> piclist_string = new ArrayList<>();
             List<Map<String, String>> data = ParentBusiness.dataMakeJsonToArray(piclist2, "list");
             // The grid is only switched on when the "list" array has at least one entry. Otherwise
-            // top_img and picGv keep whatever visibility the layout or an earlier binding left
-            // them with.
+            // picGv stays hidden and top_img keeps whatever visibility the layout or an earlier
+            // binding left it with.
             if (data.size() > 0 && null != data) {
                 RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams((DensityUtils.getScreenWidth(context) - 50) / 3, DensityUtils.dp2px(context, 90));
                 viewHolder.getView(R.id.top_img).setVisibility(View.GONE);
