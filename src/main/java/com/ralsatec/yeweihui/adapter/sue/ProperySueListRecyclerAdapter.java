@@ -71,9 +71,6 @@ public class ProperySueListRecyclerAdapter extends RecyclerView.Adapter<ProperyS
     //方法一：创建新视图（被布局管理器所调用）
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        String piclist = datalist.get(viewType).get("piclist2");
-        JSONObject objType3 = JSON.parseObject(piclist);
-
         // Inflated against parent with attachToRoot false so the row takes RecyclerView layout
         // params without being added twice.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sue_list_item2_layout, parent, false);
