@@ -520,9 +520,14 @@ public class HouseresourcesRecycler extends RecyclerView.Adapter<HouseresourcesR
 
 
         } catch (Exception e) {
-            // Any failure while binding is only logged, which leaves the row partly bound.
+            // Any failure while binding is logged, and the button tags and listeners are cleared
+            // so a recycled row keeps none from its previous binding.
             e.printStackTrace();
             Log.v("Exception", "Exception==" + e.getMessage());
+            for (View b : new View[]{holder.hs_home_tv, holder.hs_num_tv, holder.hs_tonum_tv, holder.hs_errors_btn}) {
+                b.setTag(null);
+                b.setOnClickListener(null);
+            }
         }
     }
 
