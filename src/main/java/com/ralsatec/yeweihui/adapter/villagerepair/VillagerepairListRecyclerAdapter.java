@@ -115,6 +115,10 @@ public class VillagerepairListRecyclerAdapter extends RecyclerView.Adapter<Villa
 		JSONObject jsonObj = JSON.parseObject(piclist2);
 		int	vrsize = Integer.parseInt(jsonObj.getString("count"));
 
+			if(vrsize<=0){
+				Picasso.with(context).cancelRequest(holder.top_img);
+				holder.top_img.setImageResource(R.mipmap.no_pic);
+			}
 			// A load is started only when count is above 0.
 			if(vrsize>0){
 				List<Map<String, String>> vrparadatalist = new ArrayList<>();
