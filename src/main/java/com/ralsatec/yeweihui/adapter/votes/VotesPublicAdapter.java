@@ -77,7 +77,7 @@ public class VotesPublicAdapter extends BaseAdapter {
             holder=(ViewHolder)convertView.getTag();
         }
 
-        Picasso.with(context).load(dataList.get(position).get("vm_ico").toString()).
+        Picasso.with(context).load(dataList.get(position).get("vm_ico")).
                 placeholder(R.mipmap.no_pic).
                 error(R.mipmap.no_pic).
                 into(holder.ico_top);
