@@ -13,7 +13,9 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.interfaceModel.ViewBtnClickInterface;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 @SuppressWarnings("all")
@@ -21,6 +23,7 @@ public class PutvoteAdapter extends BaseAdapter {
     List<Map<String, String>> dataList = new ArrayList<>();
     private ViewBtnClickInterface viewBtnClickInterface;
     private LayoutInflater flater;
+    private Set<String> checkedIds = new HashSet<>();
 
     /**
      * Keeps the caller's list, not a copy. The caller changes it and then calls
@@ -71,12 +74,20 @@ public class PutvoteAdapter extends BaseAdapter {
         // The button's tag carries pv_file and the checkbox's tag carries pv_id. The callback
         // receives only the view, so these tags are how it identifies the row.
         holder.putvote_title.setTag(dataList.get(position).get("pv_file"));
-        holder.rb.setTag(dataList.get(position).get("pv_id"));
+        final String pvId = dataList.get(position).get("pv_id");
+        holder.rb.setTag(pvId);
         // Listeners are set again on every call, replacing those left from the row this view
         // showed before.
+        holder.rb.setOnCheckedChangeListener(null);
+        holder.rb.setChecked(checkedIds.contains(pvId));
         holder.rb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    checkedIds.add(pvId);
+                } else {
+                    checkedIds.remove(pvId);
+                }
                 viewBtnClickInterface.clickResult(compoundButton);
             }
         });
