@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.adapter.yeweihui;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public class PutvoteListRecyclerAdapter extends RecyclerView.Adapter<PutvoteList
     List<Map<String, String>> dataList = new ArrayList<>();
     ViewBtnClickInterface viewBtnClickInterface;
     private Context context;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public PutvoteListRecyclerAdapter(Context context, ViewBtnClickInterface viewBtnClickInterface) {
         this.viewBtnClickInterface = viewBtnClickInterface;
@@ -54,11 +56,14 @@ public class PutvoteListRecyclerAdapter extends RecyclerView.Adapter<PutvoteList
         holder.putvote_title.setTag(dataList.get(position).get("pv_file"));
         holder.putvote_title.setText(dataList.get(position).get("pv_title"));
         holder.putvote_cb.setTag(dataList.get(position).get("pv_id"));
+        holder.putvote_cb.setOnCheckedChangeListener(null);
+        holder.putvote_cb.setChecked(checkedStates.get(position));
         // Fires when the box is checked and when it is unchecked, including changes made from
         // code. The callback has to read isChecked itself.
         holder.putvote_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                checkedStates.put(position, b);
                 viewBtnClickInterface.clickResult(compoundButton);
             }
         });
