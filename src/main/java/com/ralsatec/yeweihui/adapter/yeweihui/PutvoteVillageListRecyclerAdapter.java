@@ -48,11 +48,11 @@ public class PutvoteVillageListRecyclerAdapter extends RecyclerView.Adapter<Putv
 
     public String getCheckValue() {
         String str="";
-        for (int i=0;i<dataList.size();i++) {
-            if (i<dataList.size()-1) {
-             str+=dataList.get(i).get("article_id")+",";
+        for (int i=0;i<listCheck.size();i++) {
+            if (i<listCheck.size()-1) {
+             str+=listCheck.get(i)+",";
             }else{
-                str+=dataList.get(i).get("article_id");
+                str+=listCheck.get(i);
             }
         }
         return str;
@@ -83,6 +83,8 @@ public class PutvoteVillageListRecyclerAdapter extends RecyclerView.Adapter<Putv
         holder.putvote_title.setText("《"  + dataList.get(position).get("article_title") + "》");
         holder.putvote_title.setTag(dataList.get(position).get("url"));
         holder.putvote_cb.setTag(dataList.get(position).get("article_id"));
+        holder.putvote_cb.setOnCheckedChangeListener(null);
+        holder.putvote_cb.setChecked(listCheck.contains(dataList.get(position).get("article_id")));
         holder.putvote_cb.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
