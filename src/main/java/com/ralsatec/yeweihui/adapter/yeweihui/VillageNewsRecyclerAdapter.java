@@ -70,7 +70,6 @@ public class VillageNewsRecyclerAdapter extends RecyclerView.Adapter<VillageNews
         holder.time_tv.setText("时间:" + dateUtils.getDateToString(dataList.get(position).get("vn_time"), "yyyy-MM-dd"));
         holder.view_btn.setText(dataList.get(position).get("vn_click"));
         holder.title_tv.setText(dataList.get(position).get("vn_title"));
-        holder.up_btn.setText(dataList.get(position).get("vn_id"));
 
 
         holder.detail_btn.setOnClickListener(new View.OnClickListener() {
