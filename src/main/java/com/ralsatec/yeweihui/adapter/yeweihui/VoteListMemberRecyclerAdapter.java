@@ -192,9 +192,12 @@ public class VoteListMemberRecyclerAdapter  extends RecyclerView.Adapter<VoteLis
         }
 
         String vmIco = mDataset.get(position).get("vm_ico");
-        // A missing or empty URL makes no image request, and the image view is left as it is.
+        // A missing or empty URL makes no image request, and the image view shows the default icon.
         if(!TextUtils.isEmpty(vmIco)){
             Picasso.with(context).load(vmIco).error(R.mipmap.mine_ico).into(holder.ico_top);
+        }else{
+            Picasso.with(context).cancelRequest(holder.ico_top);
+            holder.ico_top.setImageResource(R.mipmap.mine_ico);
         }
         holder.name_btn.setText("姓名："+mDataset.get(position).get("vm_name"));
         // With no unit number the label shows only the building. Otherwise the unit number is put
