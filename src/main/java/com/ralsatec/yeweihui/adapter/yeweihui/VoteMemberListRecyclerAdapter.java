@@ -87,7 +87,8 @@ public class VoteMemberListRecyclerAdapter extends BaseAdapter {
 		}
 
 		// no_pic is shown while the image loads and when it fails.
-		Picasso.with(context).load(this.dataList.get(pos).get("vm_ico"))
+		String ico = this.dataList.get(pos).get("vm_ico");
+		Picasso.with(context).load(ico != null && ico.trim().length() == 0 ? null : ico)
 				.placeholder(R.mipmap.no_pic)
 				.error(R.mipmap.no_pic)
 				.into(holder.img_btn);
