@@ -77,6 +77,7 @@ public class ChapterAdapter extends BaseAdapter {
         // item needs a top_pic value.
         if(dataList.get(position).get("top_pic").indexOf("http")==-1){
             int res = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (res == 0) res = R.mipmap.no_pic;
 
             Drawable myDrawable = context.getResources().getDrawable(res);
             holder.img.setImageDrawable(myDrawable);
