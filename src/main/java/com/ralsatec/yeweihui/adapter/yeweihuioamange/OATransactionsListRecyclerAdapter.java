@@ -51,8 +51,9 @@ public class OATransactionsListRecyclerAdapter extends RecyclerView.Adapter<OATr
         holder.time_tv.setText(dataList.get(position).get("t_starttime"));
         holder.status_btn.setText(dataList.get(position).get("t_status"));
 
-        // Neither button gets a tag here, so the callback receives a button with no indication of
-        // which row it belongs to.
+        // Both buttons are tagged with the row position so the callback knows which row was clicked.
+        holder.edit_btn.setTag(position);
+        holder.del_btn.setTag(position);
         holder.edit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
