@@ -75,6 +75,8 @@ public class OaGonggaoListRecyclerAdapter extends RecyclerView.Adapter<OaGonggao
         // piclist2 holds JSON with a "list" array, and only the first entry's "top_pic" is loaded.
         // An empty string or an empty array starts no load for iv_img.
         String piclist=dataList.get(position).get("piclist2");
+        Picasso.with(context).cancelRequest(viewHolder.iv_img);
+        viewHolder.iv_img.setImageResource(R.mipmap.no_pic);
         if(!TextUtils.isEmpty(piclist)){
             List<Map<String,String>> list=ParentBusiness.dataMakeJsonToArray(piclist,"list");
             if(list.size()>0){
