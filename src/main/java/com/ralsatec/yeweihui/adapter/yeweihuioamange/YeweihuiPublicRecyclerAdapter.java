@@ -143,7 +143,7 @@ public class YeweihuiPublicRecyclerAdapter extends RecyclerView.Adapter<Yeweihui
             pos--;
         }
         // For example, with a header, adapter position 3 reads mDataset index 2.
-        Picasso.with(context).load(mDataset.get(pos).get("vm_ico").toString())
+        Picasso.with(context).load(mDataset.get(pos).get("vm_ico"))
                 .placeholder(R.mipmap.no_pic)
                 .error(R.mipmap.no_pic).into(holder.ico_top);
         // A missing vm_isuenumber is written back into the row map as "". Then vm_building "3"
