@@ -143,7 +143,7 @@ public class YeweihuiPublicRecyclerAdapter2 extends RecyclerView.Adapter<Yeweihu
             pos--;
         }
         // For example, with a header present, adapter position 1 maps to mDataset index 0.
-        Picasso.with(context).load(mDataset.get(pos).get("vm_ico").toString())
+        Picasso.with(context).load(mDataset.get(pos).get("vm_ico"))
                 .placeholder(R.mipmap.no_pic)
                 .error(R.mipmap.no_pic).into(holder.ico_top);
         // An absent vm_isuenumber is stored as "" in the row map itself. vm_building "B" then
