@@ -223,12 +223,13 @@ public class CameraTool {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return "";
                 }
 
 
                 try {
-                    // fos is null only when the file could not be opened, and then nothing is
-                    // flushed.
+                    // fos is not null here, since a file that could not be opened has already
+                    // returned.
                     if (fos != null) {
                         fos.flush();
                         fos.close();
@@ -246,6 +247,7 @@ public class CameraTool {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return "";
                 }
 
 
@@ -269,6 +271,7 @@ public class CameraTool {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return "";
                 }
 
 
@@ -290,6 +293,7 @@ public class CameraTool {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return "";
                 }
 
 
