@@ -165,6 +165,7 @@ public class DbHelper {
                                     + Integer.parseInt(res.getString("cp_id"))
                                     + " and cc_view="
                                     + Integer.parseInt(res.getString("cc_view")), null);
+            try {
             while (cursor.moveToNext()) {
                 // Cursor indexes 0 to 9 follow the select list order. Reordering the columns means
                 // changing these indexes too.
@@ -180,6 +181,9 @@ public class DbHelper {
                 chatcontent.setCc_view(cursor.getString(8));
                 chatcontent.setCc_ok(cursor.getString(9));
                 listVo.add(chatcontent);
+            }
+            } finally {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -210,8 +214,12 @@ public class DbHelper {
                                     + Integer.parseInt(res.getString("cp_id"))
                                     + " and cc_time="
                                     + Integer.parseInt(res.getString("time")), null);
+            try {
             while (cursor.moveToNext()) {
                 bo = true;
+            }
+            } finally {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -239,8 +247,12 @@ public class DbHelper {
                     + Integer.parseInt(res.getString("cp_id")) + " and cc_ok=1 and cc_view="
                     + Integer.parseInt(res.getString("cc_view")), null);
             // count() yields exactly one row, so this loop runs once.
+            try {
             while (cursor.moveToNext()) {
                 countData = cursor.getInt(0);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -260,8 +272,12 @@ public class DbHelper {
             Cursor cursor = database.rawQuery("select count(cc_id)  from m_chatcontent where village_id="
                     + Integer.parseInt(res.getString("village_id")) + " and cc_ok=1 and cc_view="
                     + Integer.parseInt(res.getString("cc_view")), null);
+            try {
             while (cursor.moveToNext()) {
                 countData = cursor.getInt(0);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -282,8 +298,12 @@ public class DbHelper {
             Cursor cursor = database.rawQuery("select count(cc_id)  from m_chatcontent where village_id="
                     + Integer.parseInt(res.getString("village_id")) + " and  cp_id="
                     + Integer.parseInt(res.getString("cp_id")), null);
+            try {
             while (cursor.moveToNext()) {
                 countData = cursor.getInt(0);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -311,6 +331,7 @@ public class DbHelper {
                             + " and cc_ok="
                             + Integer.parseInt(res.getString("cc_ok"))
                             + " order by cc_id desc limit 0,1", null);
+            try {
             while (cursor.moveToNext()) {
                 Chatcontent chatcontent = new Chatcontent();
                 chatcontent.setUsers_id(cursor.getString(0));
@@ -324,6 +345,9 @@ public class DbHelper {
                 chatcontent.setCc_view(cursor.getString(8));
                 chatcontent.setCc_ok(cursor.getString(9));
                 listVo.add(chatcontent);
+            }
+            } finally {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -353,6 +377,7 @@ public class DbHelper {
                                 + " and cp_id="
                                 + Integer.parseInt(res.getString("cp_id")) + " order by cc_id asc",
                         null);
+        try {
         while (cursor.moveToNext()) {
             Chatcontent chatcontent = new Chatcontent();
             chatcontent.setUsers_id(cursor.getString(0));
@@ -366,6 +391,9 @@ public class DbHelper {
             chatcontent.setCc_view(cursor.getString(8));
             chatcontent.setCc_ok(cursor.getString(9));
             listVo.add(chatcontent);
+        }
+        } finally {
+            cursor.close();
         }
         return listVo;
     }
@@ -388,6 +416,7 @@ public class DbHelper {
                                 + " and cp_id="
                                 + Integer.parseInt(res.getString("cp_id"))
                                 + " order by cc_id asc limit " + x + "," + y, null);
+        try {
         while (cursor.moveToNext()) {
             Chatcontent chatcontent = new Chatcontent();
             chatcontent.setUsers_id(cursor.getString(0));
@@ -401,6 +430,9 @@ public class DbHelper {
             chatcontent.setCc_view(cursor.getString(8));
             chatcontent.setCc_ok(cursor.getString(9));
             listVo.add(chatcontent);
+        }
+        } finally {
+            cursor.close();
         }
         return listVo;
     }
