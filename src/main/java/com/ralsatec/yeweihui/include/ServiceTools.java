@@ -44,6 +44,7 @@ public class ServiceTools {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			dir.delete();
 		}
 
 	}
