@@ -56,7 +56,7 @@ public class dateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		} catch (java.text.ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unparseable date: " + date, e);
 		}
 		return d.getTime();
 	}
