@@ -35,7 +35,7 @@ public class BaseModel {
      * Only controls logging of request params and response bodies. It does not change what is sent
      * or parsed.
      */
-    private boolean isTest = true;//是否是测试模式，输出日志用的
+    private boolean isTest = false;//是否是测试模式，输出日志用的
 
      BaseModel(NetCallBack callBack) {
         this.mCallBack = callBack;
