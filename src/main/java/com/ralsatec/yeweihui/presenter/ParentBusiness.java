@@ -169,7 +169,7 @@ public class ParentBusiness {
      * As picDataListAdd for the honour pictures, whose grid keeps the tile only below 9 pictures.
      */
     public static <T extends Map> List<T> picRongyuDataListAdd(List list, Map photo) {
-        picDataListAdd(list, photo);
+        list = picDataListAdd(list, photo);
         if (list.size() > RONGYU_MAX) {
             removeTile(list);
         }
