@@ -22,11 +22,6 @@ import java.net.URL;
 
 public class BitmapUtil {
     /**
-     * Shared by every returnBitMap call and assigned from background threads.
-     */
-    static Bitmap bitmap=null;
-
-    /**
      * Returns the largest power of two that keeps both halved dimensions above the requested size,
      * so the decoded image is never smaller than requested. For a 4000x3000 image and a 500x500
      * request, the halves are 2000/1500 and the loop gives 2, then 4. At 4, 1500/4=375 is not
@@ -104,20 +99,23 @@ public class BitmapUtil {
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
         Bitmap bitmap=BitmapFactory.decodeFile(pathName, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         return createScaleBitmap(bitmap,reqWidth,reqHeight);
     }
 
     /**
-     * Empty or null url gives null. Otherwise the download runs on a new thread that later assigns
-     * the static field. This method returns that field at once, so it holds whatever an earlier
-     * download left there, or null.
+     * Empty or null url gives null. Otherwise the download runs on a new thread and this method
+     * waits for it, then returns the bitmap from this download, or null if it failed.
      */
     public static Bitmap returnBitMap(final String url){
         if (TextUtils.isEmpty(url)){
          return null;
         }
-        new Thread(new Runnable() {
+        final Bitmap[] result = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myfileUrl = null;
@@ -133,14 +131,20 @@ public class BitmapUtil {
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     //  得到bitmap对象
-                    bitmap = BitmapFactory.decodeStream(is);
+                    result[0] = BitmapFactory.decodeStream(is);
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
-        return bitmap;
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return result[0];
     }
 
     /**
