@@ -355,13 +355,13 @@ public class DialogUtils {
      */
     public static void showDialogForLoading(Activity activity, String message, boolean isCanceledOnTouchOutside) {
 
-        // The view is inflated on every call, but it is used only when no loading dialog exists
-        // yet. An existing instance is left as it is, and its text is not changed.
+        // The view is inflated on every call, but it is used only when no loading dialog is
+        // showing. A showing instance is left as it is, and its text is not changed.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog, null);
         TextView loadingText = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
         loadingText.setText(message);
 
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
             mLoadingDialog = new Dialog(activity, R.style.loading_dialog_style);
             // Despite the parameter name, setCancelable controls the back key as well as outside
             // taps.
@@ -400,7 +400,11 @@ public class DialogUtils {
         };
         countDownTimer.start();
 
-        // Always builds a new dialog and replaces the mLoadingDialog reference.
+        // Always builds a new dialog and replaces the mLoadingDialog reference, closing any
+        // loading dialog still showing.
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         mLoadingDialog = new Dialog(activity, R.style.loading_dialog_style);
         mLoadingDialog.setCancelable(isCanceledOnTouchOutside);
         mLoadingDialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
