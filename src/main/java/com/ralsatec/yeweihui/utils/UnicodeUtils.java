@@ -43,21 +43,25 @@ public class UnicodeUtils {
         StringBuffer retBuf = new StringBuffer();
         int maxLoop = unicodeStr.length();
         for (int i = 0; i < maxLoop; i++) {
-            if (unicodeStr.charAt(i) == '&' && unicodeStr.charAt(i + 1) == '#') {
+            if (unicodeStr.charAt(i) == '&' && i + 1 < maxLoop && unicodeStr.charAt(i + 1) == '#') {
                 int start = i + 2;
                 int end = start;
                 // 直到找到一个分号
-                while (end < i + 10 && unicodeStr.charAt(end) != ';') {
+                while (end < i + 10 && end < maxLoop && unicodeStr.charAt(end) != ';') {
                     end++;
                 }
-                if (end >= i + 10) {
+                if (end >= i + 10 || end >= maxLoop) {
                     end = -1;
                 }
                 if (end != -1) {
-                    int code = Integer.parseInt(unicodeStr.substring(start, end), 10);
-                    retBuf.append((char) code);
-                    // 跳到第一个分号的位置上
-                    i = end;
+                    try {
+                        int code = Integer.parseInt(unicodeStr.substring(start, end), 10);
+                        retBuf.append((char) code);
+                        // 跳到第一个分号的位置上
+                        i = end;
+                    } catch (NumberFormatException e) {
+                        // 不是合法的十进制序列，不输出
+                    }
                 }
             }
         }
@@ -87,11 +91,14 @@ public class UnicodeUtils {
             for (int i = 0; i < bytes.length - 1; i += 2) {
                 out.append("\\u");
                 String str1 = Integer.toHexString(bytes[i + 1] & 0xff);
+                String str2 = Integer.toHexString(bytes[i] & 0xff);
+                for (int j = str2.length(); j < 2; j++) {
+                    out.append("0");
+                }
+                out.append(str2);
                 for (int j = str1.length(); j < 2; j++) {
                     out.append("0");
                 }
-                String str2 = Integer.toHexString(bytes[i] & 0xff);
-                out.append(str2);
                 out.append(str1);
             }
             return out.toString();
