@@ -71,9 +71,9 @@ public class ActivityFragmentActivity extends FragmentActivity {
         // 物业小区ID
         village_id = SharedPreferences.getInstance().getString("default_village_id", "");
 
-        // Runs on every onCreate, including recreation, because savedInstanceState is not checked.
+        // Runs only on first creation; on recreation the fragment manager restores the fragment.
         // A missing or unknown name adds nothing and leaves the content frame empty.
-        if (!TextUtils.isEmpty(framgentName)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(framgentName)) {
             // Case labels must match the simple class names callers put in the "fragment" extra.
             switch (framgentName) {
                 case "NeighborhoodSpecialtyDetailFragment":
