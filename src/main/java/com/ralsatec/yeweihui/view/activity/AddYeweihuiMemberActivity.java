@@ -950,8 +950,11 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
         // Cancelled results are not acted on.
         switch (requestCode) {
             case CHOOSE:
-                // -1 is Activity.RESULT_OK. The picked URI replaces the empty MediaStore row made
-                // in choosePhoto.
+                // -1 is Activity.RESULT_OK. The empty MediaStore row made in choosePhoto is
+                // removed, and the picked URI replaces it.
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == -1) {
                     imageUri = data.getData();
                     try {
@@ -967,6 +970,8 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
                         startPhotoZoom(1000, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
 
