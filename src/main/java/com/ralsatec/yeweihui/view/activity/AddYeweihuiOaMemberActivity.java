@@ -292,6 +292,9 @@ public class AddYeweihuiOaMemberActivity extends BaseActivity {
 		type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(!isChecked){
+					return;
+				}
 				type2.setChecked(false);
 				type3.setChecked(false);
 				pi_id = type1.getTag().toString();
@@ -303,6 +306,9 @@ public class AddYeweihuiOaMemberActivity extends BaseActivity {
 		type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(!isChecked){
+					return;
+				}
 				type1.setChecked(false);
 				type3.setChecked(false);
 				pi_id = type2.getTag().toString();
@@ -313,6 +319,9 @@ public class AddYeweihuiOaMemberActivity extends BaseActivity {
 		type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(!isChecked){
+					return;
+				}
 				type2.setChecked(false);
 				type1.setChecked(false);
 				pi_id = type3.getTag().toString();
@@ -1058,6 +1067,7 @@ public class AddYeweihuiOaMemberActivity extends BaseActivity {
 		File newFile = new File(realFilePath);
 		// Nothing is sent when the resolved path has no file.
 		if(!newFile.exists()){
+			loaddialog.dismiss();
 			return;
 		}
 		UtilTools.doThead(mHandleUpload, url, map, new File(MiPictureHelper.getRealFilePath(context, imageUri)));
