@@ -103,8 +103,8 @@ public class AdvanceWebViewActivity extends BaseActivity implements AdvancedWebV
                 return true;
             }
         });
-        // targetUrl is appended unencoded as the viewer's src parameter.
-        mWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + targetUrl);
+        // targetUrl is percent-encoded and appended as the viewer's src parameter.
+        mWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(targetUrl));
     }
 
 
