@@ -317,7 +317,9 @@ public class ChangePhoneActivity extends Activity{
             if (!"0".equals(status)) {
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 second = 30;
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 sendBtn.setText(sendDefatulString);
                 sendBtn.setEnabled(true);
             } else {
