@@ -117,6 +117,7 @@ public class RCommentActivity extends BaseActivity {
     Boolean doSumit = true;
     String comment = "";
     String c_id = "";
+    String top_c_id = "";
     String comment_content = "";
 
 
@@ -223,8 +224,8 @@ public class RCommentActivity extends BaseActivity {
         del_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the current c_id. mainLayout sets it to the top comment's id, but a click
-                // on a list row overwrites it with that row's id.
+                // Sends the top comment's id, which mainLayout keeps in top_c_id.
+                c_id = top_c_id;
                 delThread();
                 // Setting the flag after delThread is still in time. mHandleViewCommentDel runs on
                 // the main thread only after this click handler returns.
@@ -351,6 +352,7 @@ public class RCommentActivity extends BaseActivity {
         Long c_time = Long.valueOf(vo.getString("c_time")) ;
         vo.getString("manager");
         c_id = vo.getString("c_id");
+        top_c_id = c_id;
 
         // la is divided by 60 twice to get hours, so it is treated as seconds. For example, 5400
         // gives maxm 1 and minm 90, so the text is "1小时前", and 1800 gives "30分钟前".
