@@ -292,6 +292,10 @@ public class ForgetPassActivity extends Activity {
             String status = data.getString("status");
             String msgString = data.getString("msg");
             dialog.dismiss();
+            if (timer == null)
+            {
+                return;
+            }
             if (!"0".equals(status))
             {
                 Toast.makeText(context,msgString,Toast.LENGTH_LONG).show();
