@@ -154,8 +154,8 @@ public class InputActivity extends BaseActivity implements
 				String data = b.getString("data");
 				JSONObject jsonResponse = JSONObject.parseObject(data);
 				// Only an inner status of "0" replaces content. Otherwise getData runs again on
-				// the earlier content, which starts out as "". getData drops any exception, so a
-				// query that has never succeeded leaves getPower false and the grids unbound.
+				// the earlier content, which starts out as "". On any exception getData clears
+				// getPower and shows the error layout, whose button retries the query.
 				if ("0".equals(jsonResponse.getString("status"))) {
 					content = data;
 					getData();
@@ -249,28 +249,28 @@ public class InputActivity extends BaseActivity implements
 
 			if ("1".equals(queryLevel.getYe())&&"发起议事".equals(dataList1.get(i).get("text"))){
 				if (!"5".equals(queryLevel.getYememberlevel())){
-					dataList1.remove(i);
+					dataList1.remove(i--); continue;
 				}
 
 			}
 
 			if ("1".equals(queryLevel.getYe())&&!"5".equals(queryLevel.getYememberlevel())&&"筹备组业主".equals(dataList1.get(i).get("type"))){
-				dataList1.remove(i);
+				dataList1.remove(i--); continue;
 
 			}
 
 			if ("1".equals(queryLevel.getYe())&&!"5".equals(queryLevel.getYememberlevel())&&"筹备组业主".equals(dataList1.get(i).get("type"))){
-				dataList1.remove(i);
+				dataList1.remove(i--); continue;
 
 			}
 
 			if ("2".equals(queryLevel.getYe())&&"筹备组业主".equals(dataList1.get(i).get("type"))){
-				dataList1.remove(i);
+				dataList1.remove(i--); continue;
 
 			}
 
 			if ("2".equals(queryLevel.getYe())&&"筹备组业主".equals(dataList1.get(i).get("type"))&&"1".equals(dataList1.get(i).get("v"))){
-				dataList1.remove(i);
+				dataList1.remove(i--); continue;
 
 			}
 
@@ -664,7 +664,7 @@ public class InputActivity extends BaseActivity implements
 				inputOne03.setVisibility(View.GONE);
 			}
 			// Integer.parseInt throws on a null or non-numeric ye or yememberlevel. The exception
-			// ends dataInit here, after all four grids are bound, and getData's catch drops it.
+			// ends dataInit here, after all four grids are bound, and getData's catch handles it.
 			int plevel =Integer.parseInt(queryLevel.getYe()) ;
 			if (plevel > 0) {
 				if (Integer.parseInt(queryLevel.getYememberlevel())<6) {
@@ -1192,8 +1192,8 @@ public class InputActivity extends BaseActivity implements
 
 	/**
 	 * This copies the "result" fields of the last successful response into queryLevel, then
-	 * rebuilds the grids. Any exception, including one from dataInit, is dropped, and getPower
-	 * keeps its previous value if the parse fails first.
+	 * rebuilds the grids. Any exception, including one from dataInit, clears getPower and shows
+	 * the error layout, whose button retries the query.
 	 */
 	public void getData() {
 		try {
@@ -1211,6 +1211,8 @@ public class InputActivity extends BaseActivity implements
 			getPower = true;
 			dataInit();
 		} catch (Exception e) {
+			getPower = false;
+			emptyLayout.showError();
 		}
 	}
 
