@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -207,7 +208,15 @@ public class InviteFamilyActivity extends Activity {
 								if (!"0".equals(json.getString("score"))) {
 									scoreLoadMsgView.setBar_title("邀请家人奖励");
 									scoreLoadMsgView.setTitle_tv(json.getString("score") + "积分");
+									// The screen closes once the reward is dismissed.
+									scoreLoadMsgView.setOnDismissListener(new DialogInterface.OnDismissListener() {
+										@Override
+										public void onDismiss(DialogInterface dialog) {
+											finish();
+										}
+									});
 									scoreLoadMsgView.show();
+									return;
 								}
 							} catch (Exception e) {
 
