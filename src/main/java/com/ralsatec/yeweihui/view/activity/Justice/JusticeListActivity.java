@@ -161,8 +161,16 @@ public class JusticeListActivity extends BaseActivity {
                 String data = bundle.getString("data");
                 mainLayout(data);
             } else {
-                // A non-"0" status only shows a toast. isFlush, isLoadMore and the empty layout
-                // are left unchanged.
+                // A non-"0" status ends the active indicator and shows a toast. A failed
+                // load-more steps p back so the page is asked for again.
+                if (isFlush) {
+                    isFlush = false;
+                    partyRefteshBranch.endRefreshing();
+                } else if (isLoadMore) {
+                    isLoadMore = false;
+                    p--;
+                    partyRefteshBranch.endLoadingMore();
+                }
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }
@@ -188,12 +196,13 @@ public class JusticeListActivity extends BaseActivity {
                         if (object == null) {
                             emptyLayout.showEmpty();
                         } else {
-                            // dataList is replaced with the items of this response only.
-                            dataList = ParentBusiness.dataMakeJsonToArray(result, "list");
+                            // The items of this response are appended to dataList.
+                            List<Map<String, String>> pageList = ParentBusiness.dataMakeJsonToArray(result, "list");
+                            dataList.addAll(pageList);
                             // A missing or non-numeric pagecount throws NumberFormatException, and
                             // nothing here catches it.
                             pagecount = Integer.parseInt(object.getString("pagecount"));
-                            if (dataList.size() > 0) {
+                            if (pageList.size() > 0) {
                                 if (isFlush) {
                                     isFlush = false;
                                     partyRefteshBranch.endRefreshing();
@@ -204,7 +213,7 @@ public class JusticeListActivity extends BaseActivity {
                                     justiceListRecycler.clear();
                                 }
                                 singleFlags = false;
-                                justiceListRecycler.setData(dataList);
+                                justiceListRecycler.setData(pageList);
                             } else {
                                 if (isFlush) {
                                     isFlush = false;
@@ -284,7 +293,7 @@ public class JusticeListActivity extends BaseActivity {
                     public void onItemClick(View view, int position) {
                         Intent itt = new Intent(context, JusticeActivity.class);
                         itt.putExtra("village_id", village_id);
-                        // position indexes dataList, which holds the latest response's items.
+                        // position indexes dataList, which holds the items of all loaded pages.
                         itt.putExtra("j_id", dataList.get(position).get("j_id"));
                         itt.putExtra("gov_id", gov_id);
                         itt.putExtra("singleFlags", singleFlags);
