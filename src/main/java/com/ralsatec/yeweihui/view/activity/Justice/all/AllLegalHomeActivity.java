@@ -109,7 +109,7 @@ public class AllLegalHomeActivity  extends BaseActivity {
                 // Moves the selection one tab to the right. On the last tab a click does nothing.
                 indexpage = tabLayout.getSelectedTabPosition();
                 // tabs is assigned only in initDatas, after a successful reply.
-                if (indexpage<tabs.size()-1){
+                if (tabs != null && indexpage<tabs.size()-1){
                     indexpage = indexpage +1;
                     tabLayout.getTabAt(indexpage).select();
                 }
