@@ -176,12 +176,12 @@ public class AskManageActivity extends BaseActivity {
         rb_zixun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Selected sends "2", unselected sends "1". The button is only flipped once the
+                // Selected sends "1", unselected sends "2". The button is only flipped once the
                 // server accepts the change, in getTotleData.
                 if (rb_zixun.isSelected()) {
-                    getTotleThread("2");
-                } else {
                     getTotleThread("1");
+                } else {
+                    getTotleThread("2");
                 }
             }
         });
@@ -302,12 +302,9 @@ public class AskManageActivity extends BaseActivity {
      */
     private void getTotleThread(String flag) {
         Log.v("法律", "callMe==" + flag);
-        // lawyer_can_hand_in is only added when a default village is stored. The token is always
-        // sent.
+        // lawyer_can_hand_in and the token are always sent.
         String paramter = "";
-        if (!TextUtils.isEmpty(village_id)) {
-            paramter += "/lawyer_can_hand_in/" + flag;
-        }
+        paramter += "/lawyer_can_hand_in/" + flag;
         url = AppHttpOpenUrl.getUrl("lawyer/canHandIn", "/token/" + token + paramter);
         UtilTools.doThead(mHandleTotle, url);
     }
@@ -355,10 +352,19 @@ public class AskManageActivity extends BaseActivity {
                     mainLayout();
                 } else {
                     RxToast.showToast(msg);
+                    endFailedLoadMore();
                 }
             } catch (Exception e) {
                 emptyLayout.showError(R.drawable.ic_error,"数据解析错误!");
+                endFailedLoadMore();
             }
+        }
+    }
+
+    private void endFailedLoadMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p--;
         }
     }
 
