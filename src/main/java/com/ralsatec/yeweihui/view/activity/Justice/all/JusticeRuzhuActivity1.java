@@ -492,6 +492,7 @@ public class JusticeRuzhuActivity1 extends BaseActivity {
 
                 }
             } else {
+                loadingDialog.dismiss();
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
