@@ -290,10 +290,7 @@ public class JusticeRuzhuActivity2 extends BaseActivity {
                         break;
                     case R.id.closeBtn://删除按钮被点击
                         if (!"0".equals(tag)) {//是否要图片删除
-                            // The id is kept in a field so that delData can remove the same entry
-                            // once the server answers.
-                            file_id=tag;
-                            delThread(file_id);
+                            delThread(tag);
                         }
                         break;
                 }
@@ -578,6 +575,7 @@ public class JusticeRuzhuActivity2 extends BaseActivity {
             String info = data.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, info, Toast.LENGTH_LONG).show();
+                btn_getcode.setEnabled(true);
             } else {
                 try {
                     String json = data.getString("data");
@@ -1022,6 +1020,7 @@ public class JusticeRuzhuActivity2 extends BaseActivity {
             Toast.makeText(context,"请等待提交",Toast.LENGTH_SHORT).show();
         }else{
             doSumit=true;
+            file_id=f_id;
             UtilTools.doThead(mHandleDel, url, paramsMap);
         }
 
@@ -1052,7 +1051,7 @@ public class JusticeRuzhuActivity2 extends BaseActivity {
         if (TextUtils.isEmpty(json)) {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
         } else {
-            // Removes the entry whose id was stored in file_id when the close button was pressed.
+            // Removes the entry whose id delThread kept in file_id when it sent the delete.
             dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
             photoAdapter.notifyDataSetChanged();
         }
