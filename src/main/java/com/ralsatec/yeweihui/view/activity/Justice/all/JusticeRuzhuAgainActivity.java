@@ -560,6 +560,7 @@ public class JusticeRuzhuAgainActivity extends BaseActivity {
             String data_msg = bd.getString("msg");
             // Any non-"0" status gets the same generic toast. The server message is not shown.
             if (!"0".equals(status)) {
+                loadingDialog.dismiss();
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             } else {
                 try {
