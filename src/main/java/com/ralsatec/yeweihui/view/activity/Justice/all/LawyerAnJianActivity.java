@@ -374,7 +374,6 @@ public class LawyerAnJianActivity extends BaseActivity {
         if (topic_list.size() > 0) {
             mdata_list.addAll(topic_list);
             lawyerAnJianAdapter.setData(mdata_list);
-            mRecyclerView.setAdapter(lawyerAnJianAdapter);
         } else {
             emptyLayout.showEmpty();
         }
