@@ -162,6 +162,10 @@ public class LawyerDetailActivity extends BaseActivity {
             String msgs = bd.getString("msg");
             if (!"0".equals(status)) {
                 emptyLayout.showError(R.drawable.ic_error, msgs);
+                if (bgaRefresh.isLoadingMore()) {
+                    p -= 1;
+                    bgaRefresh.endLoadingMore();
+                }
 
             } else {
                 String str = bd.getString("data");
