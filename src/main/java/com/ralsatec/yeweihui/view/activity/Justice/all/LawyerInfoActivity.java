@@ -938,7 +938,7 @@ public class LawyerInfoActivity extends BaseActivity {
      * 获取uri 上传图片
      */
     public void getUploadThread() {
-        // The loading dialog is dismissed in getDataUpload.
+        // The loading dialog is dismissed in mHandleUpload on failure, or in getDataUpload.
         loadingDialog.show();
         String url = AppHttpOpenUrl.getUrl("lawyer/upload");
         HashMap<String, String> param = new HashMap<>();
@@ -964,6 +964,7 @@ public class LawyerInfoActivity extends BaseActivity {
             String message = bundle.getString("msg");
             String data = null;
             if (!"0".equals(status)) {
+                loadingDialog.dismiss();
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             } else {
                 try {
