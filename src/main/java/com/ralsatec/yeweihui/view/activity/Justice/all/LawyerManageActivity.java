@@ -209,10 +209,10 @@ public class LawyerManageActivity extends BaseActivity {
                 String id_card_pic_ok="";
                 String license_pic_ok="";
                 // Each tag must hold "id|id_card_pic_ok|license_pic_ok" and must not be null. The
-                // pipe is escaped because split takes a regex. split drops trailing empty strings,
-                // so "5|a|" yields only two elements.
+                // pipe is escaped because split takes a regex. The limit -1 keeps trailing empty
+                // strings, so "5|a|" yields three elements.
                 if(!TextUtils.isEmpty(v.getTag().toString())){
-                    String[] tag= v.getTag().toString().split("\\|");
+                    String[] tag= v.getTag().toString().split("\\|", -1);
                     id=tag[0];
                     id_card_pic_ok=tag[1];
                     license_pic_ok=tag[2];
