@@ -555,6 +555,7 @@ public class LawyerSearchVillageActivity extends BaseActivity {
                     bgaRefresh.beginRefreshing();
                     p = 1;
                     mDatas.clear();
+                    addVillageAdapter.notifyDataSetChanged();
                     getThead();
                 } else {
                     bgaRefresh.endRefreshing();
@@ -666,6 +667,7 @@ public class LawyerSearchVillageActivity extends BaseActivity {
         } else {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             enableclick = true;
+            isBack = false;
         }
 
     }
@@ -749,6 +751,7 @@ public class LawyerSearchVillageActivity extends BaseActivity {
             String message = bundle.getString("msg");
             if (!"0".equals(code)) {
                 enableclick = true;
+                isBack = false;
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             } else {
                 // 请求成功后解析
