@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -336,7 +337,8 @@ public class LawyerVillageManageActivity extends BaseActivity {
 	}
 
 	/**
-	 * The adapter always hands out the two fragment instances created in initDatas. Position 0 is
+	 * The adapter hands out the two fragment instances created in initDatas, or the ones the
+	 * fragment manager restored, and keeps the fields pointing at them. Position 0 is
 	 * the participating tab and every other position is the showcase tab.
 	 */
 	private class MyPagerAdapter extends FragmentPagerAdapter{
@@ -348,6 +350,17 @@ public class LawyerVillageManageActivity extends BaseActivity {
 		@Override
 		public Fragment getItem(int position) {
 			return position == 0 ? lawyerManageCanyuFragment : lawyerManageZhanshiFragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				lawyerManageCanyuFragment = (LawyerManageCanyuFragment) fragment;
+			} else {
+				lawyerManageZhanshiFragment = (LawyerManageZhanshiFragment) fragment;
+			}
+			return fragment;
 		}
 
 		@Override
