@@ -544,8 +544,8 @@ public class ShowJusticeusersActivity extends BaseActivity {
         map.put("f_id", file_id);
         map.put("token", token);
         final HashMap<String, String> m = AppHttpOpenUrl.setHashMap(map);
-        // Only one delete can be in flight at a time. The flag is set here and cleared only after
-        // a response whose status is "0".
+        // Only one delete can be in flight at a time. The flag is set here and cleared when the
+        // response arrives.
         if (doSumit) {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
@@ -560,6 +560,7 @@ public class ShowJusticeusersActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             loadingDialog.dismiss();
+            doSumit = false;
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             bundle.getString("msg");
@@ -569,7 +570,6 @@ public class ShowJusticeusersActivity extends BaseActivity {
             }
             String data = bundle.getString("data");
             delData(data);
-            doSumit = false;
         }
     };
 
@@ -738,15 +738,19 @@ public class ShowJusticeusersActivity extends BaseActivity {
 
     //解析
     private void getData(String data) {
-        JSONObject json = JSON.parseObject(data);
-        // The response status is parsed as a number. Zero finishes the screen. Any other value
-        // shows the server's msg.
-        int status = Integer.parseInt(json.getString("status"));
-        if (status == 0) {
-            RxToast.showToast("提交成功!");
-            finish();
-        } else {
-            DialogUtils.showMyDialog(context,"提示",json.getString("msg"),"确定","",null);
+        try {
+            JSONObject json = JSON.parseObject(data);
+            // The response status is parsed as a number. Zero finishes the screen. Any other value
+            // shows the server's msg.
+            int status = Integer.parseInt(json.getString("status"));
+            if (status == 0) {
+                RxToast.showToast("提交成功!");
+                finish();
+            } else {
+                DialogUtils.showMyDialog(context,"提示",json.getString("msg"),"确定","",null);
+            }
+        } catch (Exception e) {
+            Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
         }
     }
 }
