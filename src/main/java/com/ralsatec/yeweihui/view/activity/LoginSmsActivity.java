@@ -340,6 +340,7 @@ Handler mHandleSms = new Handler() {
         // A bundle status other than "0" carries no usable data body, so only msg is shown.
         if (!"0".equals(status)) {
             Toast.makeText(context, msgString, Toast.LENGTH_LONG).show();
+            forgetBtn.setEnabled(true);
         } else {
             // 在activity中处理
             String data = myBundle.getString("data");
