@@ -243,7 +243,7 @@ public class PaytoActivity  extends BaseActivity{
             JSONObject jresult=jobject.getJSONObject("result");
             // The screen saves and closes only when the result has a non-empty village_id.
             // Otherwise it stays open with no message.
-            if (!TextUtils.isEmpty(jresult.getString("village_id"))) {
+            if (jresult != null && !TextUtils.isEmpty(jresult.getString("village_id"))) {
                 SharedPreferences.getInstance().putString("default_village_id", jresult.getString("village_id"));
                 Toast.makeText(context, "设置默认成功!", Toast.LENGTH_SHORT).show();
                 finish();
