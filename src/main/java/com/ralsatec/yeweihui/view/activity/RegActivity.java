@@ -270,8 +270,8 @@ public class RegActivity extends BaseActivity {
                     Toast.makeText(context, "请输入正确的账号!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The button stays disabled until mHandle starts the countdown or the server
-                // rejects the request.
+                // The button stays disabled until mHandle starts the countdown or the request
+                // fails.
                 sendBtn.setEnabled(false);
                 dialog.show();
                 try {
@@ -364,6 +364,7 @@ public class RegActivity extends BaseActivity {
                 }
             } else {
                 Toast.makeText(context, info, Toast.LENGTH_LONG).show();
+                sendBtn.setEnabled(true);
             }
         }
     };
@@ -404,6 +405,7 @@ public class RegActivity extends BaseActivity {
                 regSubBtn.setEnabled(true);
             } else {
                 Toast.makeText(context, info, Toast.LENGTH_LONG).show();
+                regSubBtn.setEnabled(true);
             }
             // The loading dialog is dismissed on every path through this handler.
             dialog.dismiss();
