@@ -193,6 +193,10 @@ public class MySroceShopActivity extends BaseActivity {
                 getData(data);
             } else {
                 bgaRefresh.endRefreshing();
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    pageIndex = pageIndex - 1;
+                }
                 emptyLayout.showError(R.drawable.ic_error, sg);
             }
         }
