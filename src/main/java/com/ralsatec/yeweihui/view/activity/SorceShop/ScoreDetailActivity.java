@@ -182,6 +182,10 @@ public class ScoreDetailActivity extends BaseActivity {
             String status = tData.getString("status");
             String rMsg = tData.getString("msg");
             if(!"0".equals(status)){
+                if(bgaRefresh.isLoadingMore()){
+                    bgaRefresh.endLoadingMore();
+                    currentPage -= 1;
+                }
                 emptyLayout.showError(R.drawable.ic_error,rMsg);
             }else{
                 String data = tData.getString("data");
@@ -211,8 +215,10 @@ public class ScoreDetailActivity extends BaseActivity {
             listDatas = ParentBusiness.dataMakeJsonToArray(result.getString("integralscore"),"list");
             pagecount = Integer.parseInt(integralscore.getString("pagecount"));
             myScoreRecyclerAdapter.setData(listDatas);
-            // The adapter is attached again after every page that has rows.
-            mRecyclerView.setAdapter(myScoreRecyclerAdapter);
+            // The adapter is attached on the first page that has rows.
+            if(mRecyclerView.getAdapter() == null){
+                mRecyclerView.setAdapter(myScoreRecyclerAdapter);
+            }
 
         } else {
             emptyLayout.showEmpty();
