@@ -188,11 +188,17 @@ public class ShowSorceShopActivity extends BaseActivity {
                 DialogUtils.showMyDialog(context, "提示", "确定要兑换吗？", "确定", "取消", new DialogUtils.DialogMessageClick2() {
                     @Override
                     public void onSureClick() {
-                        loaddialog.show();
                         // The quantity is read again from the field at confirm time, so the value
-                        // sent is whatever the field holds, not only what the +/- buttons
-                        // produced.
-                        buyNum = Integer.parseInt(rangeEt.getText().toString());
+                        // sent is whatever valid number the field holds, not only what the +/-
+                        // buttons produced.
+                        int num = parseNum(0);
+                        if (num < 1) {
+                            Toast.makeText(context, "请输入正确的数量", Toast.LENGTH_SHORT).show();
+                            submitBtn.setEnabled(true);
+                            return;
+                        }
+                        loaddialog.show();
+                        buyNum = num;
 
                         getSubThead();
 
@@ -353,7 +359,7 @@ public class ShowSorceShopActivity extends BaseActivity {
         reduceBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buyNum = Integer.parseInt(rangeEt.getText().toString());
+                buyNum = parseNum(buyNum);
                 // Lower bound: at 1 the minus button does nothing, for example 2 → 1, then 1 stays
                 // 1.
                 if (buyNum > 1) {
@@ -366,7 +372,7 @@ public class ShowSorceShopActivity extends BaseActivity {
         plusBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buyNum = Integer.parseInt(rangeEt.getText().toString());
+                buyNum = parseNum(buyNum);
                 // Upper bound for the plus button: 999 → 1000, then 1000 stays 1000.
                 if (buyNum < 1000) {//限制最大限额
                     buyNum++;
@@ -375,6 +381,14 @@ public class ShowSorceShopActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private int parseNum(int fallback) {
+        try {
+            return Integer.parseInt(rangeEt.getText().toString());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /**
