@@ -261,6 +261,7 @@ public class DiseasePreventionActivity extends BaseActivity {
                 mdataList.clear();
             }
             mdataList.addAll(rSetList);
+            diseasePreventionRecyclerAdapter.notifyDataSetChanged();
             pagecount = Integer.parseInt(jsonObject.getString("pagecount"));
             // Ends the load-more indicator only when one is running, as after a pull-up.
             if (bgaRefresh.isLoadingMore()) {
