@@ -253,6 +253,7 @@ public class DoctorTeamActivity extends BaseActivity {
                 mdataList.clear();
             }
             mdataList.addAll(rSetList);
+            medicineDocTeamAdapter.notifyDataSetChanged();
             pagecount = Integer.parseInt(jsonObject.getString("pagecount"));
             // Stops the load-more indicator only if a pull-up started one.
             if (bgaRefresh.isLoadingMore()) {
