@@ -193,6 +193,9 @@ public class FamilyDoctorActivity extends BaseActivity {
                 getData(jsonString);
             } else {
                 emptyLayout.showError(R.drawable.ic_error, message);
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                }
             }
         }
     };
