@@ -145,6 +145,9 @@ public class MediatorActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (bgaRefresh.isLoadingMore()) {
+                bgaRefresh.endLoadingMore();
+            }
             Bundle bundle = msg.getData();
             String errNum = bundle.getString("status");
             String errMsg = bundle.getString("msg");
@@ -218,7 +221,7 @@ public class MediatorActivity extends BaseActivity {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // arrayAdList stays null when the ad count is 0, so tapping the placeholder does
                 // nothing. Otherwise position indexes the same list the pages were built from.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     final JSONObject adJson = arrayAdList.getJSONObject(position);
                     // A null, empty or "#" ad_url means the ad has no link.
                     if (adJson.getString("ad_url") != null && !TextUtils.isEmpty(adJson.getString("ad_url")) && !"#".equals(adJson.getString("ad_url"))) {
