@@ -333,7 +333,9 @@ public class MediatorDetailActivity extends BaseActivity {
                     } else {
                         goodList.add(good_at);
                     }
-                    lawyerShanChangAdapter.notifyDataSetChanged();
+                    if (lawyerShanChangAdapter != null) {
+                        lawyerShanChangAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 tvJianjie.setText(jsonObject.getString("profile"));
