@@ -308,7 +308,7 @@ public class MedicalResourcesActivity extends BaseActivity {
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject jsonObjectad = arrayAdList.getJSONObject(position);
                     String ad_url = jsonObjectad.getString("ad_url");
                     // A null, empty or "#" ad_url counts as no link, and the click does nothing.
