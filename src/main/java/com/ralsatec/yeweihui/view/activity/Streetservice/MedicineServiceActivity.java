@@ -154,6 +154,10 @@ public class MedicineServiceActivity extends BaseActivity {
             String status = data.getString("status");
             String msgStr = data.getString("msg");
             if (!"0".equals(status)) {
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    p -= 1;
+                }
                 emptyLayout.showError(R.drawable.ic_error, msgStr);
             } else {
                 String dataStr = data.getString("data");
@@ -322,6 +326,9 @@ public class MedicineServiceActivity extends BaseActivity {
             rl_service.setVisibility(View.VISIBLE);
             List<Map<String, String>> infos = new ArrayList<Map<String, String>>();
             List<Map<String, String>> data = ParentBusiness.dataMakeJsonToArray(streetserviceString,"list");
+            if (p == 1) {
+                medicineServiceRecyclerAdapter.clear();
+            }
             medicineServiceRecyclerAdapter.setData(data);
             // pagecount is read only when there are items, so an empty result leaves the previous
             // value in place.
