@@ -135,9 +135,9 @@ public class MedicineSpeItemDetailActivity extends BaseActivity implements Advan
 
 			}
 		});
-		// loadData has no base URL, so relative links and images in the HTML have nothing to
+		// No base URL is given, so relative links and images in the HTML have nothing to
 		// resolve against.
-		webviewWord.loadData(article_content,"text/html", "UTF-8");
+		webviewWord.loadDataWithBaseURL(null, article_content, "text/html", "UTF-8", null);
 
 	}
 
