@@ -179,7 +179,8 @@ public class PublishStreetServiceActivity extends BaseActivity {
     };
 
     /**
-     * doSumit is cleared only on the "0" path, after the entry has been removed from dataPhoto.
+     * doSumit is cleared on every reply; on the "0" path, after the entry has been removed from
+     * dataPhoto.
      */
     Handler mHandleDel = new Handler() {
         @Override
@@ -194,6 +195,7 @@ public class PublishStreetServiceActivity extends BaseActivity {
                 delData(data);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -612,7 +614,6 @@ public class PublishStreetServiceActivity extends BaseActivity {
     }
 
     private void delThread(String fid) {
-        loadingDialog.show();
         url = AppHttpOpenUrl.getUrl("File/fileDelete");
 
         HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -625,6 +626,7 @@ public class PublishStreetServiceActivity extends BaseActivity {
             return;
         } else
             doSumit = true;
+        loadingDialog.show();
         UtilTools.doThead(mHandleDel, url, param);
     }
 
