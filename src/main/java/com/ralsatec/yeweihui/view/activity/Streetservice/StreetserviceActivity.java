@@ -352,6 +352,9 @@ public class StreetserviceActivity extends BaseActivity {
             rl_service.setVisibility(View.VISIBLE);
             List<Map<String, String>> info_list = new ArrayList<Map<String, String>>();
             info_list = ParentBusiness.dataMakeJsonToArray(streetserviceString, "list");
+            if (p <= 1) {
+                streetServiceListRecyclerAdapter.clear();
+            }
             streetServiceListRecyclerAdapter.setData(info_list);
             // pagecount is taken from each response, so it follows the server when the number of
             // pages changes.
