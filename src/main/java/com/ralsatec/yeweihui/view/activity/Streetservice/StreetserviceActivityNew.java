@@ -356,7 +356,9 @@ public class StreetserviceActivityNew extends BaseActivity {
         // count and pagecount must be numeric strings. With count 0, the previous pagecount and
         // visibility are kept.
         if (Integer.parseInt(resultObject.getString("count")) > 0) {
-            rl_service.setVisibility(View.VISIBLE);
+            if (rl_service != null) {
+                rl_service.setVisibility(View.VISIBLE);
+            }
 
 
             ParentBusiness.dataMakeJsonToArray(streetserviceString, "list");
