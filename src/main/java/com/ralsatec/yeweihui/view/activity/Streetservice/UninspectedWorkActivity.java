@@ -141,6 +141,9 @@ public class UninspectedWorkActivity extends BaseActivity {
             // Any status other than "0", including a missing one, shows the error layout with the
             // server message.
             if (!"0".equals(status)) {
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                }
                 emptyLayout.showError(R.drawable.ic_error, message);
             } else {
                 String data = bundle.getString("data");
@@ -160,6 +163,9 @@ public class UninspectedWorkActivity extends BaseActivity {
       streetserviceString= jsonObject1.getString("streetservice");
             mainLayout();
         }else {
+            if (bgaRefresh.isLoadingMore()) {
+                bgaRefresh.endLoadingMore();
+            }
             emptyLayout.showEmpty();
         }
     }
@@ -227,8 +233,12 @@ public class UninspectedWorkActivity extends BaseActivity {
             List finalDataList = new ArrayList();
             finalDataList = ParentBusiness.dataMakeJsonToArray(streetserviceString, "list");
 
-            // Rows are appended, never replaced, so each page lands below the previous ones.
+            // Page one replaces the rows; later pages are appended below the previous ones.
+            if (page == 1) {
+                mdataList.clear();
+            }
             mdataList.addAll(finalDataList);
+            diseasePreventionRecyclerAdapter.notifyDataSetChanged();
             pagecount = Integer.parseInt(jsonObject.getString("pagecount"));
 
             // The load-more indicator is stopped only when this reply answered a load-more
