@@ -177,6 +177,7 @@ public class VillageListActivity extends BaseActivity {
         });
         leftBtn.setVisibility(View.VISIBLE);
         eventView();
+        initLocation();
 
         if ("1".equals(provinceFlag)) {
             startActivity(new Intent(context, ProvActivity.class));
