@@ -524,8 +524,8 @@ public class PublishVillagerepairActivity extends BaseActivity {
 
         HashMap<String, String> newMap = AppHttpOpenUrl.setHashMap(params);
 
-        // doSumit keeps a single delete request in flight. mHandleDel clears it only after a
-        // transport status of "0".
+        // doSumit keeps a single delete request in flight. mHandleDel clears it when the reply
+        // arrives, whatever the transport status.
         if (doSumit) {
             Toast.makeText(PublishVillagerepairActivity.this, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
@@ -551,6 +551,7 @@ public class PublishVillagerepairActivity extends BaseActivity {
                 doSumit = false;
 
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
