@@ -230,6 +230,7 @@ public class VillagerepairTagActivity extends BaseActivity {
             // A status of "0" means the request succeeded. Any other status, including a missing
             // one, shows msg as the error.
             if (!"0".equals(status)) {
+                cancelLoadingMore();
                 emptyLayout.showError(R.drawable.ic_error, warn);
             }else {
                 String data = bundle.getString("data");
@@ -252,6 +253,7 @@ public class VillagerepairTagActivity extends BaseActivity {
                     villagerepairContent = mJObject.getString("result");
                     mainLayout();
                 } else {
+                    cancelLoadingMore();
                     try {
                         emptyLayout.showError(R.drawable.ic_error, mJObject.getString("msg"));
                     } catch (Exception e) {
@@ -260,6 +262,7 @@ public class VillagerepairTagActivity extends BaseActivity {
                 }
 
             } catch (Exception e2) {
+                cancelLoadingMore();
                 try {
                     emptyLayout.showError(R.drawable.ic_error, "数据解析错误!");
                 } catch (Exception e) {
@@ -272,5 +275,12 @@ public class VillagerepairTagActivity extends BaseActivity {
 
     private void mainLayout() {
         getVillagerepairData();
+    }
+
+    private void cancelLoadingMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p = p - 1;
+        }
     }
 }
