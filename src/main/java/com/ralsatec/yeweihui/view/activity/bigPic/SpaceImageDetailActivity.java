@@ -223,20 +223,18 @@ public class SpaceImageDetailActivity extends BaseActivity {
                 });
                 attacher.update();
                 container.addView(imageView);
-                // mList holds pages in creation order. destroyItem indexes into it by position.
+                // mList holds live pages in creation order. destroyItem removes the page it is given.
                 mList.add(imageView);
                 return imageView;
             }
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                // Page 0 is never removed from the container. For other positions, lookup failures
-                // are ignored.
-                if (position > 0) {
-                    try {
-                        container.removeView(mList.get(position));
-                    } catch (Exception e) {
-                    }
+                // The given page is removed from the container and from mList. Failures are ignored.
+                try {
+                    container.removeView((View) object);
+                    mList.remove(object);
+                } catch (Exception e) {
                 }
             }
         };
