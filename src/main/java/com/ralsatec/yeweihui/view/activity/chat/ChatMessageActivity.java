@@ -129,6 +129,7 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
     int p=0;
     int pagecount=1; //总条数
     int pagesize=10;
+    int pagelimit=pagesize;
 
     private String token = "", users_id = "", users_tel = "", users_name = "", users_ico = "";
 
@@ -192,7 +193,7 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
             });
         }
         // Deferred past onCreate. sendDefault acts only once onServiceConnected has set mService;
-        // if the bind has not completed yet, nothing is sent.
+        // if the bind has not completed yet, onServiceConnected sends it instead.
         new Handler().postDelayed(new Runnable(){
             public void run() {
                 sendDefault();
@@ -222,6 +223,7 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
      * 设置控件的点击事件
      */
     private void eventView() {
+        Refresh.setOnRefreshListener(this);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -413,7 +415,7 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
                 final String str = js.toJSONString();
                 List<Chatcontent> dList = new ArrayList<>();
 
-                dList = dbHelper.readDatalist(str, p, pagesize);
+                dList = dbHelper.readDatalist(str, p, pagelimit);
                 pagecount = Integer.parseInt(dbHelper.readCount(str)); //总条数
 
                 String mDate = "";
@@ -449,7 +451,7 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
                         }
                         entity.setOk(dList.get(i).getCc_ok());
                         String end2 = dateUtils.getDateToString("1533378171000", "yyyy-MM-dd HH:mm:ss");
-                        mDateArrays.add(entity);
+                        mDateArrays.add(i, entity);
                     }
                     mAdapter.notifyDataSetChanged();
                     listview.setSelection(listview.getCount() - 1);
@@ -493,6 +495,7 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
         // Registers this activity so the service delivers incoming data to onDataChange.
         mService = ((BackService.IBackService) service).getBackService();
         mService.setCallback(this);
+        sendDefault();
     }
 
     @Override
@@ -520,7 +523,8 @@ public class ChatMessageActivity extends Activity implements ServiceConnection,
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (p>0){
-                        p=p-pagesize;
+                        pagelimit=Math.min(p, pagesize);
+                        p=p-pagelimit;
                         mHandler.sendEmptyMessage(1);
                         if (p<pagecount){
                             activityFlags=1;
