@@ -237,9 +237,15 @@ public class VillagememberInvitionGroupActivity extends BaseActivity {
 
 				} catch (Exception ex) {
 					Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+					if (bgaRefresh.isLoadingMore()) {
+						bgaRefresh.endLoadingMore();
+					}
 				}
 			} else {
 				Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+				if (bgaRefresh.isLoadingMore()) {
+					bgaRefresh.endLoadingMore();
+				}
 			}
 		};
 	};
