@@ -140,6 +140,7 @@ public class ApplyCommitteeOaActivity extends Activity {
                 .setDurationTime(0.5) // 设置动画时间百分比 - 0.5倍
                 .setDialogBackgroundColor(Color.parseColor("#CC111111")); // 设置背景色
         cameraTool = new CameraTool();
+        open = 1;
 
         topTitle.setText("居委会注册");
     }
