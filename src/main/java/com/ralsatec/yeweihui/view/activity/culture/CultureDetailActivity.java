@@ -204,7 +204,7 @@ public class CultureDetailActivity extends Activity {
         // img width 100% scales pictures to the WebView width. The charset in the MIME type makes
         // the Chinese text decode as UTF-8.
         String html = "<style>img{width:100%;}</style><div style='font-size:14pt;line-height:20px;color:#555555'>" + voObject.getString("article_content") + "</div>";
-        webView.loadData(html, "text/html;charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html;charset=UTF-8", "UTF-8", null);
         ParentBusiness.context = this.context;
         List<HashMap<String, String>> mDataPicList = new ArrayList<>();
         JSON.parseObject(picContent);
