@@ -116,10 +116,6 @@ public class GridHandleActivity extends Activity {
         setContentView(R.layout.activity_report_grid_layout);
         ButterKnife.bind(this);
         context = this;
-        // Runs before the intent extras and stored user fields below are read, so anything
-        // eventView reads from those fields still holds its initial value.
-        eventView();
-
         //接受意图值
         Intent intent = this.getIntent();
         if (intent != null) {
@@ -132,6 +128,8 @@ public class GridHandleActivity extends Activity {
         users_ico = SharedPreferences.getInstance().getString("users_ico", "");
         users_name = SharedPreferences.getInstance().getString("users_name", "");
         updateTime = SharedPreferences.getInstance().getString("updateTime", "");
+        // Runs after the intent extras and stored user fields above are read.
+        eventView();
 
         dialog = new ZLoadingDialog(context);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)//设置类型
@@ -156,7 +154,7 @@ public class GridHandleActivity extends Activity {
                 GridHandleActivity.this.finish();
             }
         });
-        if (TextUtils.isEmpty(users_ico)) {
+        if (!TextUtils.isEmpty(users_ico)) {
             Picasso.with(context).load(users_ico).into(uIco);
         }
         uname.setText(users_name);
@@ -522,9 +520,9 @@ public class GridHandleActivity extends Activity {
         mm = AppHttpOpenUrl.setHashMap(mm);
 
         // delThread and saveThread share one flag, so only one delete or save runs at a time. It
-        // is cleared only when the reply status is "0". After any other status, later deletes and
-        // saves are refused with a toast.
+        // is cleared when the reply arrives.
         if (doSumit) {
+            dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -545,6 +543,7 @@ public class GridHandleActivity extends Activity {
                 delData(json);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -575,6 +574,7 @@ public class GridHandleActivity extends Activity {
         mm = AppHttpOpenUrl.setHashMap(mm);
 
         if (doSumit) {
+            dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -594,6 +594,7 @@ public class GridHandleActivity extends Activity {
                 saveData(json);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
