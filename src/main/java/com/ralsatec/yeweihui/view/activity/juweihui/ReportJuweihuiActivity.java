@@ -144,7 +144,6 @@ public class ReportJuweihuiActivity extends BaseActivity {
         setContentView(R.layout.activity_report_juweihui_layout);
         ButterKnife.bind(this);
         context = ReportJuweihuiActivity.this;
-        eventView();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -156,6 +155,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
         ico = SharedPreferences.getInstance().getString("users_ico", "");
         users_name = SharedPreferences.getInstance().getString("users_name", "");
         updateTime = SharedPreferences.getInstance().getString("updateTime", "");
+        eventView();
 
 
         dialog = new ZLoadingDialog(context);
@@ -532,6 +532,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
 
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
                 return;
             } else {
                 String dataDel = bundle.getString("data");
@@ -582,6 +583,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
 
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
                 return;
             } else {
                 String dataDel = bundle.getString("data");
