@@ -217,6 +217,7 @@ public class MessageGonggaoActivity extends BaseActivity {
                 android.util.Log.v("dataquery", "data==" + data);
                 getData(data);
             } else {
+                endFailedLoadMore();
                 emptyLayout.showError(R.drawable.ic_error, modal);
             }
 
@@ -266,12 +267,14 @@ public class MessageGonggaoActivity extends BaseActivity {
                 mainLayout();
 
             } else {
+                endFailedLoadMore();
                 try {
                     emptyLayout.showError(R.drawable.ic_error, jsonObject.getString("msg"));
                 } catch (Exception e) {
                 }
             }
         } catch (Exception e) {
+            endFailedLoadMore();
             try {
                 emptyLayout.showError(R.drawable.ic_error, "数据解析错误!");
             } catch (Exception e1) {
@@ -302,5 +305,13 @@ public class MessageGonggaoActivity extends BaseActivity {
             bgaRefresh.endLoadingMore();
         }
 
+    }
+
+    // Ends a failed load-more and steps p back so the same page is requested again.
+    private void endFailedLoadMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p = p - 1;
+        }
     }
 }
