@@ -264,6 +264,7 @@ public class MessageLinliActivity extends BaseActivity {
                 getData(data);
             } else {
 
+                endFailedLoadMore();
                 emptyLayout.showError(R.drawable.ic_error,msgInfo);
             }
         }
@@ -272,6 +273,7 @@ public class MessageLinliActivity extends BaseActivity {
     private void getData(String data) {
         if(TextUtils.isEmpty(data))
         {
+            endFailedLoadMore();
             emptyLayout.showEmpty();
             return;
         }
@@ -295,6 +297,7 @@ public class MessageLinliActivity extends BaseActivity {
                 return;
             }
         }catch (Exception e){
+            endFailedLoadMore();
             try {
 
                 emptyLayout.showError(R.drawable.ic_error,"数据解析错误!");
@@ -302,12 +305,19 @@ public class MessageLinliActivity extends BaseActivity {
             }
             return;
         }
+        endFailedLoadMore();
         try {
 
             emptyLayout.showError(R.drawable.ic_error,jsonObject.getString("msg"));
         } catch (Exception e) {
         }
 
+    }
+    private void endFailedLoadMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p--;
+        }
     }
     private  void mainLayout(){
 
