@@ -250,6 +250,8 @@ public class MessageNoticeActivity extends BaseActivity {
 
                messageNoticeRecyclerAdapter.setData(mlist);
 
+               emptyLayout.setVisibility(View.GONE);
+
            }else{
                // A count of 0 shows the empty view but leaves the previous mData and adapter rows
                // in place.
