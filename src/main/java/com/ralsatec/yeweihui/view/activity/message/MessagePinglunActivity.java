@@ -209,6 +209,7 @@ public class MessagePinglunActivity extends BaseActivity {
 					Log.v("dataquery", "data==" + data);
 					getData(data);
 				} else {
+					endFailedLoadingMore();
 					emptyLayout.showError(R.drawable.ic_error, content);
 				}
 			}
@@ -233,11 +234,13 @@ public class MessagePinglunActivity extends BaseActivity {
 						sueContent = job.getString("result");
 						mainLayout();
 				} else {
+					endFailedLoadingMore();
 					try{
 						emptyLayout.showError(R.drawable.ic_error,job.getString("msg"));
 					}catch(Exception e1){}
 				}
 			} catch (Exception e) {
+				endFailedLoadingMore();
 				try{
 					emptyLayout.showError(R.drawable.ic_error, "数据解析错误!");
 				}catch(Exception e1){}
@@ -265,6 +268,13 @@ public class MessagePinglunActivity extends BaseActivity {
 		// Stops the load-more indicator only once the page's response has been handled.
 		if (bgaRefresh.isLoadingMore()) {
 			bgaRefresh.endLoadingMore();
+		}
+	}
+
+	private void endFailedLoadingMore() {
+		if (bgaRefresh.isLoadingMore()) {
+			bgaRefresh.endLoadingMore();
+			page--;
 		}
 	}
 }
