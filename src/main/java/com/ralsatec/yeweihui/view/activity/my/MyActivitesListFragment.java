@@ -146,6 +146,9 @@ public class MyActivitesListFragment extends Fragment {
     Handler mHandle=new Handler(){
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if(emptyLayout==null){
+                return;
+            }
             Bundle bundle=msg.getData();
             String status=bundle.getString("status");
             String msgs=bundle.getString("msg");
