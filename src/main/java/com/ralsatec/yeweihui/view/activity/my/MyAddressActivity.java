@@ -135,8 +135,8 @@ public class MyAddressActivity extends BaseActivity {
 				intent.putExtra("type","0");
 				intent.putExtra("sa_id","0");
 				intent.putExtra("title","添加地址");
-				// Request code 100 is what onActivityResult checks before reloading. Only the add
-				// flow is started for a result.
+				// Request code 100 is what onActivityResult checks before reloading. The add and
+				// edit flows are both started for a result.
 				startActivityForResult(intent,100);
 			}
 		});
@@ -219,11 +219,14 @@ public class MyAddressActivity extends BaseActivity {
 			return;
 		}
 		String listData = resultStr;
-		// dataList is replaced by the rows parsed from this response. The click handler indexes
-		// into this same list, so view tags must match positions in it.
-		dataList = ParentBusiness.dataMakeJsonToList(listData);
+		// The rows parsed from this response are appended to those already loaded. The click
+		// handler indexes into this same list, so view tags must match positions in it.
+		List<Map<String,String>> merged = new ArrayList<Map<String,String>>(dataList);
+		merged.addAll(ParentBusiness.dataMakeJsonToList(listData));
+		dataList = merged;
 		runOnUiThread(new Runnable() {
 			public void run() {
+				myAddressRecyclerAdapter.clear();
 				myAddressRecyclerAdapter.setData(dataList);
 				mRecyclerView.setAdapter(myAddressRecyclerAdapter);
 				emptyLayout.hide();
@@ -275,6 +278,7 @@ public class MyAddressActivity extends BaseActivity {
 					dataList.remove(dataList.get(i));
 				}
 			}
+			myAddressRecyclerAdapter.clear();
 			myAddressRecyclerAdapter.setData(dataList);
 			myAddressRecyclerAdapter.notifyDataSetChanged();
 		}
@@ -334,9 +338,9 @@ public class MyAddressActivity extends BaseActivity {
 						intent.putExtra("sa_id",sa_id);
 						intent.putExtra("type","1");
 						intent.putExtra("title","修改地址");
-						// Edit is started without a result, so the list is not reloaded on return
-						// from editing.
-						startActivity(intent);
+						// Edit is started for a result, so the list is reloaded on return from
+						// editing.
+						startActivityForResult(intent,100);
 						break;
 					case R.id.delete_btn:
 						DialogUtils.showMyDialog(context, "提示", "确定删除此地址？", "确定", "取消", new DialogUtils.DialogMessageClick2() {
