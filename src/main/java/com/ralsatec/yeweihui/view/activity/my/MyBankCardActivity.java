@@ -68,13 +68,14 @@ public class MyBankCardActivity extends Activity {
     Context context;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     MyCardListRecyclerAdapter myCardListRecyclerAdapter;
+    List<Map<String, String>> dataList = new ArrayList<>();
 
 
     /**
      * Page index sent with each list request. Load-more raises it while it is below pagecount, and
      * nothing here resets it.
      */
-    int p = 0;
+    int p = 1;
     /**
      * Taken from result.pagecount in every list response.
      */
@@ -169,7 +170,7 @@ public class MyBankCardActivity extends Activity {
 
     /**
      * Builds a new adapter from content on every response and installs it. The list then shows
-     * only the rows of the latest response.
+     * the rows of all responses received so far.
      */
     private void getData() {
         ParentBusiness.context = context;
@@ -182,6 +183,7 @@ public class MyBankCardActivity extends Activity {
         // into the parse-error toast.
         pagecount = Integer.parseInt(pagecountA);
         final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(resultData);
+        dataList.addAll(finalDataList);
 
         myCardListRecyclerAdapter = new MyCardListRecyclerAdapter(context, new MyCardListRecyclerAdapter.onItemClickListener() {
             @Override
@@ -211,7 +213,7 @@ public class MyBankCardActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                myCardListRecyclerAdapter.setData(finalDataList);
+                myCardListRecyclerAdapter.setData(dataList);
                 mRecyclerView.setAdapter(myCardListRecyclerAdapter);
                 // Closes the load-more indicator left open when the delegate returned true.
                 if (bgaRefresh.isLoadingMore()) {
@@ -252,8 +254,8 @@ public class MyBankCardActivity extends Activity {
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 // Returning true keeps the indicator until getData ends it, and false means no
-                // more pages. With pagecount 3 and p starting at 0, load-more requests pages 1, 2
-                // and 3, then stops.
+                // more pages. With pagecount 3 and p starting at 1, load-more requests pages 2 and
+                // 3, then stops.
                 if (p < pagecount) {
                     p++;
                     getThead();
@@ -280,7 +282,7 @@ public class MyBankCardActivity extends Activity {
 
     /**
      * Same two-level status check as mHandle. On success only the matching row is removed from the
-     * current adapter, and the list is not reloaded.
+     * current adapter and from dataList, and the list is not reloaded.
      */
     Handler mHandleDel = new Handler() {
         @Override
@@ -295,6 +297,7 @@ public class MyBankCardActivity extends Activity {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     if ("0".equals(jsonObject.getString("status"))) {
                         myCardListRecyclerAdapter.deleteRefreshData(a_id);
+                        dataList = ParentBusiness.refreshListDelete(dataList, "a_id", a_id);
                     }
 
                 } catch (Exception e) {
