@@ -169,7 +169,7 @@ public class MyCardInfoActivity extends Activity {
         String url = AppHttpOpenUrl.getUrl("Account/update");
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("token",token);
-        hashMap.put("a_id", "" + a_id);
+        hashMap.put("a_id", a_id == null ? "" : a_id);
         hashMap.put("a_title", a_title);
         hashMap.put("a_cardno", a_cardno);
         hashMap.put("a_cardusersname", a_cardusersname);
