@@ -232,6 +232,9 @@ public class MyChangePhoneActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (timer == null) {
+                return;
+            }
 
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
@@ -262,6 +265,7 @@ public class MyChangePhoneActivity extends Activity {
                         Toast.makeText(context, msg1, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(context, msg1, Toast.LENGTH_LONG).show();
+                        sendBtn.setEnabled(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
