@@ -144,7 +144,7 @@ public class MyHelpDetailActivity extends BaseActivity implements AdvancedWebVie
         titleTv.setText(article_title);
 
         // The content is an HTML string from the intent, and is loaded as text/html in UTF-8.
-        webviewWord.loadData(article_content, "text/html", "UTF-8");
+        webviewWord.loadDataWithBaseURL(null, article_content, "text/html", "UTF-8", null);
     }
 
     private void eventView() {
