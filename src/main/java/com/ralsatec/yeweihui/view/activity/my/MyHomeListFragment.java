@@ -275,14 +275,18 @@ public class MyHomeListFragment extends Fragment {
         // pagecount is read from the "result" object. Integer.parseInt throws if it is missing or
         // not a number, and the catch in mHandle swallows that, so the list is left unchanged.
         pCount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, jsonArray, "pagecount"));
-        // dataList is replaced by the rows parsed from this response alone. Swipe positions index
+        // Page 1 replaces dataList; later pages are appended to it. Swipe positions index
         // into it, so it must match what the adapter shows.
-        dataList = ParentBusiness.dataMakeJsonToList(jsonArray);
+        if (p == 1) {
+            dataList = new ArrayList<Map<String, String>>();
+        }
+        final List<Map<String, String>> pageList = ParentBusiness.dataMakeJsonToList(jsonArray);
+        dataList.addAll(pageList);
         // getActivity() must be non-null here. A response arriving after the fragment detaches
         // would fail at this call.
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                homeRecyclerAdapter.setData(dataList);
+                homeRecyclerAdapter.setData(pageList);
                 listView.setAdapter(homeRecyclerAdapter);
 
                 emptyLayout.hide();
@@ -431,7 +435,9 @@ public class MyHomeListFragment extends Fragment {
 
             } else {
                 Toast.makeText(context, msg2, Toast.LENGTH_LONG).show();
-                emptyLayout.showEmpty();
+                if (emptyLayout != null) {
+                    emptyLayout.showEmpty();
+                }
             }
 
         }
