@@ -114,6 +114,10 @@ public class MyHomeVerifyFragment extends Fragment {
             } else {
                 Toast.makeText(context, msg0, Toast.LENGTH_LONG).show();
                 emptyLayout.showEmpty();
+                if (bgaRefresh.isLoadingMore()) {
+                    p = p - 1;
+                    bgaRefresh.endLoadingMore();
+                }
 
             }
         }
@@ -137,11 +141,11 @@ public class MyHomeVerifyFragment extends Fragment {
                 JSONObject parseObject = JSONObject.parseObject(data);
                 String status0 = parseObject.getString("status");
 
-                // On success the list is emptied and page p is fetched again; p is not reset, so
-                // page 1 is not reloaded.
+                // On success the list is emptied and reloaded from page 1.
                 if ("0".equals(status0)) {
                     Toast.makeText(context, parseObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     homeRecyclerAdapter.clear();
+                    p = 1;
                     getThead();
                 } else {
                     Toast.makeText(context, parseObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -263,6 +267,9 @@ public class MyHomeVerifyFragment extends Fragment {
         pCount = Integer.parseInt(pageConunt);
 
         final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(result);
+        if (getActivity() == null || getView() == null) {
+            return;
+        }
         // Ends the load-more spinner that onBGARefreshLayoutBeginLoadingMore left open by
         // returning true.
         getActivity().runOnUiThread(new Runnable() {
@@ -331,6 +338,7 @@ public class MyHomeVerifyFragment extends Fragment {
                     bgaRefresh.endRefreshing();
                 } else {
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经第一页");
+                    bgaRefresh.endRefreshing();
                 }
             }
 
