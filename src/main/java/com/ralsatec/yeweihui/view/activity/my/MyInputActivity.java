@@ -171,6 +171,16 @@ public class MyInputActivity extends Activity {
                 }
             } else {
                 Toast.makeText(context, msgInfo, Toast.LENGTH_LONG).show();
+                if (isFlush) {
+                    isFlush = false;//关闭
+                    bgaRefresh.endRefreshing();
+                } else if (isLoadMore) {
+                    isLoadMore = false;//关闭
+                    if (p > 1) {
+                        p--;
+                    }
+                    bgaRefresh.endLoadingMore();
+                }
                 emptyLayout.showEmpty();
             }
         }
@@ -186,6 +196,12 @@ public class MyInputActivity extends Activity {
         int count = Integer.parseInt(ParentBusiness.getJsonKeyString(context, dataInfo, "count"));
         // With no items the method returns before pCount or the list changes.
         if (count < 1) {
+            if (isFlush) {
+                isFlush = false;//关闭
+                bgaRefresh.endRefreshing();
+                inputListRecyclerAdapter.setData(mDatas);
+                inputListRecyclerAdapter.notifyDataSetChanged();
+            }
             emptyLayout.showEmpty();
             return;
         }
@@ -343,6 +359,10 @@ public class MyInputActivity extends Activity {
             if ("0".equals(status)) {
                 String dataInfo = b.getString("data");
                 JSONObject dataObject = JSONObject.parseObject(dataInfo);
+                if (dataObject == null) {
+                    Toast.makeText(context, "无数据返回!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String status1 = dataObject.getString("status");
                 if ("0".equals(status1)) {
                     Toast.makeText(context, dataObject.getString("msg"), Toast.LENGTH_LONG).show();
