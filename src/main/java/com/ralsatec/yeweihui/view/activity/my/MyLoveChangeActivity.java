@@ -82,8 +82,8 @@ public class MyLoveChangeActivity extends BaseActivity implements MyCallBack {
     Button confirm;
     Dialog dialog;
     /**
-     * Guards against a second submission while one is pending. Confirm sets it and getData clears
-     * it.
+     * Guards against a second submission while one is pending. Confirm sets it, and getData or a
+     * failed request clears it.
      */
     Boolean submit = false;
 
@@ -204,7 +204,7 @@ public class MyLoveChangeActivity extends BaseActivity implements MyCallBack {
                             DialogUtils.showMyDialog(context, "提示", "请选择支付方式!", "确定", "", null);
                             return;
                         }
-                        // Stays true until getData runs, so a repeat tap only shows a wait message
+                        // Stays true until the reply arrives, so a repeat tap only shows a wait message
                         // instead of sending again.
                         if (submit) {
                             DialogUtils.showMyDialog(context, "提示", "请等待提交,不要重复提交!", "确定", "", null);
@@ -336,6 +336,7 @@ public class MyLoveChangeActivity extends BaseActivity implements MyCallBack {
                 String rs = bundle.getString("data");
                 getData(rs);
             } else {
+                submit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -347,6 +348,7 @@ public class MyLoveChangeActivity extends BaseActivity implements MyCallBack {
      */
     private void getData(String result) {
         if (TextUtils.isEmpty(result)) {
+            submit = false;
             return;
         }
         try {
