@@ -120,7 +120,7 @@ public class MyLoveWithDrawActivity extends Activity {
 
                 // Example: with balance "30", an input of "40" is rejected because 30 < 40, while
                 // "30" passes because an equal amount is allowed.
-                if (Integer.parseInt(allMoney) < Integer.parseInt(money)) {
+                if (TextUtils.isEmpty(allMoney) || Integer.parseInt(allMoney) < Integer.parseInt(money)) {
                     DialogUtils.showMyDialog(context, "提示", "爱心不足!", "确定", "", null);
                     return;
                 }
