@@ -89,6 +89,10 @@ public class MyOrderListFragment extends Fragment {
             // There are two status levels: one in the message bundle and one inside the JSON body.
             // "0" means success for both.
             if (!"0".equals(status)) {
+                if (bgaRefresh.isLoadingMore()) {
+                    p--;
+                    bgaRefresh.endLoadingMore();
+                }
                 emptyLayout.showError(R.drawable.ic_error, msg2);
             } else {
                 String jsonString = data.getString("data");
@@ -127,7 +131,9 @@ public class MyOrderListFragment extends Fragment {
                 String jsonMsg = data.getString("data");
 
                 JSONObject jsonObject = JSON.parseObject(jsonMsg);
-                if ("0".equals(jsonObject.getString("status"))) {
+                if (jsonObject == null) {
+                    Toast.makeText(context, msg2, Toast.LENGTH_LONG).show();
+                } else if ("0".equals(jsonObject.getString("status"))) {
                     // po_id still holds the id stored when delete was tapped.
                     orderListRecyclerAdapter.deleteRefreshData(po_id);
                     Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
