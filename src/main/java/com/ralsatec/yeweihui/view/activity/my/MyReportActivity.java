@@ -150,6 +150,7 @@ public class MyReportActivity extends Activity {
             // inner status other than "0" counts as no data.
             if (!"0".equals(status)) {
                 Toast.makeText(context, msgStr, Toast.LENGTH_LONG).show();
+                emptyLayout.showError();
             } else {
                 String data = bl.getString("data");
                 JSONObject json = JSONObject.parseObject(data);
