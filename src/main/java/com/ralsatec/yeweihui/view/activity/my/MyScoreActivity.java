@@ -242,7 +242,7 @@ public class MyScoreActivity extends BaseActivity{
             JSONObject voJson = villagememberJson.getJSONObject("vo");
             String top_pic = voJson.getString("top_pic");
             // mine_ico is shown while the avatar loads and when it fails.
-            Picasso.with(context).load(top_pic)
+            Picasso.with(context).load(TextUtils.isEmpty(top_pic) ? null : top_pic)
                     .placeholder(R.mipmap.mine_ico)
                     .error(R.mipmap.mine_ico).into(civImg);
             scoreTv.setText(voJson.getString("vm_score")+"积分");
