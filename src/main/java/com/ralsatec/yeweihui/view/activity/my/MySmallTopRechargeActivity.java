@@ -347,6 +347,7 @@ public class MySmallTopRechargeActivity extends BaseActivity implements MyCallBa
                 String data = b.getString("data");
                 getData(data);
             } else {
+                submit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
