@@ -119,14 +119,14 @@ public class MySmallWithDrawActivity extends Activity {
                     return;
                 }
 
-                // Both amounts are compared as whole numbers. For example, a balance of 30 refuses
-                // an input of 50.
-                if (Integer.parseInt(money) == 0) {
+                // Both amounts may have a decimal part (全部 fills in the balance). For example, a
+                // balance of 30 refuses an input of 50.
+                if (Double.parseDouble(money) == 0) {
                     DialogUtils.showMyDialog(context, "提示", "请输入零钱!", "确定", "", null);
                     return;
                 }
 
-                if (Integer.parseInt(allMoney) < Integer.parseInt(money)) {
+                if (TextUtils.isEmpty(allMoney) || Double.parseDouble(allMoney) < Double.parseDouble(money)) {
                     DialogUtils.showMyDialog(context, "提示", "零钱不足!", "确定", "", null);
                     return;
                 }
