@@ -92,6 +92,10 @@ public class MyVillagerepairActivity
                 getData(datas);
             } else {
                 emptyLayout.showError(R.drawable.ic_error, msgs);
+                if (bgaRefresh.isLoadingMore()) {
+                    p--;
+                    bgaRefresh.endLoadingMore();
+                }
             }
         }
     };
