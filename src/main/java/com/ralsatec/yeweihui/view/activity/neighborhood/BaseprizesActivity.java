@@ -276,8 +276,8 @@ public class BaseprizesActivity extends BaseActivity {
     private void listPicContent(String result) {
         JSONObject onedata = JSON.parseObject(result);
         JSONObject piclist2 = onedata.getJSONObject("piclist2");
-        // Unlike adInit, this needs piclist2 with a numeric count; otherwise it throws.
-        if(Integer.parseInt(piclist2.getString("count"))>0){
+        // Unlike adInit, this needs a numeric count when piclist2 is present; otherwise it throws.
+        if(piclist2 != null && Integer.parseInt(piclist2.getString("count"))>0){
             String data  = onedata.getString("piclist2");
             // Set before picFileList, which takes no context argument.
             ParentBusiness.context = context;
