@@ -243,6 +243,7 @@ public class InterestingAutionActivity extends BaseActivity {
         type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 type2.setChecked(false);
                 type3.setChecked(false);
 
@@ -258,6 +259,7 @@ public class InterestingAutionActivity extends BaseActivity {
         type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 type1.setChecked(false);
                 type3.setChecked(false);
 
@@ -269,6 +271,7 @@ public class InterestingAutionActivity extends BaseActivity {
         type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 type2.setChecked(false);
                 type1.setChecked(false);
 
@@ -767,6 +770,7 @@ public class InterestingAutionActivity extends BaseActivity {
                 delData(dataReturn);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
 
@@ -890,8 +894,8 @@ public class InterestingAutionActivity extends BaseActivity {
         map.put("token", token);
         HashMap<String, String> params = AppHttpOpenUrl.setHashMap(map);
         // One flag guards both save and delete. While either request is in flight, a second one is
-        // refused with a toast. The flag is cleared in the handlers only when the transport status
-        // is "0".
+        // refused with a toast. The flag is cleared in the handlers when the request completes,
+        // whatever the transport status.
         if (doSumit) {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
@@ -915,6 +919,7 @@ public class InterestingAutionActivity extends BaseActivity {
                 saveData(dataReturn);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
 
