@@ -129,6 +129,7 @@ public class MutualHelpActivity extends BaseActivity {
                 String result = data.getString("data");
                 getDataUpload(result);
             } else {
+                dialog.dismiss();
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -146,6 +147,7 @@ public class MutualHelpActivity extends BaseActivity {
                 delData(result);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -163,6 +165,7 @@ public class MutualHelpActivity extends BaseActivity {
                 saveData(result);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -512,7 +515,8 @@ public class MutualHelpActivity extends BaseActivity {
     }
 
     private void getDataUpload(String dataStr) {
-        // The loading dialog opened by getUploadThread is closed here, not in mHandleUpload.
+        // The loading dialog opened by getUploadThread is closed here on success; mHandleUpload
+        // closes it when the request fails.
         dialog.dismiss();
         if (TextUtils.isEmpty(dataStr)) {
             Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
@@ -546,8 +550,8 @@ public class MutualHelpActivity extends BaseActivity {
         hashMapStr.put("token", token);
         HashMap<String, String> hashMap = AppHttpOpenUrl.setHashMap(hashMapStr);
         // doSumit is shared with saveThread, so a delete and a submit can never be in flight
-        // together. It is cleared only in mHandleDel or mHandleSave, and only when the reply
-        // status is "0".
+        // together. It is cleared only in mHandleDel or mHandleSave, whatever the reply
+        // status.
         if (doSumit) {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
         } else {
