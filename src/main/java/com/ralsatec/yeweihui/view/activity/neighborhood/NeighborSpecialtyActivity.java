@@ -183,7 +183,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
     String fileidcollection = "";
     /**
      * Delete and save share this guard. While it is true, either call shows a wait message and
-     * sends nothing. A handler clears it only when the outer status is "0".
+     * sends nothing. The handlers clear it when the reply arrives.
      */
     boolean doSumit=false;
     List<Map<String, String>> dataPhoto = new ArrayList<>();
@@ -803,6 +803,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
             String msgr = data.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
                 return;
             } else {
                 String _data = data.getString("data");
@@ -844,6 +845,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
             String msgr = data.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                emptyLayout.showError(R.drawable.ic_error, "数据返回异常");
                 return;
             } else {
                 String _data = data.getString("data");
@@ -860,6 +862,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
     private void baseData(String _data) {
         if (TextUtils.isEmpty(_data)) {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
+            emptyLayout.showError(R.drawable.ic_error, "返回值失败");
             return;
         }
         try {
@@ -947,6 +950,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
             String msgr = data.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
                 return;
             } else {
                 String _data = data.getString("data");
