@@ -178,6 +178,7 @@ public class NeighborhoodActivitesDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // mainLayout sets the tag to "1" when the end time has passed and "0" otherwise.
                 // Only "0" leads to the confirmation dialog.
+                if (v.getTag() == null) return;
                 String tag=v.getTag().toString();
                 if ("1".equals(tag)){
                     DialogUtils.showMyDialog(context, "提示",
@@ -241,10 +242,14 @@ public class NeighborhoodActivitesDetailActivity extends BaseActivity {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String message = bundle.getString("msg");
-            // Only status "0" continues. Other results are not handled here.
+            // Only status "0" continues. Other results close the dialog and clear the flag.
             if ("0".equals(status)) {
                 String result = bundle.getString("data");
                 checkData(result);
+            } else {
+                loaddialog.dismiss();
+                doSubmit=false;
+                Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -454,9 +459,10 @@ public class NeighborhoodActivitesDetailActivity extends BaseActivity {
             if ("0".equals(status)) {
                 String result = bundle.getString("data");
                 messageDataJoin(result);
-                // doSubmit is cleared only on this branch.
+                // doSubmit is cleared on both branches.
                 doSubmit=false;
             } else {
+                doSubmit=false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
