@@ -97,7 +97,7 @@ public class NeighborhoodActivities extends BaseActivity {
     String fileidcollection = "";
     /**
      * Shared by delThread and saveThread, so only one delete or save request is in flight at a
-     * time. It is set before the request and cleared only when the handler sees status "0".
+     * time. It is set before the request and cleared when the handler receives the reply.
      */
     boolean doSumit = false;
     List<Map<String, String>> dataPhoto = new ArrayList<>();
@@ -831,6 +831,7 @@ public class NeighborhoodActivities extends BaseActivity {
                 doSumit = false;
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             }
         }
     };
@@ -906,6 +907,7 @@ public class NeighborhoodActivities extends BaseActivity {
                 doSumit = false;
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             }
         }
     };
