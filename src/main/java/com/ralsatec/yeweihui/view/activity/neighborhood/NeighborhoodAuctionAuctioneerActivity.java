@@ -237,6 +237,10 @@ public class NeighborhoodAuctionAuctioneerActivity extends BaseActivity {
                 }
             } else {
                 Toast.makeText(context, "数据返回异常", 0).show();
+                if (bgaAuctionAuctioneerRefresh.isLoadingMore()) {
+                    bgaAuctionAuctioneerRefresh.endLoadingMore();
+                    p--;
+                }
 
             }
 
