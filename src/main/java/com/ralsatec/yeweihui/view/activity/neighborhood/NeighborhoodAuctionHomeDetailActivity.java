@@ -220,11 +220,12 @@ public class NeighborhoodAuctionHomeDetailActivity extends BaseActivity {
             if ("0".equals(status)) {
                 dataStr = bundle.getString("data");
                 getDataThread(dataStr);
-                // This is the only place the flag is cleared, which re-opens bidding after a
-                // successful round trip.
+                // The flag is cleared here and on a failed call, which re-opens bidding after a
+                // round trip.
                 doSubmit = false;
 
             } else {
+                doSubmit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
 
@@ -394,12 +395,19 @@ public class NeighborhoodAuctionHomeDetailActivity extends BaseActivity {
                             DialogUtils.showMyDialog(context, "提示", "请输入价格!", "确定", "", null);
                         } else {
                             //比较
-                            BigDecimal a = new BigDecimal(na_amount);
-                            // compareTo ignores scale, so a bid of "10.50" against a current price
-                            // of "10.5" counts as equal and is refused. Only a strictly higher bid
-                            // passes. nowAmount is filled from na_price in mainLoyout, so the
-                            // detail response must have arrived first.
-                            BigDecimal b = new BigDecimal(nowAmount);
+                            BigDecimal a;
+                            BigDecimal b;
+                            try {
+                                a = new BigDecimal(na_amount);
+                                // compareTo ignores scale, so a bid of "10.50" against a current price
+                                // of "10.5" counts as equal and is refused. Only a strictly higher bid
+                                // passes. nowAmount is filled from na_price in mainLoyout, so the
+                                // detail response must have arrived first.
+                                b = new BigDecimal(nowAmount);
+                            } catch (NumberFormatException e) {
+                                DialogUtils.showMyDialog(context, "提示", "请输入价格!", "确定", "", null);
+                                return;
+                            }
                             if (a.compareTo(b) <= 0) {
                                 DialogUtils.showMyDialog(context, "提示", "请输入大于当前价格,才能出价!", "确定", "", null);
                                 return;
@@ -686,8 +694,8 @@ public class NeighborhoodAuctionHomeDetailActivity extends BaseActivity {
 
 
         HashMap<String, String> mapToken = AppHttpOpenUrl.setHashMap(map);
-        // doSubmit is set before the request and cleared only in mHandleDo when the bundle status
-        // is "0". While a bid is in flight, and after any other status, a further bid only shows
+        // doSubmit is set before the request and cleared in mHandleDo when the request returns,
+        // whatever the bundle status. While a bid is in flight, a further bid only shows
         // the repeat-submit toast.
         if (doSubmit) {
             Toast.makeText(context, "请不要重复提交!", Toast.LENGTH_SHORT).show();
