@@ -207,7 +207,12 @@ public class NeighborhoodEnergyHomeDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 String msg = msg_content.getText().toString();
                 // The recipient comes from the tag that mainLayout sets to the post's users_id.
-                to_users_id = chatBtn.getTag().toString();
+                Object tag = chatBtn.getTag();
+                if (tag == null) {
+                    Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                to_users_id = tag.toString();
                 pm_content = msg;
                 // Empty text shows a prompt and keeps the input dialog open.
                 if (TextUtils.isEmpty(msg)) {
@@ -268,6 +273,8 @@ public class NeighborhoodEnergyHomeDetailActivity extends BaseActivity {
             String resultCode = b.getString("status");
             b.getString("msg");
             if (!"0".equals(resultCode)) {
+                dialog.dismiss();
+                doSubmit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             } else {
                 String jsons = b.getString("data");
