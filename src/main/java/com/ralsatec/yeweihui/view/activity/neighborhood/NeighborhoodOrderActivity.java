@@ -119,7 +119,11 @@ public class NeighborhoodOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                num = Integer.parseInt(buyEdit.getText().toString());
+                try {
+                    num = Integer.parseInt(buyEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 1;
+                }
                 // Decrementing stops at 1. For example, 2 becomes 1, and 1 stays 1.
                 if (num > 1) {
                     num = num - 1;
@@ -131,7 +135,11 @@ public class NeighborhoodOrderActivity extends BaseActivity {
         buyAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                num = Integer.parseInt(buyEdit.getText().toString());
+                try {
+                    num = Integer.parseInt(buyEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 1;
+                }
                 num = num + 1;
                 buyEdit.setText(num + "");
             }
