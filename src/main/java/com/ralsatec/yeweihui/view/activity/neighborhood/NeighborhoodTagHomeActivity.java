@@ -162,7 +162,7 @@ public class NeighborhoodTagHomeActivity extends BaseActivity {
 			public void onClick(View v) {
 				indexpage = tabLayout.getSelectedTabPosition();
 				// Stops at the last tab. tabs is assigned only after the server data has loaded.
-				if (indexpage < tabs.size() - 1) {
+				if (tabs != null && indexpage < tabs.size() - 1) {
 					indexpage++;
 					tabLayout.getTabAt(indexpage).select();
 				}
