@@ -268,9 +268,8 @@ public class NeighborhoodUnuseListActivity extends BaseActivity {
         });
         if (unusedGridAdapter.getCount() > 0) {
             int i ;
-            // Counts rows of two with truncating division: 6 items give 3, and 7 items also give
-            // 3.
-            i = unusedGridAdapter.getCount() / 2;
+            // Counts rows of two, rounding up: 6 items give 3, and 7 items give 4.
+            i = (unusedGridAdapter.getCount() + 1) / 2;
             Utils.gridviewChange(productGridview, context, 0, i*(Utils.heightDefault/Utils.heightApp(context)) * 600);
 
         }
