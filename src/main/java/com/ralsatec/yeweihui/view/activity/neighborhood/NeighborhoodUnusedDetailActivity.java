@@ -531,10 +531,11 @@ public class NeighborhoodUnusedDetailActivity extends BaseActivity {
             String msg1 = data.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             } else {
                 String backDate = data.getString("data");
                 getDataBuy(backDate);
-                // doSumit is cleared only on a "0" transport status.
+                // doSumit is cleared on every transport status.
                 doSumit = false;
             }
         }
