@@ -55,10 +55,14 @@ public class GoodFamlyRecyclerAdapter extends RecyclerView.Adapter<GoodFamlyRecy
 
     @Override
     public void onBindViewHolder(final GoodFamlyRecyclerAdapter.ViewHolder holder, final int position) {
-        // A top_pic without "http" is looked up as a mipmap name. An unknown name gives id 0, and
-        // getDrawable throws.
-        if(dataList.get( position ).get( "top_pic"  ).indexOf( "http" )  == -1) {
-            int i = context.getResources().getIdentifier(dataList.get( position ).get( "top_pic"  ).toString(), "mipmap", context.getPackageName());
+        // A top_pic without "http" is looked up as a mipmap name. An unknown name falls back to
+        // no_pic. A null top_pic goes to Picasso, which shows the placeholder.
+        String topPic = dataList.get( position ).get( "top_pic"  );
+        if(topPic != null && topPic.indexOf( "http" )  == -1) {
+            int i = context.getResources().getIdentifier(topPic, "mipmap", context.getPackageName());
+            if (i == 0) {
+                i = R.mipmap.no_pic;
+            }
             Drawable d = context.getResources().getDrawable(i);
             holder.img_btn.setImageDrawable(d);
         }else {
