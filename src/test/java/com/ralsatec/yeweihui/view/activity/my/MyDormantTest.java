@@ -97,18 +97,34 @@ public class MyDormantTest extends JobTestBase {
         assertTrue(!locked.findViewById(R.id.do_btn).isEnabled());
     }
 
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
+
+    @org.junit.After
+    public void zoneBack() {
+        java.util.TimeZone.setDefault(zone);
+    }
+
     @Test
     public void myPointsShowWhatIHoldAndTheirRecord() throws Exception {
+        // in a zone where it is now 3 pm, so that the record's time shows its hour on a 24-hour clock
+        int offset = (15 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour() + 24) % 24;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT" + (offset > 11 ? String.valueOf(offset - 24) : "+" + offset)));
         signInBySms("13850000331");
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         serverCall("Payto/pt", "token", token, "village_id", "1");
         serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "郑积分",
                 "vm_building", "3", "vm_no", "302", "vm_score", "100");
+        long before = System.currentTimeMillis();
         serverCall("Ordersroce/update", "token", token, "village_id", "1", "sp_id", "1", "num", "1");
+        long after = System.currentTimeMillis();
         SharedPreferences.getInstance().putString("default_village_id", "1");
         MyScoreActivity points = start(MyScoreActivity.class);
         android.widget.TextView score = points.findViewById(R.id.score_tv);
         await("my points", () -> "50积分".contentEquals(score.getText()));
         await("the record", () -> findText(points.getWindow().getDecorView(), "兑换环保购物袋") != null);
+        android.view.View row = (android.view.View) findText(points.getWindow().getDecorView(), "兑换环保购物袋").getParent();
+        String time = ((android.widget.TextView) row.findViewById(R.id.time_tv)).getText().toString();
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        assertTrue(time, time.equals(clock.format(new java.util.Date(before))) || time.equals(clock.format(new java.util.Date(after))));
     }
 }
