@@ -149,7 +149,7 @@ public class VotePublicRecyclerAdapter extends RecyclerView.Adapter<VotePublicRe
             position--;
         }
 
-        Picasso.with(context).load(mDataset.get(position).get("vm_ico").toString()).
+        Picasso.with(context).load(mDataset.get(position).get("vm_ico")).
                 placeholder(R.mipmap.no_pic).
                 error(R.mipmap.no_pic).
                 into(holder.ico_top);
