@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,11 +15,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
+import com.ralsatec.yeweihui.view.fragment.propery.ProperyValueAddServiceListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and handling a repair. */
+/**
+ * Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and
+ * handling a repair; the value-added services list of the management page, under its ad header.
+ */
 public class ProperyDormantTest extends JobTestBase {
 
     @Test
@@ -68,5 +75,24 @@ public class ProperyDormantTest extends JobTestBase {
         JSONObject vo = serverCall("Properyservice/view", "token", token, "ps_id", psId).getJSONObject("result").getJSONObject("vo");
         assertEquals("2", vo.getString("ps_status"));
         assertEquals("维修工老王", vo.getString("ps_acceptcontent"));
+    }
+
+    @Test
+    public void valueAddedServicesListUnderTheAdHeader() throws Exception {
+        signInBySms("13850001003");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Properyvalueadd/update", "token", token, "village_id", "1", "pva_title", "管道疏通", "pva_price", "60",
+                "pva_tel", "13850001003", "pva_content", "上门疏通");
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        ProperyValueAddServiceListFragment list = new ProperyValueAddServiceListFragment();
+        Bundle args = new Bundle();
+        args.putString("village_id", "1");
+        args.putString("village_title", "樱花苑");
+        args.putString("ismanage", "0");
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, list, "ProperyValueAddServiceListFragment").commitNow();
+        View root = host.getWindow().getDecorView();
+        await("the service", () -> findText(root, "管道疏通") != null);
+        assertNotNull(findText(root, "联系电话：13850001003"));
     }
 }
