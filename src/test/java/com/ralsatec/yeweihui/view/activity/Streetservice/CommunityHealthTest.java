@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Area X8, community health services (dormant: nothing starts StreetserviceActivityNew or
- * PublishStreetServiceActivity): the menu's medical resources open with their two tabs, and a request for a
- * community service is sent with its department and purpose.
+ * PublishStreetServiceActivity): the menu's medical resources open with their two tabs, a request for a
+ * community service is sent with its department and purpose, and the mediators' list opens the tapped entry.
  */
 public class CommunityHealthTest extends JobTestBase {
 
@@ -64,6 +64,25 @@ public class CommunityHealthTest extends JobTestBase {
                 .getJSONObject("result").getJSONArray("list").getJSONObject(0);
         assertEquals("3", sent.getString("govadepartment_id"));
         assertEquals("2", sent.getString("goal_id"));
+    }
+
+    @Test
+    public void theMediatorsListOpensTheTappedEntry() throws Exception {
+        signInBySms("13840000803");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", token, "village_title", "调解苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        String ss_id = serverCall("Streetservice/update", "token", token, "village_id", vid, "ss_title", "邻里纠纷调解",
+                "ss_content", "楼上漏水").getString("ss_id");
+        SharedPreferences.getInstance().putString("default_village_id", vid);
+        StreetserviceActivityNew hub = start(StreetserviceActivityNew.class, new Intent()
+                .putExtra("village_id", vid).putExtra("village_title", "调解苑").putExtra("gov_id", "11"));
+        click(hub, R.id.rl2);
+        MediatorActivity mediators = start(MediatorActivity.class, awaitStarted(hub));
+        View list = mediators.findViewById(R.id.mRecyclerView);
+        await("the entry", () -> list.findViewById(R.id.rl_item) != null);
+        list.findViewById(R.id.rl_item).performClick();
+        assertEquals(ss_id, awaitStarted(mediators).getStringExtra("ss_id"));
     }
 
     /** Opens a drop-down of the form and taps the row that shows the text. */
