@@ -529,6 +529,7 @@ public class YeweihuiCreateJionActivity extends BaseActivity {
         type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type2.setChecked(false);
                 type3.setChecked(false);
                 pi_id = type1.getTag().toString();
@@ -539,6 +540,7 @@ public class YeweihuiCreateJionActivity extends BaseActivity {
         type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type1.setChecked(false);
                 type3.setChecked(false);
                 pi_id = type2.getTag().toString();
@@ -548,6 +550,7 @@ public class YeweihuiCreateJionActivity extends BaseActivity {
         type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type2.setChecked(false);
                 type1.setChecked(false);
                 pi_id = type3.getTag().toString();
