@@ -243,12 +243,11 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
             }
         });
         // These buttons are kept exclusive by hand: each listener unchecks the other two and
-        // records its own tag as pi_id and its code as nui_paytype. The listener runs on uncheck
-        // as well as check, and unchecking a sibling fires that sibling's listener in turn, so the
-        // values left after a tap are those of the last listener to finish.
+        // records its own tag as pi_id and its code as nui_paytype. An uncheck does nothing.
         type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 type2.setChecked(false);
                 type3.setChecked(false);
                 // getPayType sets this tag in the same step that makes the row visible. getTag()
@@ -260,6 +259,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
         type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 type1.setChecked(false);
                 type3.setChecked(false);
                 pi_id = type2.getTag().toString();
@@ -269,6 +269,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
         type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 type2.setChecked(false);
                 type1.setChecked(false);
                 pi_id = type3.getTag().toString();
