@@ -251,11 +251,10 @@ public class ValueAddServiceActivity extends BaseActivity {
         type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type2.setChecked(false);
                 type3.setChecked(false);
-                // The fields are set after the other two buttons are cleared. Any values their
-                // listeners write while being unchecked are overwritten by this button's tag and
-                // pay type. The tag is the pi_id that getPayType set for this row.
+                // The tag is the pi_id that getPayType set for this row.
                 pi_id = type1.getTag().toString();
 
                 pva_paytype = "wx";
@@ -264,6 +263,7 @@ public class ValueAddServiceActivity extends BaseActivity {
         type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type1.setChecked(false);
                 type3.setChecked(false);
                 pi_id = type2.getTag().toString();
@@ -273,6 +273,7 @@ public class ValueAddServiceActivity extends BaseActivity {
         type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type2.setChecked(false);
                 type1.setChecked(false);
                 pi_id = type3.getTag().toString();
