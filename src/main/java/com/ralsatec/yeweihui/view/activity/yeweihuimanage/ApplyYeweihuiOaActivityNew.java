@@ -411,6 +411,7 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
         type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type2.setChecked(false);
                 type3.setChecked(false);
 
@@ -423,6 +424,7 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
         type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type1.setChecked(false);
                 type3.setChecked(false);
 
@@ -434,6 +436,7 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
         type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) return;
                 type2.setChecked(false);
                 type1.setChecked(false);
 
