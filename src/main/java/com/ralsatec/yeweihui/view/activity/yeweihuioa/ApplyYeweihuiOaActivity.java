@@ -431,6 +431,7 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 		type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (!isChecked) return;
 				type2.setChecked(false);
 				type3.setChecked(false);
 				pi_id = type1.getTag().toString();
@@ -440,6 +441,7 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 		type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (!isChecked) return;
 				type1.setChecked(false);
 				type3.setChecked(false);
 				pi_id = type2.getTag().toString();
@@ -449,6 +451,7 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 		type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (!isChecked) return;
 				type2.setChecked(false);
 				type1.setChecked(false);
 				pi_id = type3.getTag().toString();
