@@ -64,4 +64,26 @@ public class CommentTest extends JobTestBase {
         assertEquals("0", serverCall("Comment/index", "token", me, "village_id", vid, "tablename", "Properysue",
                 "tableid", psId).getJSONObject("result").getString("count"));
     }
+
+    @Test
+    public void theTopCommentIsDeletedAfterOneOfItsRepliesIs() throws Exception {
+        signInBySms("13800000611");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", me, "village_title", "楼层苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        String top = serverCall("Comment/update", "token", me, "village_id", vid, "c_content", "顶楼评论", "c_tablename", "Properysue",
+                "c_tableid", "1", "c_pid", "0").getJSONObject("result").getString("c_id");
+        serverCall("Comment/update", "token", me, "village_id", vid, "c_content", "楼中回复", "c_tablename", "Properysue",
+                "c_tableid", "1", "c_pid", top);
+
+        RCommentActivity replies = start(RCommentActivity.class, new Intent().putExtra("c_pid", top).putExtra("village_id", vid)
+                .putExtra("tableName", "Properysue").putExtra("tablieId", "1"));
+        View root = replies.getWindow().getDecorView();
+        await("the reply", () -> VillageTest.row(root, "楼中回复") != null);
+        assertEquals("删除成功", VillageTest.toastAfterClick(VillageTest.row(root, "楼中回复").findViewById(R.id.del_btn)));
+        VillageTest.row(root, "顶楼评论").findViewById(R.id.del_btn).performClick();
+        await("the screen closed", replies::isFinishing);
+        assertEquals("0", serverCall("Comment/index", "token", me, "village_id", vid, "tablename", "Properysue",
+                "tableid", "1").getJSONObject("result").getString("count"));
+    }
 }
