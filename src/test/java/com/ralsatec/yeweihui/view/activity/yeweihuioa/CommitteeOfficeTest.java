@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -95,7 +96,9 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         AddYeweihuiOaMemberActivity form = start(AddYeweihuiOaMemberActivity.class, join);
         // a pay method offered is chosen in its own row, apart from the party membership (非党员 stays)
         await("the offered pay methods", () -> form.findViewById(R.id.pay_linear_03).getVisibility() == View.GONE);
+        form.findViewById(R.id.type2).performClick();
         form.findViewById(R.id.type1).performClick();
+        assertTrue("switching the pay method keeps the new one chosen", ((CompoundButton) form.findViewById(R.id.type1)).isChecked());
         assertEquals("0", ReflectionHelpers.getField(form, "vm_partymember"));
         type(form, R.id.input_myname, "吴六");
         type(form, R.id.input_mytel, "13810000024");
