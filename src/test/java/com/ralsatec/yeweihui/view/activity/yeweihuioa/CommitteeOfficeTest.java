@@ -141,6 +141,7 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         form.findViewById(R.id.type1).performClick();
         form.findViewById(R.id.type2).performClick();
         assertEquals("alipay", ReflectionHelpers.getField(form, "vm_paytype"));
+        assertTrue(((CompoundButton) form.findViewById(R.id.type2)).isChecked());
         pickProof(form, R.id.yeweihui_pic1, "yoa_certfile");
         pickProof(form, R.id.yeweihui_pic2, "yoa_sealfile");
         type(form, R.id.yoa_name, "冯主任");
