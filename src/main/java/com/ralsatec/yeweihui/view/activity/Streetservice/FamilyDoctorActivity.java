@@ -270,7 +270,7 @@ public class FamilyDoctorActivity extends BaseActivity {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // position indexes arrayAdList directly. Links that are empty or "#" are ignored.
                 // The fast-click flag is set here and never cleared in this class.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject object = arrayAdList.getJSONObject(position);
                     if (object.getString("ad_url") != null && !TextUtils.isEmpty(object.getString("ad_url")) && !"#".equals(object.getString("ad_url"))) {
                         // 防止重复点击
