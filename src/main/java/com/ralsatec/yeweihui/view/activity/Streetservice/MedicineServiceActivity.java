@@ -241,7 +241,7 @@ public class MedicineServiceActivity extends BaseActivity {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // position indexes arrayAdList directly, which lines up only when the pages came
                 // from that list.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject dataJson = arrayAdList.getJSONObject(position);
                     // Only a non-empty URL other than "#" opens the web view.
                     if (dataJson.getString("ad_url") != null && !TextUtils.isEmpty(dataJson.getString("ad_url")) &&
