@@ -262,7 +262,7 @@ public class MySroceShopActivity extends BaseActivity {
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject obj = arrayAdList.getJSONObject(position);
                     // Links that are null, empty or "#" are ignored.
                     if (obj.getString("ad_url") != null && !(TextUtils.isEmpty(obj.getString("ad_url"))) && !"#".equals(obj.getString("ad_url"))) {
