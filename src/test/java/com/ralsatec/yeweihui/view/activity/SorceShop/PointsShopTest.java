@@ -2,6 +2,7 @@ package com.ralsatec.yeweihui.view.activity.SorceShop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -59,5 +60,13 @@ public class PointsShopTest extends JobTestBase {
         assertEquals("积分不足", awaitToast());
         exchange("2", "11"); // ten are left
         assertEquals("库存不足", awaitToast());
+    }
+
+    @Test
+    public void anEmptiedQuantityIsAskedForAgain() throws Exception {
+        memberWithPoints("13830000303", "100");
+        ShowSorceShopActivity product = exchange("1", "");
+        assertEquals("请输入正确的数量", awaitToast());
+        assertTrue(product.findViewById(R.id.submit_btn).isEnabled());
     }
 }
