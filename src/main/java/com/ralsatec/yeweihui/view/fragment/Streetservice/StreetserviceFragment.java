@@ -237,7 +237,7 @@ public class StreetserviceFragment extends BaseFragment {
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject object = arrayAdList.getJSONObject(position);
                     /*跳转广告链接*/
                     if (object.getString("ad_url") != null && !TextUtils.isEmpty(object.getString("ad_url")) && !"#".equals(object.getString("ad_url"))) {
