@@ -238,7 +238,7 @@ public class SroceShopFragment extends BaseFragment {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // arrayAdList stays null until an ad list has been parsed. position indexes into
                 // it, so banner views must keep the same order as the list.
-                if(arrayAdList!=null) {
+                if(arrayAdList!=null && position<arrayAdList.size()) {
                     JSONObject jsonObject= arrayAdList.getJSONObject(position);
                     // A null, empty or "#" ad_url means the ad has no link, and the tap is
                     // ignored.
