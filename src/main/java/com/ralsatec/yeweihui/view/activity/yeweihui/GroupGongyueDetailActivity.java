@@ -154,7 +154,7 @@ public class GroupGongyueDetailActivity extends BaseActivity  implements Advance
 
 
         // Loaded last, so the settings and clients above are in place before the content renders.
-        webviewWord.loadData(article_content, "text/html", "UTF-8");
+        webviewWord.loadDataWithBaseURL(null, article_content, "text/html", "UTF-8", null);
     }
 
     private void eventView() {
