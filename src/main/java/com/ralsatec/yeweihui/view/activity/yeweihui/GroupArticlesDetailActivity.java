@@ -260,7 +260,7 @@ public class GroupArticlesDetailActivity extends BaseActivity implements Advance
         String ga_title = jsonObject.getString("ga_title");
         title_tv.setText(ga_title);
         String ga_content = jsonObject.getString("ga_content");
-        webviewWord.loadData(ga_content, "text/html", "UTF-8");
+        webviewWord.loadDataWithBaseURL(null, ga_content, "text/html", "UTF-8", null);
         String ga_time = jsonObject.getString("ga_time");
         // Shows ga_time at minute precision in the yyyy-MM-dd HH:mm pattern.
         time_btn.setText(dateUtils.getDateToString(ga_time, "yyyy-MM-dd HH:mm"));
