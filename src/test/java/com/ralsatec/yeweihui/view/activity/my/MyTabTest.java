@@ -63,6 +63,27 @@ public class MyTabTest extends JobTestBase {
     }
 
     @Test
+    public void anEditedAddressShowsChangedInTheList() throws Exception {
+        signInBySms("13830000208");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Shopingaddress/update", "token", token, "sa_id", "", "sa_name", "郑收货", "sa_tel", "13830000208",
+                "sa_address", "花木路100弄1号101室");
+        MyAddressActivity addresses = start(MyAddressActivity.class);
+        View root = addresses.getWindow().getDecorView();
+        await("my address", () -> findText(root, "花木路100弄1号101室") != null);
+        VillageTest.row(root, "花木路100弄1号101室").findViewById(R.id.edit_btn).performClick();
+        Intent opened = shadowOf(addresses).getNextStartedActivityForResult().intent;
+        MyAddressEditActivity edit = start(MyAddressEditActivity.class, opened);
+        TextView address = edit.findViewById(R.id.address_edit);
+        await("the address to edit", () -> "花木路100弄1号101室".contentEquals(address.getText()));
+        type(edit, R.id.address_edit, "花木路100弄2号202室");
+        click(edit, R.id.ok_btn);
+        await("the address saved", edit::isFinishing);
+        shadowOf(addresses).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        await("the changed address", () -> findText(root, "花木路100弄2号202室") != null);
+    }
+
+    @Test
     public void phoneChangeSendsACodeAndHandsThePhoneBack() {
         signInBySms("13830000203");
         MyChangePhoneActivity change = start(MyChangePhoneActivity.class);
