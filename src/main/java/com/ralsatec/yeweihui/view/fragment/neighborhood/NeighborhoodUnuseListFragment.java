@@ -263,8 +263,8 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 		});
 
 		if (subProductGridview.getCount() > 0) {
-			// Integer division gives the row count, e.g. 5 items -> ali = 2.
-			int ali = subProductGridview.getCount() / 2;
+			// Rows of two, rounding up, e.g. 5 items -> ali = 3.
+			int ali = (subProductGridview.getCount() + 1) / 2;
 			Utils.gridviewChange(productGridview, context, 0, ali * (Utils.heightDefault / Utils.heightApp(context)) * 600);
 		}
 	}
