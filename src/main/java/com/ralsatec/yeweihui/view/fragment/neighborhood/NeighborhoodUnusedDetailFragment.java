@@ -609,8 +609,8 @@ public class NeighborhoodUnusedDetailFragment extends BaseFragment{
         product_gridview.setNumColumns(2);
 
         if (adapter.getCount() > 0) {
-            // count / 2 is integer division, so 4 items and 5 items both give 2 lines.
-            int lines = adapter.getCount() / 2;
+            // Rows of two, rounding up, so 4 items give 2 lines and 5 items give 3.
+            int lines = (adapter.getCount() + 1) / 2;
             // The grid sits inside the scroll view, which is why its height is set here from the
             // line count rather than left to the grid.
             Utils.gridviewChange(product_gridview, context, 0, lines * (Utils.heightDefault / Utils.heightApp(context)) * 600);
