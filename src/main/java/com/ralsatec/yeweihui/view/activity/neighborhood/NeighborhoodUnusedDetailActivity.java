@@ -440,7 +440,7 @@ public class NeighborhoodUnusedDetailActivity extends BaseActivity {
         productGridview.setColumnWidth(Utils.distanceWidthApp(context) / 2);
         productGridview.setNumColumns(2);
         if (adapter.getCount() > 0) {
-            int height = adapter.getCount() / 2;
+            int height = (adapter.getCount() + 1) / 2;
             Utils.gridviewChange(productGridview, context, 0, height * (Utils.heightDefault / Utils.heightApp(context)) * 600);
         }
         new Handler().post(new Runnable() {
