@@ -168,6 +168,10 @@ public class NeighborhoodTest extends CommitteeTestBase {
         awaitText(product, "五常大米");
         click(product, R.id.buyOk);
         NeighborhoodOrderActivity order = start(NeighborhoodOrderActivity.class, awaitStarted(product));
+        // a cleared quantity counts as 1 when stepped down
+        type(order, R.id.buy_num_specialty_edit, "");
+        click(order, R.id.buy_specialty_reduction);
+        assertEquals("1", ((EditText) order.findViewById(R.id.buy_num_specialty_edit)).getText().toString());
         type(order, R.id.tv_name, "孙阿姨");
         click(order, R.id.buyOk);
         assertEquals("请输入您的手机号码", awaitToast());
