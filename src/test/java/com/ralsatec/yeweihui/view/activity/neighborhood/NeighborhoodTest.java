@@ -210,6 +210,17 @@ public class NeighborhoodTest extends CommitteeTestBase {
         assertEquals("找人遛狗", posts.getJSONArray("list").getJSONObject(0).getString("nh_title"));
         assertEquals("1", posts.getJSONArray("list").getJSONObject(0).getJSONObject("piclist2").getString("count"));
     }
+    @Test
+    public void switchesAnAuctionsPayMethod() throws Exception {
+        signIn("13820000316");
+        String vid = newVillage("拍卖小区");
+        InterestingAutionActivity form = start(InterestingAutionActivity.class, extras(vid));
+        await("the offered pay methods", () -> form.findViewById(R.id.pay_linear_03).getVisibility() == View.GONE);
+        form.findViewById(R.id.type1).performClick();
+        form.findViewById(R.id.type2).performClick();
+        assertTrue(((android.widget.RadioButton) form.findViewById(R.id.type2)).isChecked());
+        assertEquals("alipay", ReflectionHelpers.getField(form, "na_paytype"));
+    }
     /** An idle item that the signed-in user offers for sale or exchange (nui_type 1). */
     private static String idleItem(String vid, String title, String price, String address, String contact) throws Exception {
         return serverCall("Neighborunuseitems/update", "token", token(), "village_id", vid, "nui_title", title, "nui_content", "九成新",
