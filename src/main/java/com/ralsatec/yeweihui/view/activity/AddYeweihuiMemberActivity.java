@@ -309,6 +309,9 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
         type1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(!isChecked){
+                    return;
+                }
                 type2.setChecked(false);
                 type3.setChecked(false);
                 // The tag comes from getPayType. Checking this button before that has run makes
@@ -320,6 +323,9 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
         type2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(!isChecked){
+                    return;
+                }
                 type1.setChecked(false);
                 type3.setChecked(false);
                 pi_id = type2.getTag().toString();
@@ -329,6 +335,9 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
         type3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(!isChecked){
+                    return;
+                }
                 type2.setChecked(false);
                 type1.setChecked(false);
                 pi_id = type3.getTag().toString();
