@@ -883,7 +883,7 @@ getVoteYeweihui();
                 String adUrl = "";
                 // Click positions index arrayAdList directly, so a page only opens a link when its
                 // position matches an ad entry with a non-empty ad_url.
-                if(arrayAdList != null){
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject json = arrayAdList.getJSONObject(position);
                     if (json.getString("ad_url")!= null && TextUtils.isEmpty(json.getString("ad_url")) == false) {
                         adUrl = json.getString("ad_url");

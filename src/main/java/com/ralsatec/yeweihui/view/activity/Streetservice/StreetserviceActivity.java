@@ -257,7 +257,7 @@ public class StreetserviceActivity extends BaseActivity {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // arrayAdList stays null until an ad list with a count above 0 has been parsed;
                 // until then taps do nothing.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject jsonObject = arrayAdList.getJSONObject(position);
                     // Ads whose ad_url is null, empty or "#" are not clickable.
                     if (!(jsonObject.getString("ad_url") == null || TextUtils.isEmpty(jsonObject.getString("ad_url")) || "#".equals(jsonObject.getString("ad_url")))) {

@@ -338,7 +338,7 @@ public class PartyIndexActivity extends BaseActivity {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // arrayAdList is set only when count is positive, so clicks on the fixed fallback
                 // image are ignored.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject arrayAdData = arrayAdList.getJSONObject(position);
                     // An empty ad_url or "#" means the ad has no link.
                     if (arrayAdData.getString("ad_url") != null && !TextUtils.isEmpty(arrayAdData.getString("ad_url"))) {

@@ -1109,7 +1109,7 @@ public class UpOnlineYeweihuiActivity extends BaseActivity {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // Reads the field rather than a local, so clicks after a refresh use the latest
                 // list.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject object = arrayAdList.getJSONObject(position);
                     // An empty URL or "#" means the ad has no link, and the tap is ignored.
                     if (object.getString("ad_url") != null && !TextUtils.isEmpty(object.getString("ad_url")) && !"#".equals(object.getString("ad_url"))) {

@@ -279,7 +279,7 @@ public class MessageFragment extends BaseFragment {
                 // position indexes arrayAdList directly, so banner pages must stay in the same
                 // order as the list. arrayAdList is still null when the ad string was empty, so
                 // the default ad_01 page does nothing on tap.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject jsonObject = arrayAdList.getJSONObject(position);
                     // A null, empty or "#" ad_url means the ad has no link, and the tap is
                     // ignored.

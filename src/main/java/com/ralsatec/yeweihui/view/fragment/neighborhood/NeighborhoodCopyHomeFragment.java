@@ -453,7 +453,7 @@ public class NeighborhoodCopyHomeFragment extends CheckFragment {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // Clicks do nothing until some ad list has been loaded. The placeholder page has
                 // no entry of its own.
-                if(arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject jsonObject = arrayAdList.getJSONObject(position);
                     // The fast-click check comes after the URL test, so taps on pages without an
                     // ad_url do not count toward the throttle.

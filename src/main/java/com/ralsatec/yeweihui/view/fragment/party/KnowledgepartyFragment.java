@@ -306,7 +306,7 @@ public class KnowledgepartyFragment extends BaseFragment {
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                if (arrayAdList!=null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     //跳转网页
                     JSONObject jsonObject1 = arrayAdList.getJSONObject(position);
 

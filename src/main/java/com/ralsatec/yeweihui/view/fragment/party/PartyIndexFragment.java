@@ -327,7 +327,7 @@ public class PartyIndexFragment extends BaseFragment {
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, final int position) {
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject item = arrayAdList.getJSONObject(position);
                     // Empty and "#" URLs are treated as no link.
                     if (item.getString("ad_url") != null && !TextUtils.isEmpty(item.getString("ad_url")) && !"#".equals(item.getString("ad_url"))) {
