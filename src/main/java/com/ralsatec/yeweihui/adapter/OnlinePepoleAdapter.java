@@ -71,9 +71,8 @@ public class OnlinePepoleAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
 
-            // "vm_ico" must be present, because toString is called on it. Both the placeholder and
-            // a failed load show no_pic.
-            Picasso.with(context).load(dataList.get(position).get("vm_ico").toString()).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.ico_top);
+            // A missing "vm_ico", the placeholder and a failed load all show no_pic.
+            Picasso.with(context).load(dataList.get(position).get("vm_ico")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.ico_top);
             // A missing issue number is written back into the caller's row map as "". This keeps
             // "null" out of the building text on this bind and on later ones.
             if (dataList.get(position).get("vm_isuenumber") == null) {

@@ -65,9 +65,8 @@ public class ThereAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// vm_ico must be present, because toString() is called on it. Picasso shows no_pic while
-		// loading and on failure.
-		Picasso.with(context).load(dataList.get(position).get("vm_ico").toString()).resize(50, 50).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.ico_top);
+		// Picasso shows no_pic for a missing vm_ico, while loading and on failure.
+		Picasso.with(context).load(dataList.get(position).get("vm_ico")).resize(50, 50).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(holder.ico_top);
 		// A missing vm_isuenumber is written back into the caller's map as "", so the building
 		// line starts with an empty prefix instead of "null".
 		if (dataList.get(position).get("vm_isuenumber")==null) dataList.get(position).put("vm_isuenumber", "");

@@ -73,9 +73,8 @@ public class CommitteeMemberAdapter extends RecyclerView.Adapter<CommitteeMember
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // vm_ico must be present: toString() on a missing key throws NullPointerException before
-        // Picasso runs.
-        Picasso.with(context).load(dataList.get(position).get("vm_ico").toString()).resize(50, 50)
+        // A missing vm_ico goes to Picasso as null, which shows the placeholder.
+        Picasso.with(context).load(dataList.get(position).get("vm_ico")).resize(50, 50)
                 .placeholder(R.mipmap.no_pic)
                 .error(R.mipmap.no_pic).into(holder.ico_top);
         holder.rank.setText(dataList.get(position).get("num"));
