@@ -61,7 +61,7 @@ public class LawyerRongyuAdapter extends BaseAdapter {
         String imageUrl = null;
         if (!TextUtils.isEmpty(route)) {
             imageUrl = route.replaceAll("\\\\", "");
-            if (!imageUrl.contains("http:")) {
+            if (!imageUrl.contains("http:") && !imageUrl.contains("https:")) {
                 imageUrl = "http://img.picstore.example" + imageUrl;
             }
         }

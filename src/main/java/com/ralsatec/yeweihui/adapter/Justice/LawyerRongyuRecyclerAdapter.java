@@ -64,7 +64,7 @@ public class LawyerRongyuRecyclerAdapter extends RecyclerView.Adapter<LawyerRong
         // the host prepended, and an empty route gives no URL, so the placeholder is shown.
         if (!TextUtils.isEmpty(route)) {
             imageUrl = route.replaceAll("\\\\", "");
-            if (!imageUrl.contains("http:")) {
+            if (!imageUrl.contains("http:") && !imageUrl.contains("https:")) {
                 imageUrl = "http://img.picstore.example" + imageUrl;
             }
         }

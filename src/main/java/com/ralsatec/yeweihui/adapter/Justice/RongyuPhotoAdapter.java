@@ -92,7 +92,7 @@ public class RongyuPhotoAdapter extends BaseAdapter {
                     // The regex matches a single backslash, so an escaped path such as
                     // "\/a\/b.jpg" becomes "/a/b.jpg".
                     imgPath = imgPath.replaceAll("\\\\","");
-                    if (!imgPath.contains("http:"))
+                    if (!imgPath.contains("http:") && !imgPath.contains("https:"))
                         imgPath = "http://img.media.example"+imgPath;
 
                 }else {

@@ -80,7 +80,7 @@ public class FamliyDocTeamRecyclerAdapter extends RecyclerView.Adapter<FamliyDoc
           // becomes "/a/b.jpg".
           url=  str.replaceAll("\\\\", "");
             // relative paths are served from the image host
-            if(!url.contains("http:")){
+            if(!url.contains("http:") && !url.contains("https:")){
                 url="http://img.example"+url;
             }
         }

@@ -70,7 +70,7 @@ public class MedicineSpeItemRecyclerAdapter extends RecyclerView.Adapter<Medicin
         String temp_pic_str = null;
         if (!TextUtils.isEmpty(dataList.get(position))) {
             temp_pic_str = dataList.get(position).replaceAll("\\\\", "");
-            if (!temp_pic_str.contains("http:")) {
+            if (!temp_pic_str.contains("http:") && !temp_pic_str.contains("https:")) {
                 temp_pic_str = "http://img.app-host.example" + temp_pic_str;
             }
         }

@@ -271,9 +271,9 @@ public class LawyerInfoActivity extends BaseActivity {
                                     //添加分隔符
                                     if (i < dataPhoto.size() - 2) {
                                         if (!TextUtils.isEmpty(pic)) {
-                                            // Paths without "http:" are relative, so the image
+                                            // Paths without "http:" or "https:" are relative, so the image
                                             // host is prefixed to them.
-                                            if(pic.contains("http:")){
+                                            if(pic.contains("http:") || pic.contains("https:")){
                                                 strList = strList + dataPhoto.get(i).get("top_pic")
                                                         + "|";
                                             }else {
@@ -284,7 +284,7 @@ public class LawyerInfoActivity extends BaseActivity {
                                         }
                                     } else {
                                         if (!TextUtils.isEmpty(pic)) {
-                                            if(pic.contains("http:")){
+                                            if(pic.contains("http:") || pic.contains("https:")){
                                                 strList = strList + dataPhoto.get(i).get("top_pic");
                                             }else {
                                                 strList = strList + "http://img.app.example"+ dataPhoto.get(i).get("top_pic");
