@@ -53,11 +53,11 @@ public class ActivitesListRecyclerAdapter extends RecyclerView.Adapter<Activites
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int pos) {
-        // top_pic must be non-null. A value without "http" must name a mipmap in this package.
-        // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
-        // Resources.NotFoundException.
+        // top_pic must be non-null. A value without "http" names a mipmap in this package; a name
+        // with no match shows no_pic.
         if (dataList.get(pos).get("top_pic").indexOf("http") == -1) {
             int result = context.getResources().getIdentifier(dataList.get(pos).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (result == 0) result = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(result);
             holder.img_btn.setImageDrawable(drawable);
         } else {

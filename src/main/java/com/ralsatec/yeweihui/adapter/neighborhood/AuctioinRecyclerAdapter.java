@@ -53,10 +53,11 @@ public class AuctioinRecyclerAdapter extends RecyclerView.Adapter<AuctioinRecycl
 
     @Override
     public void onBindViewHolder(AuctioinRecyclerAdapter.ViewHolder holder, final int position) {
-        // top_pic must be non-null. A value without "http" must be an existing mipmap name, or
-        // getDrawable throws.
+        // top_pic must be non-null. A value without "http" is a mipmap name; one with no match
+        // shows no_pic.
         if (dataList.get(position).get("top_pic").indexOf("http") == -1) {
             int result = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (result == 0) result = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(result);
             holder.img_auction_imgbtn.setImageDrawable(drawable);
         } else {

@@ -92,6 +92,7 @@ public class AuctionListRecyclerAdapter extends RecyclerView.Adapter<AuctionList
        }
         if (dataList.get(pos).get("top_pic").indexOf("http") == -1) {
             int result = context.getResources().getIdentifier(dataList.get(pos).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (result == 0) result = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(result);
             holder.img_btn.setImageDrawable(drawable);
         } else {

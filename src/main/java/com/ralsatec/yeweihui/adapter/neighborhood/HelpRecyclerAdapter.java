@@ -55,10 +55,11 @@ public class HelpRecyclerAdapter extends RecyclerView.Adapter<HelpRecyclerAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // A top_pic without "http" is a mipmap name. An unknown name gives id 0 and getDrawable
-        // throws. Remote images fall back to helpw rather than no_pic.
+        // A top_pic without "http" is a mipmap name. An unknown name, like a remote image, falls
+        // back to helpw rather than no_pic.
         if(dataList.get( position  ).get( "top_pic"  ).indexOf( "http" )  == -1) {
             int i = context.getResources().getIdentifier(dataList.get( position  ).get( "top_pic"  ).toString(), "mipmap", context.getPackageName());
+            if (i == 0) i = R.mipmap.helpw;
             Drawable d = context.getResources().getDrawable(i);
             holder.help_pic_imgbtn.setImageDrawable(d);
         }else {

@@ -59,6 +59,7 @@ public class SpecialRecyclerAdapter extends RecyclerView.Adapter<SpecialRecycler
         //设置图片
         if (dataList.get(position).get("top_pic").indexOf("http") == -1) {
             int resID = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (resID == 0) resID = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resID);
             holder.img_special_imgbtn.setImageDrawable(drawable);
         } else {

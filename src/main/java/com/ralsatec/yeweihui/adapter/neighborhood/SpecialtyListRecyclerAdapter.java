@@ -127,6 +127,7 @@ public class SpecialtyListRecyclerAdapter extends RecyclerView.Adapter<Specialty
             // on error.
             if(mDataset.get(position).get("top_pic").indexOf("http") == -1) {
                 int resID = context.getResources().getIdentifier(mDataset.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+                if (resID == 0) resID = R.mipmap.no_pic;
                 Drawable drawable = context.getResources().getDrawable(resID);
                 holder.img_btn.setImageDrawable(drawable);
             }else {

@@ -83,10 +83,11 @@ public class SpecialtyRecyclerAdapter extends RecyclerView.Adapter<SpecialtyRecy
     {
 
 
-        // A top_pic with no "http" must name a mipmap in this package. Otherwise it is loaded by
-        // Picasso with no_pic as the placeholder and error image.
+        // A top_pic with no "http" names a mipmap in this package, or shows no_pic when none
+        // matches. Otherwise it is loaded by Picasso with no_pic as the placeholder and error image.
         if(dataList.get(position).get("top_pic").indexOf("http") == -1) {
             int resID = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (resID == 0) resID = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resID);
             holder.img_specialty_imgbtn.setImageDrawable(drawable);
         }else {

@@ -79,10 +79,12 @@ public class TalentShowRecyclerAdapter extends RecyclerView.Adapter<TalentShowRe
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position)//绑定数据到Adapter中
     {
-        // Only top_pic is read. A value with no "http" must name a mipmap in this package; any
-        // other value is loaded by Picasso with no_pic shown while loading and on failure.
+        // Only top_pic is read. A value with no "http" names a mipmap in this package (no_pic when
+        // none matches); any other value is loaded by Picasso with no_pic shown while loading and
+        // on failure.
         if(dataList.get(position).get("top_pic").indexOf("http") == -1) {
             int resID = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+            if (resID == 0) resID = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resID);
             holder.img_btn.setImageDrawable(drawable);
         }else {

@@ -84,10 +84,12 @@ public class UnusedRecyclerAdapter extends RecyclerView.Adapter<UnusedRecyclerAd
     public void onBindViewHolder(final ViewHolder holder, final int position)//绑定数据到Adapter中
     {
 
-            // A top_pic with no "http" must name a mipmap in this package. Otherwise it is loaded
-            // by Picasso, with no_pic shown while loading and on failure.
+            // A top_pic with no "http" names a mipmap in this package, or shows no_pic when none
+            // matches. Otherwise it is loaded by Picasso, with no_pic shown while loading and on
+            // failure.
             if(dataList.get(position).get("top_pic").indexOf("http") == -1) {
                 int resID = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+                if (resID == 0) resID = R.mipmap.no_pic;
                 Drawable drawable = context.getResources().getDrawable(resID);
                 holder.img_unsed_imgbtn.setImageDrawable(drawable);
             }else {

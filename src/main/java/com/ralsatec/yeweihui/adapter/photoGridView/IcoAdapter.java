@@ -71,6 +71,7 @@ public class IcoAdapter extends BaseAdapter
         // mipmap resources.
         if(String.valueOf("0").equals(dataList.get(position).get("id"))){
             int resId=context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(),"mipmap",context.getPackageName());
+            if(resId==0) resId=R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resId);
             holder.photoBtn.setImageDrawable(drawable);
         }else{
