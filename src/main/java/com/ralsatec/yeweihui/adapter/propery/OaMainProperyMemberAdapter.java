@@ -67,9 +67,9 @@ public class OaMainProperyMemberAdapter extends BaseAdapter{
 		    // pm_id "0" marks an entry whose picture is a local mipmap resource
 		    if ("0".equals(dataList.get(position).get("pm_id")))
 		    {	
-		    	 // In this branch top_pic must name an existing mipmap. A name that is not found
-		    	 // gives id 0, and getDrawable fails on it.
+		    	 // In this branch top_pic names a mipmap. A name that is not found shows no_pic.
 		    	 int pic = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(), "mipmap", context.getPackageName());
+		    	 if(pic==0) pic = R.mipmap.no_pic;
 				 Drawable right = context.getResources().getDrawable(pic);
 				 holder.img_circle.setImageDrawable(right);
 				 holder.img_circle.setTag(dataList.get(position).get("pm_id"));

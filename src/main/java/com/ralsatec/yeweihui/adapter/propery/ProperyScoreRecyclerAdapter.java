@@ -111,6 +111,7 @@ public class ProperyScoreRecyclerAdapter extends RecyclerView.Adapter<ProperySco
         if(dataList.get(position).get("top_pic").indexOf("http")==-1){
             int imgId=context.getResources()
                     .getIdentifier(dataList.get(position).get("top_pic").toString(),"mipmap",context.getPackageName());
+            if(imgId==0) imgId=R.mipmap.no_pic;
 
             Drawable d=context.getResources().getDrawable(imgId);
             holder.img_btn.setImageDrawable(d);

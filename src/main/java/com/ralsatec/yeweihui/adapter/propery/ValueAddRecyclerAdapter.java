@@ -60,11 +60,12 @@ public class ValueAddRecyclerAdapter extends RecyclerView.Adapter<ValueAddRecycl
     @Override
     public void onBindViewHolder(ValueAddRecyclerAdapter.ViewHolder holder, final int position) {
 
-        // Nothing here catches errors, so every row needs a top_pic. A value without "http" must
-        // name an existing mipmap, or the lookup returns 0 and getDrawable throws during binding.
+        // Nothing here catches errors, so every row needs a top_pic. A value without "http" names
+        // a mipmap; one with no match shows no_pic.
         if (dataList.get(position).get("top_pic").indexOf("http") == -1) {
             int resId = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(),
                     "mipmap", context.getPackageName());
+            if (resId == 0) resId = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resId);
             holder.ico.setImageDrawable(drawable);
         } else {

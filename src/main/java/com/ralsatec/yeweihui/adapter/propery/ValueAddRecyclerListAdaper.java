@@ -86,11 +86,12 @@ public class ValueAddRecyclerListAdaper extends RecyclerView.Adapter<ValueAddRec
         final int finalPosition1 = REAL_POSITION;
 
 
-        // There is no try here, so a missing top_pic, or a non-URL value that names no mipmap,
-        // throws during binding.
+        // There is no try here, so a missing top_pic throws during binding. A non-URL value that
+        // names no mipmap shows no_pic.
         if (dataList.get(finalPosition1).get("top_pic").indexOf("http") == -1) {
             int resId = context.getResources().getIdentifier(dataList.get(finalPosition1).get("top_pic").toString(),
                     "mipmap", context.getPackageName());
+            if (resId == 0) resId = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resId);
             holder.img_btn.setImageDrawable(drawable);
         } else {

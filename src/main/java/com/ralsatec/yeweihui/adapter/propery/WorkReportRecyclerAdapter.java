@@ -58,11 +58,12 @@ public class WorkReportRecyclerAdapter extends RecyclerView.Adapter<WorkReportRe
     @Override
     public void onBindViewHolder(WorkReportRecyclerAdapter.ViewHolder holder, final int position) {
 
-        // There is no try here, so a missing top_pic, or a non-URL value that names no mipmap,
-        // throws during binding.
+        // There is no try here, so a missing top_pic throws during binding. A non-URL value that
+        // names no mipmap shows no_pic.
         if (dataList.get(position).get("top_pic").indexOf("http") == -1) {
             int resId = context.getResources().getIdentifier(dataList.get(position).get("top_pic").toString(),
                     "mipmap", context.getPackageName());
+            if (resId == 0) resId = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(resId);
             holder.ico.setImageDrawable(drawable);
         } else {
