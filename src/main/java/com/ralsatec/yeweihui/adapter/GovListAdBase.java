@@ -72,9 +72,9 @@ public class GovListAdBase extends BaseAdapter {
             Picasso.with(context).load(dataList.get(position).get("pic").toString()).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(viewHolder.gov_list_img);
         }
         else{
-            // A name with no matching mipmap gives 0 here, and getDrawable then throws; this
-            // branch has no catch.
+            // A name with no matching mipmap shows no_pic.
             int imageBg = context.getResources().getIdentifier(dataList.get(position).get("pic").toString(), "mipmap", context.getPackageName());
+            if (imageBg == 0) imageBg = R.mipmap.no_pic;
             Drawable drawable = context.getResources().getDrawable(imageBg);
             Picasso.with(context).cancelRequest(viewHolder.gov_list_img);
             viewHolder.gov_list_img.setImageDrawable(null);

@@ -61,9 +61,10 @@ public class OaMainMemberAdapter extends BaseAdapter {
             holder=(ViewHolder)view.getTag();
         }
         // vm_id "0" marks a row whose top_pic is a mipmap resource name in this package, not a
-        // URL. An unknown name resolves to id 0, and getDrawable then throws.
+        // URL. An unknown name shows no_pic.
         if("0".equals(dataList.get(i).get("vm_id"))){//本地静态图片
             int src=context.getResources().getIdentifier(dataList.get(i).get("top_pic").toString(),"mipmap",context.getPackageName());
+            if(src==0) src=R.mipmap.no_pic;
             Drawable drawab=context.getResources().getDrawable(src);
             holder.img_circle.setImageDrawable(drawab);
             holder.img_circle.setTag(dataList.get(i).get("vm_id"));
