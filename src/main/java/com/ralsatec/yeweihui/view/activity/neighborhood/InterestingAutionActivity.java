@@ -616,6 +616,8 @@ public class InterestingAutionActivity extends BaseActivity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    context.getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -625,6 +627,9 @@ public class InterestingAutionActivity extends BaseActivity {
                 break;
             //选择完了一张图片
             case 11:
+                if (imageUri != null) {
+                    context.getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image replaces the Uri prepared in choosePhoto.
                     imageUri = data.getData();

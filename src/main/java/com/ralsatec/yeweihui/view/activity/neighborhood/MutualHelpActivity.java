@@ -438,12 +438,17 @@ public class MutualHelpActivity extends BaseActivity {
                 try {
                     if (resultCode == RESULT_OK) {
                         startPhotoZoom(500, imageUri);
+                    } else if (imageUri != null) {
+                        getContentResolver().delete(imageUri, null, null);
                     }
                 } catch (Exception e) {
 
                 }
                 break;
             case 11://打开相册，并剪裁
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The gallery result replaces imageUri, because startPhotoZoom reads the field
                     // rather than its argument.

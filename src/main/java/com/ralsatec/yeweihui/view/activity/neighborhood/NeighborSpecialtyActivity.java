@@ -639,6 +639,8 @@ public class NeighborSpecialtyActivity extends BaseActivity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -654,6 +656,9 @@ public class NeighborSpecialtyActivity extends BaseActivity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {

@@ -403,9 +403,14 @@ public class NeighborhoodenergyActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);//裁剪拍照
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == Activity.RESULT_OK) {
                     // The picked image replaces the Uri that choosePhoto inserted.
                     imageUri = data.getData();//相片或相册图片裁剪

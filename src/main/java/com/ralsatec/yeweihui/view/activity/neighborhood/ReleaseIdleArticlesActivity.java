@@ -567,6 +567,9 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
         // upload imageUri.
         switch (requestCode) {
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image's Uri replaces the row inserted by choosePhoto.
                     imageUri = intent.getData();
@@ -582,6 +585,8 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
