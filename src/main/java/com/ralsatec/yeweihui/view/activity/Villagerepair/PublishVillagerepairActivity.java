@@ -394,11 +394,16 @@ public class PublishVillagerepairActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
 
 
                 break;
             case CHOOSE_PHOTO://相册选择图片
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == Activity.RESULT_OK) {
                     // The gallery result gives the picked picture's uri, which replaces the uri
                     // created in choosePhoto.

@@ -563,6 +563,8 @@ public class AddVillageActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             }
@@ -573,6 +575,9 @@ public class AddVillageActivity extends BaseActivity {
                 break;
             }
             case 11: {    //选择图片返回
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == -1) {
                     imageUri = data.getData();
                     startPhotoZoom(600, imageUri);   //选择相册的路径给他裁剪

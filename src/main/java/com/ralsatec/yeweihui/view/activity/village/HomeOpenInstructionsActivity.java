@@ -464,6 +464,8 @@ public class HomeOpenInstructionsActivity extends Activity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -485,6 +487,9 @@ public class HomeOpenInstructionsActivity extends Activity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     // 裁剪操作

@@ -427,6 +427,8 @@ public class HomeOpenInstructionsGoodActivity extends Activity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -461,6 +463,9 @@ public class HomeOpenInstructionsGoodActivity extends Activity {
 
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // Gallery picks replace the URI set in choosePhoto and skip cropping.
                     imageUri = data.getData();

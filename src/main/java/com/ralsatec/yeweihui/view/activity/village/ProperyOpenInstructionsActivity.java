@@ -489,9 +489,14 @@ public class ProperyOpenInstructionsActivity extends Activity {
 
                     }
 
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 11: //调用相册后返回
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     startPhotoZoom(500, imageUri);

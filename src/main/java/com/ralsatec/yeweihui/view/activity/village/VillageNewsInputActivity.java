@@ -371,6 +371,8 @@ public class VillageNewsInputActivity extends Activity {
 
                     }
 
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
 
                 break;
@@ -402,6 +404,9 @@ public class VillageNewsInputActivity extends Activity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {

@@ -429,6 +429,8 @@ public class VolunteerActivity extends Activity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -437,6 +439,9 @@ public class VolunteerActivity extends Activity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == -1) {
                     Uri uri = data.getData();
                     // startPhotoZoom crops the imageUri field, not its uri argument, so the picked
