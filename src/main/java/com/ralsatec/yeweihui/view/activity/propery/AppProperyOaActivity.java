@@ -445,6 +445,8 @@ public class AppProperyOaActivity extends Activity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -453,6 +455,9 @@ public class AppProperyOaActivity extends Activity {
                 }
                 break;
             case 11://相册处理
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image replaces the media store entry created in choosePhoto, so
                     // the crop reads the user's image.

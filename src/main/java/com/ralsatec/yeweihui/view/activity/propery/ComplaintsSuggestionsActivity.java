@@ -393,6 +393,8 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
                         startPhotoZoom(500,imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -401,6 +403,9 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if(resultCode==RESULT_OK){
                     // The picked image's URI replaces the row inserted in choosePhoto.
                     imageUri = data.getData();

@@ -416,6 +416,8 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
                         startPhotoZoom(500, imageUri); //重新裁剪
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -424,6 +426,9 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image replaces the entry created in choosePhoto.
                     imageUri = data.getData();

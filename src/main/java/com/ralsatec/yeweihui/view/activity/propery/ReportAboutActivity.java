@@ -433,6 +433,8 @@ public class ReportAboutActivity extends Activity {
 						startPhotoZoom(500, imageUri);
 					} catch (Exception e) {
 					}
+				} else if (imageUri != null) {
+					context.getContentResolver().delete(imageUri, null, null);
 				}
 				break;
 			case 10:
@@ -441,6 +443,9 @@ public class ReportAboutActivity extends Activity {
 				}
 				break;
 			case 11:
+				if (imageUri != null) {
+					context.getContentResolver().delete(imageUri, null, null);
+				}
 				if (resultCode == RESULT_OK) {
 					// The picked image's Uri replaces the placeholder row inserted in choosePhoto.
 					imageUri = data.getData();

@@ -526,10 +526,15 @@ public class ValueAddServiceActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
 
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image replaces the uri that choosePhoto inserted, so the crop
                     // starts from the chosen picture.
