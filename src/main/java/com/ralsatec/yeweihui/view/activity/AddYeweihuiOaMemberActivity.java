@@ -855,6 +855,8 @@ public class AddYeweihuiOaMemberActivity extends BaseActivity {
 						startPhotoZoom(1000, imageUri);
 					} catch (Exception e) {
 					}
+				} else if (imageUri != null) {
+					getContentResolver().delete(imageUri, null, null);
 				}
 				break;
 			case 10:
@@ -863,6 +865,9 @@ public class AddYeweihuiOaMemberActivity extends BaseActivity {
 				}
 				break;
 			case 11: // 用户点击了相册
+				if (imageUri != null) {
+					getContentResolver().delete(imageUri, null, null);
+				}
 				if (resultCode == RESULT_OK) {
 
 					// The picked image replaces the uri that choosePhoto inserted.

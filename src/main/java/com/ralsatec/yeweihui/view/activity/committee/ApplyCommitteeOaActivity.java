@@ -377,6 +377,8 @@ public class ApplyCommitteeOaActivity extends Activity {
                         } catch (Exception e1) {
                             e = e1;
                         }
+                    } else if (imageUri != null) {
+                        getContentResolver().delete(imageUri, null, null);
                     }
                     break;
                 case 10:/*收到剪切后的图片*/
@@ -385,6 +387,9 @@ public class ApplyCommitteeOaActivity extends Activity {
                     }
                     break;
                 case 11:/*获取相册的图片,并进行裁剪*/
+                    if (imageUri != null) {
+                        getContentResolver().delete(imageUri, null, null);
+                    }
                     if (resultCode == RESULT_OK) {
                         // The picked image's URI replaces the row inserted in choosePhoto before
                         // cropping.

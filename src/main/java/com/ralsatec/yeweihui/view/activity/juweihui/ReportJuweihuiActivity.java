@@ -400,6 +400,8 @@ public class ReportJuweihuiActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);  //裁剪图片
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -412,6 +414,9 @@ public class ReportJuweihuiActivity extends BaseActivity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // Cropping reads the imageUri field, so it must be set before startPhotoZoom.
                     imageUri = data.getData();

@@ -446,6 +446,8 @@ public class IncomespendingActivity extends Activity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -459,6 +461,9 @@ public class IncomespendingActivity extends Activity {
                 }
                 break;
             case 11://系统相册
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
 

@@ -797,6 +797,8 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             // Uploads the current imageUri with no decode or copy.
@@ -806,6 +808,9 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {
@@ -821,6 +826,9 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
                 }
                 break;
             case 15:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {

@@ -875,6 +875,8 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+				} else if (imageUri != null) {
+					ApplyYeweihuiOaActivity.this.getContentResolver().delete(imageUri, null, null);
 				}
 				break;
 			case 10:
@@ -886,6 +888,9 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 				break;
 			case 11:
 				// 从相册选取图片后保存并上传
+				if (imageUri != null) {
+					ApplyYeweihuiOaActivity.this.getContentResolver().delete(imageUri, null, null);
+				}
 				if (resultCode == Activity.RESULT_OK) {
 					// The picked gallery URI replaces the placeholder row inserted by choosePhoto
 					// before it is decoded.
@@ -905,6 +910,9 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 
 			case 15:
 				// 选择文件后保存并上传
+				if (imageUri != null) {
+					ApplyYeweihuiOaActivity.this.getContentResolver().delete(imageUri, null, null);
+				}
 				if (resultCode == Activity.RESULT_OK) {
 					imageUri = intent.getData();
 					try {

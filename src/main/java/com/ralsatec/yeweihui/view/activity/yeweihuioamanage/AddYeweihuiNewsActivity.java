@@ -403,9 +403,14 @@ public class AddYeweihuiNewsActivity extends Activity {
 						startPhotoZoom(500);
 					} catch (Exception e1) {
 					}
+				} else if (imageUri != null) {
+					getContentResolver().delete(imageUri, null, null);
 				}
 				break;
 			case 11:
+				if (imageUri != null) {
+					getContentResolver().delete(imageUri, null, null);
+				}
 				if (resultCode == RESULT_OK) {
 					imageUri=data.getData();
 					getUploadThread();//上传图片

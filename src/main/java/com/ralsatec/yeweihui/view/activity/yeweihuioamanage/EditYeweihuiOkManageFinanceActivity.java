@@ -428,6 +428,8 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
                     }
 
 
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
 
                 break;
@@ -437,6 +439,9 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
                 }
                 break;
             case 11:        //本地图片返回
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     getUploadThread();

@@ -574,6 +574,8 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -582,6 +584,9 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
                 }
                 break;
             case 11://相册
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The gallery returns its own URI, which replaces the one set in choosePhoto.
                     imageUri = data.getData();
