@@ -504,10 +504,15 @@ public class JusticeBookFragment extends BaseFragment {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getActivity().getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             //相册回调
             case 11:
+                if (imageUri != null) {
+                    getActivity().getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == Activity.RESULT_OK) {
                     // For the album, the picked image replaces imageUri before cropping.
                     imageUri = data.getData();

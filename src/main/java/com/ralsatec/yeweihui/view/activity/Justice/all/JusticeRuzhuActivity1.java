@@ -395,9 +395,14 @@ public class JusticeRuzhuActivity1 extends BaseActivity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image's URI replaces the row inserted by choosePhoto, and that
                     // picked image is what gets cropped.

@@ -442,9 +442,14 @@ public class JusticeRuzhuAgainActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {

@@ -758,7 +758,7 @@ public class LawyerInfoActivity extends BaseActivity {
     private void choosePhoto() {
         ContentValues values = new ContentValues();
         // The album result (code 11) replaces imageUri with data.getData(), so the entry inserted
-        // here is not used for the pick.
+        // here is not used for the pick and is removed there.
         imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
@@ -821,6 +821,8 @@ public class LawyerInfoActivity extends BaseActivity {
                     } catch (Exception e) {
 
                     }
+                } else if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             // 相册
@@ -833,6 +835,9 @@ public class LawyerInfoActivity extends BaseActivity {
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {
