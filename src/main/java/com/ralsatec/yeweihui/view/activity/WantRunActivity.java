@@ -401,9 +401,14 @@ public class WantRunActivity extends BaseActivity {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // For ACTION_PICK, data holds the chosen image's Uri.
                     imageUri = data.getData();

@@ -324,6 +324,8 @@ public class ApplyGridOaActivity extends Activity {
 
                     }
 
+                } else if (imageUri != null) {
+                    context.getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10:
@@ -332,6 +334,9 @@ public class ApplyGridOaActivity extends Activity {
                 }
                 break;
             case 11://相册
+                if (imageUri != null) {
+                    context.getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked image replaces the empty MediaStore entry that choosePhoto
                     // assigned to imageUri.

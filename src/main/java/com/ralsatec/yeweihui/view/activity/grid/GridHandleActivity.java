@@ -366,6 +366,8 @@ public class GridHandleActivity extends Activity {
                         startPhotoZoom(500, imageUri);//对照片进行裁剪
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             //不裁剪直接上传
@@ -382,6 +384,9 @@ public class GridHandleActivity extends Activity {
                 break;
             //选择相册照片是照片处理方式
             case 11:
+                if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {

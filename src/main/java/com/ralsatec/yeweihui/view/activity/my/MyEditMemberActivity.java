@@ -386,6 +386,8 @@ public class MyEditMemberActivity extends BaseActivity {
                         startPhotoZoom(1000, imageUri);
                     } catch (Exception e) {
                     }
+                } else if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case 10://裁剪返回结果
@@ -394,6 +396,9 @@ public class MyEditMemberActivity extends BaseActivity {
                 }
                 break;
             case 11://相册结果
+                if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // Set the field before cropping, because startPhotoZoom reads imageUri rather
                     // than its argument.

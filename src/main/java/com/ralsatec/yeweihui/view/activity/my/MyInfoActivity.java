@@ -723,6 +723,9 @@ public class MyInfoActivity extends BaseActivity {
                 break;
 
             case 11:   //选择相册 拍照
+                if (imageUri != null) {
+                    this.getContentResolver().delete(imageUri, null, null);
+                }
                 if (resultCode == RESULT_OK) {
                     // The picked item's URI replaces whatever imageUri held before, so the crop
                     // works on the chosen image.
