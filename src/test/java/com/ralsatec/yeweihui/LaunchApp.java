@@ -369,6 +369,7 @@ public class LaunchApp {
             out.append(" hint=\"").append(((EditText) v).getHint()).append('"');
         }
         if (v.isClickable()) out.append(" clickable");
+        if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) out.append(" checked");
         out.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
