@@ -57,17 +57,7 @@ public class PercentCircle1 extends View {
     }
 
     public PercentCircle1(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PercentageRing);
-        // 索引: 0 背景色, 1 半径, 2 圆环色, 3 圆环背景色, 4 文字色
-        mRadius = typedArray.getInt(1, mDefaultRadius);
-        mBackgroundColor = typedArray.getColor(0, mDefaultBackgroundColor);
-        mTextColor = typedArray.getColor(4, mDefaultTextColor);
-        mRingColor2 = typedArray.getColor(3, mDefaultRingColor);
-        mRingColor = typedArray.getColor(2, mDefaultRingColor);
-        typedArray.recycle();
-
-        init(context);
+        this(context, attrs, 0);
     }
 
     public PercentCircle1(Context context, AttributeSet attrs, int defStyle) {
