@@ -73,7 +73,7 @@ public class NeighborhoodUnusedOrderActivity extends BaseActivity {
     private String goodname, goodpic;
     /**
      * This flag blocks a second submission while one is pending. It is set in buyThread and
-     * cleared in mHandleBuy when the reply status is "0".
+     * cleared in mHandleBuy when the reply arrives.
      */
     Boolean doSumit = false;
     @BindView(R.id.tv_beizhu)
@@ -142,7 +142,7 @@ public class NeighborhoodUnusedOrderActivity extends BaseActivity {
         buyReduction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                num = Integer.parseInt(buyEdit.getText().toString());
+                num = TextUtils.isEmpty(buyEdit.getText().toString()) ? 1 : Integer.parseInt(buyEdit.getText().toString());
                 // The minus button never goes below 1: 1 stays 1, and 3 becomes 2.
                 if (num > 1) {
                     num = num - 1;
@@ -153,7 +153,7 @@ public class NeighborhoodUnusedOrderActivity extends BaseActivity {
         buyAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                num = Integer.parseInt(buyEdit.getText().toString());
+                num = TextUtils.isEmpty(buyEdit.getText().toString()) ? 0 : Integer.parseInt(buyEdit.getText().toString());
                 // The plus button has no upper limit here.
                 num = num + 1;
                 buyEdit.setText("" + num);
@@ -210,8 +210,8 @@ public class NeighborhoodUnusedOrderActivity extends BaseActivity {
     }
 
     /**
-     * The Bundle carries "status", "msg" and "data". Only an outer status of "0" passes data on
-     * and re-enables submitting.
+     * The Bundle carries "status", "msg" and "data". Only an outer status of "0" passes data on.
+     * Any reply re-enables submitting.
      */
     private Handler mHandleBuy = new Handler() {
         @Override
@@ -222,6 +222,7 @@ public class NeighborhoodUnusedOrderActivity extends BaseActivity {
             String message = bundle.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             } else {
                 String mData = bundle.getString("data");
                 messageDataBuy(mData);
