@@ -75,7 +75,7 @@ public class PartcipantslotteryActivity extends BaseActivity {
     /**
      * 页面号码
      */
-    int p = 0;
+    int p = 1;
 
     int pagecount = 0;
 
@@ -121,7 +121,7 @@ public class PartcipantslotteryActivity extends BaseActivity {
      * 得到当前参与 列表用户
      */
     private void getThread() {
-        // Sends the current page number p, which starts at 0. Loading more raises p before calling
+        // Sends the current page number p, which starts at 1. Loading more raises p before calling
         // this again.
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         url = AppHttpOpenUrl.getUrl("Partcipantslottery/index");
@@ -145,10 +145,13 @@ public class PartcipantslotteryActivity extends BaseActivity {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msgStr = bundle.getString("msg");
-            // Any status other than "0", including a missing one, only shows a toast and leaves
-            // the list as it was.
+            // Any status other than "0", including a missing one, shows a toast, ends any running
+            // load-more and leaves the list as it was.
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                }
             } else {
                 String data = bundle.getString("data");
                 messageData(data);
@@ -159,9 +162,13 @@ public class PartcipantslotteryActivity extends BaseActivity {
     private void messageData(String str) {
         JSONObject jsonObject = JSON.parseObject(str);
         String status = jsonObject.getString("status");
-        // A status of "-1" shows a toast and returns here, so nothing below it runs.
+        // A status of "-1" shows a toast, ends any running load-more and returns here, so nothing
+        // below it runs.
         if (status.equals("-1")) {
             Toast.makeText(context, "没有查找到数据!", Toast.LENGTH_LONG).show();
+            if (bgaRefresh.isLoadingMore()) {
+                bgaRefresh.endLoadingMore();
+            }
             return;
         } else {
             JSONObject result = jsonObject.getJSONObject("result");
@@ -171,7 +178,7 @@ public class PartcipantslotteryActivity extends BaseActivity {
             int count = Integer.parseInt(result.getString("count"));
             if (count > 0) {
                 pagecount = Integer.parseInt(result.getString("pagecount"));
-                dataList = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("result"), "list");
+                dataList.addAll(ParentBusiness.dataMakeJsonToArray(jsonObject.getString("result"), "list"));
                 baseprizesmemberAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.showEmpty();
@@ -197,8 +204,8 @@ public class PartcipantslotteryActivity extends BaseActivity {
             }
 
             // Returning true tells the layout a load is under way, and endLoadingMore must end it
-            // later. Returning false stops it. Example: with pagecount 3 and p starting at 0,
-            // pulls fetch p = 1, 2 and 3, and the next pull returns false.
+            // later. Returning false stops it. Example: with pagecount 3 and p starting at 1,
+            // pulls fetch p = 2 and 3, and the next pull returns false.
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 if (p < pagecount) {
