@@ -132,7 +132,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
     @BindView(R.id.doBtnOk)
     Button doBtnOk;
     /**
-     * Set before a delete or save request is sent, and cleared only on a status "0" reply in
+     * Set before a delete or save request is sent, and cleared on any reply in
      * mHandleDel or mHandleSave. While it is set, both delThread and saveThread refuse to send, so
      * a delete and a save never run at once.
      */
@@ -719,6 +719,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             dialog.dismiss();
+            doSumit = false;
             Bundle b = msg.getData();
             String status = b.getString("status");
             String info = b.getString("msg");
@@ -887,6 +888,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             dialog.dismiss();
+            doSumit = false;
             Bundle b = msg.getData();
             String status = b.getString("status");
             String info = b.getString("msg");
