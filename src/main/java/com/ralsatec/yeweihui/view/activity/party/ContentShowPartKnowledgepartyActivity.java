@@ -140,7 +140,7 @@ public class ContentShowPartKnowledgepartyActivity extends Activity {
             titleShowTv.setText(spaTitle);
             contentWebview.getSettings().setDefaultTextEncodingName("UTF-8");
 
-            final String[] images = returnImageUrlsFromHtml(vo.getString("kp_content"));
+            final String[] images = vo.getString("kp_content") == null ? null : returnImageUrlsFromHtml(vo.getString("kp_content"));
             if(images!=null){
                 int len = images.length;
             }
