@@ -320,7 +320,7 @@ public class KnowledgepartyActivity extends BaseActivity {
 
                 // When no ad list was parsed, arrayAdList stays null and taps on the placeholder
                 // are ignored.
-                if(null != arrayAdList){
+                if(null != arrayAdList && position < arrayAdList.size()){
                     JSONObject jsonObjectBanner = arrayAdList.getJSONObject(position);
 
                     if(null != jsonObjectBanner.getString("ad_url")){
