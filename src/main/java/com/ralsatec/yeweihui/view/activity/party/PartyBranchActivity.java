@@ -141,6 +141,7 @@ public class PartyBranchActivity extends BaseActivity {
                 mainLayout(data);
             } else {
                 Toast.makeText(context, statusMessage, Toast.LENGTH_SHORT).show();
+                endFailedLoadingMore();
             }
         }
     };
@@ -170,6 +171,15 @@ public class PartyBranchActivity extends BaseActivity {
             if (partyRefteshBranch.isLoadingMore()) {
                 partyRefteshBranch.endLoadingMore();
             }
+        } else {
+            endFailedLoadingMore();
+        }
+    }
+
+    private void endFailedLoadingMore() {
+        if (partyRefteshBranch.isLoadingMore()) {
+            p--;
+            partyRefteshBranch.endLoadingMore();
         }
     }
 
