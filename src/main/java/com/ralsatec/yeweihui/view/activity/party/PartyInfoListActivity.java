@@ -146,6 +146,7 @@ public class PartyInfoListActivity extends BaseActivity {
         String ui_token = SharedPreferences.getInstance().getString("ui_token","");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("village_id", village_id);
+        hashMap.put("p", String.valueOf(p));
         hashMap.put("token", ui_token);
         HashMap<String, String> setHashMap = AppHttpOpenUrl.setHashMap(hashMap);
         UtilTools.doThead(handler, Url, setHashMap);
