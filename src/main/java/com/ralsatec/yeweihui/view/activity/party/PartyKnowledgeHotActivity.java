@@ -135,6 +135,8 @@ public class PartyKnowledgeHotActivity extends BaseActivity {
             String msg = bd.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                if (partyRefteshList.isLoadingMore())
+                    partyRefteshList.endLoadingMore();
             } else {
                 String respReturn = bd.getString("data");
                 mainLoyout(respReturn);
@@ -164,6 +166,8 @@ public class PartyKnowledgeHotActivity extends BaseActivity {
             // layout as it is.
             if (partyRefteshList.isLoadingMore())
                 partyRefteshList.endLoadingMore();
+        } else if (partyRefteshList.isLoadingMore()) {
+            partyRefteshList.endLoadingMore();
         }
     }
 
@@ -207,8 +211,8 @@ public class PartyKnowledgeHotActivity extends BaseActivity {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // Returning true keeps the layout in its loading state until mainLoyout calls
-                // endLoadingMore. Returning false means no request is sent.
+                // Returning true keeps the layout in its loading state until the reply is handled
+                // and endLoadingMore is called. Returning false means no request is sent.
                 if (currentPage < pagecount) {
                     currentPage++;
                     getThread();
