@@ -139,6 +139,8 @@ public class PartyKnowledgeListActivity extends BaseActivity {
             String msg = bd.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                if(partyRefteshList.isLoadingMore())
+                    partyRefteshList.endLoadingMore();
             } else {
                 String respReturn = bd.getString("data");
                 mainLoyout(respReturn);
@@ -163,12 +165,11 @@ public class PartyKnowledgeListActivity extends BaseActivity {
             // NumberFormatException.
             pagecount= Integer.parseInt(jsonObject.getString("pagecount"));
 
-            // This only ends a load-more begun by the delegate. The initial load never puts the
-            // layout into that state.
-            if(partyRefteshList.isLoadingMore())
-                partyRefteshList.endLoadingMore();
-
         }
+        // This only ends a load-more begun by the delegate. The initial load never puts the
+        // layout into that state.
+        if(partyRefteshList.isLoadingMore())
+            partyRefteshList.endLoadingMore();
     }
     private void initRefresh() {
 
