@@ -240,11 +240,8 @@ public class ShowPartyActivitiesActivity extends Activity {
             if ("0".equals(status)) {
                 String res = bundle.getString("data");
                 JSONObject json = JSON.parseObject(res);
-                // Only a "0" status in the reply produces a toast; any other status in a delivered
-                // reply shows nothing.
-                if("0".equals(json.getString("status"))){
-                    Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
-                }
+                // The reply's msg is shown as a toast whatever its status.
+                Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, msg1, Toast.LENGTH_SHORT).show();
             }
