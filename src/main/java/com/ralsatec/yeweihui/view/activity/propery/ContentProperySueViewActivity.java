@@ -250,11 +250,10 @@ public class ContentProperySueViewActivity extends BaseActivity {
         contentWebview.addJavascriptInterface(new UrlJavascriptInterface(this, aUrls), methodUrl);//添加js监听 这样html就能调用客户端
 
         contentWebview.setWebViewClient(new WebViewClient() {
-            //跳转新页面
+            //不在当前页面内跳转新页面
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
