@@ -353,7 +353,7 @@ public class ConvenienceServiceActivity  extends BaseActivity {
                     if(TextUtils.isEmpty(pfvs_title)){
                         DialogUtils.showMyDialog(context,"提示","请输入店名称!","确定","",null);
 
-                    }else if(TextUtils.isEmpty(st_id)){
+                    }else if(TextUtils.isEmpty(st_id) || companyEdit.getSelectedItemPosition() == 0){
                         DialogUtils.showMyDialog(context,"提示","请选择项目类型!","确定","",null);
                     }else if(TextUtils.isEmpty(pfvs_tel)){
                         DialogUtils.showMyDialog(context,"提示","请输入服务电话!","确定","",null);
