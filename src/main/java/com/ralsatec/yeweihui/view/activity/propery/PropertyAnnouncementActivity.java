@@ -107,8 +107,8 @@ public class PropertyAnnouncementActivity extends Activity {
     String village_title = "";
     String fileidcollection = "";
     /**
-     * Shared guard for delete and save; set before a request starts and cleared only when that
-     * request's response reports status "0".
+     * Shared guard for delete and save; set before a request starts and cleared when that
+     * request's response arrives.
      */
     boolean doSumit = false;
     List<Map<String, String>> dataPhoto = new ArrayList<Map<String, String>>();
@@ -186,8 +186,7 @@ public class PropertyAnnouncementActivity extends Activity {
                 switch (id) {
                     case R.id.closeBtn:
                         if (!"0".equals(tag)) {
-                            file_id = tag;
-                            delThread(file_id);
+                            delThread(tag);
                         }
                         break;
                     case R.id.photoBtn:
@@ -491,10 +490,12 @@ public class PropertyAnnouncementActivity extends Activity {
         params = AppHttpOpenUrl.setHashMap(params);
         // When a request is already running, no new request is sent.
         if (doSumit) {
+            dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
         } else {
             doSumit = true;
+            file_id = f_id;
         }
         UtilTools.doThead(mHandleDel, url, params);
     }
@@ -512,6 +513,7 @@ public class PropertyAnnouncementActivity extends Activity {
                 delData(submit);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -603,6 +605,7 @@ public class PropertyAnnouncementActivity extends Activity {
         params.put("token", token);
         params = AppHttpOpenUrl.setHashMap(params);
         if (doSumit) {
+            dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -623,6 +626,7 @@ public class PropertyAnnouncementActivity extends Activity {
                 saveData(submit);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
