@@ -490,13 +490,19 @@ public class ProperyReportRepairDetailActivity extends Activity {
      * 接单、不接单结果处理
      */
     private void getDataService(String str) {
-        JSONObject jsonObject = JSON.parseObject(str);
-        // Success reloads the report. With refreshNum still 0, an accepted report then opens the
-        // handle page from mainLoyout.
-        if ("0".equals(jsonObject.getString("status")) ) {
-            Toast.makeText(context, "操作成功!", Toast.LENGTH_SHORT).show();
-            getViewThead();
+        try {
+            JSONObject jsonObject = JSON.parseObject(str);
+            // Success reloads the report. With refreshNum reset to 0, an accepted report then opens
+            // the handle page from mainLoyout.
+            if ("0".equals(jsonObject.getString("status")) ) {
+                Toast.makeText(context, "操作成功!", Toast.LENGTH_SHORT).show();
+                refreshNum = 0;
+                getViewThead();
 
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
         }
     }
 
