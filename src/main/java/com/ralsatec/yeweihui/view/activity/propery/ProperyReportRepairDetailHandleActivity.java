@@ -549,6 +549,7 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
         // other way round.
         if (doSumit) {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
             return;
         }
         doSumit = true;
@@ -569,6 +570,7 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
                 doSumit = false;
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             }
 
         }
@@ -713,6 +715,7 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
         // The caller has already shown loadingDialog before this check.
         if (doSumit) {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
             return;
         }
         doSumit = true;
@@ -733,6 +736,7 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
                 doSumit = false;
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             }
         }
     };
