@@ -189,6 +189,10 @@ public class ProperyScoreListActivity extends BaseActivity {
                 getDataContent(result);
             }else {
                 emptyLayout.showError(R.drawable.ic_error, msgTip);
+                if(bgaRefresh.isLoadingMore()){
+                    bgaRefresh.endLoadingMore();
+                    p--;
+                }
             }
         }
     };
