@@ -369,10 +369,10 @@ public class ProperyServiceHomePageCopyActivity extends CheckActivity {
         JSONObject jsonObject = JSON.parseObject(properyServiceContent);
         String[] keys = {"text_data"};
         int[] iDs = {R.id.text_data};
-        // The server value stored by getDataDefult wins. Only when none was stored (null) is the
-        // "fund" key of the bundled default used.
+        // The server value stored by getDataDefult wins. Only when none was stored (null or empty)
+        // is the "fund" key of the bundled default used.
         String fund = this.fund;
-        if (fund == null) {
+        if (TextUtils.isEmpty(fund)) {
             if (TextUtils.isEmpty(fund)) {
                 fund = jsonObject.getString("fund");
             } else {
@@ -729,7 +729,7 @@ public class ProperyServiceHomePageCopyActivity extends CheckActivity {
         try {
             JSONObject jsonObject = JSON.parseObject(strUp);
             // Fields are overwritten only when the server status is "0". A parse error or another
-            // status leaves the earlier values, so fund stays null on first load and subCount then
+            // status leaves the earlier values, so fund stays empty on first load and subCount then
             // uses the default.
             if ("0".equals(jsonObject.getString("status"))) {
                 JSONObject resultJson = jsonObject.getJSONObject("result");
