@@ -255,6 +255,11 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
             }else {
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }
+            // A load-more that did not rebuild the list returns to the previous page and ends its footer.
+            if(bgaRefresh.isLoadingMore()){
+                p--;
+                bgaRefresh.endLoadingMore();
+            }
             subMit = false;
         }
     };
