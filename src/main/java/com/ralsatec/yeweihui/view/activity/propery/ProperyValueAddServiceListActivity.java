@@ -290,6 +290,9 @@ public class ProperyValueAddServiceListActivity extends BaseActivity {
                 String result = bd.getString("data");
                 getData(result);
             }
+            if (bgaRefresh.isLoadingMore()) {
+                bgaRefresh.endLoadingMore();
+            }
         }
     };
 
