@@ -86,6 +86,7 @@ public class ProperyWorkReportListActivity extends BaseActivity {
             String status = data.getString("status");
             String msgs = data.getString("msg");
             if (!"0".equals(status)) {
+                endFailedLoadMore();
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             } else {
                 String obj = data.getString("data");
@@ -262,11 +263,19 @@ public class ProperyWorkReportListActivity extends BaseActivity {
 
     }
 
+    private void endFailedLoadMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p -= 1;
+        }
+    }
+
     /**
      * An empty reply returns silently. After mHandle the loading view is already hidden.
      */
     private void getData(String returnStr) {
         if (TextUtils.isEmpty(returnStr)) {
+            endFailedLoadMore();
             return;
         }
 
@@ -277,6 +286,8 @@ public class ProperyWorkReportListActivity extends BaseActivity {
             if ("0".equals(status)) {
                 content = jsonObject.getString("result");
                 mainLoyout();
+            } else {
+                endFailedLoadMore();
             }
             // A positive level marks the user as a manager
             if(Integer.parseInt(jsonObject.getString("level"))>0){
@@ -285,6 +296,7 @@ public class ProperyWorkReportListActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
+            endFailedLoadMore();
             emptyLayout.showError(R.drawable.ic_error, "解析数据错误");
         }
     }
