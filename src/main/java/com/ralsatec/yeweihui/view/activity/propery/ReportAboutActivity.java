@@ -99,7 +99,7 @@ public class ReportAboutActivity extends Activity {
 	String pic_id_content_string;
 	/**
 	 * Set while a delete request is in flight, and further deletes are refused meanwhile. It is
-	 * cleared only when the delete reply has status 0, so any other reply leaves deletes blocked.
+	 * cleared when the delete reply arrives, whatever its status.
 	 */
 	boolean doSumit=false;
 	@BindView(R.id.emptyLayout)
@@ -595,6 +595,7 @@ public class ReportAboutActivity extends Activity {
 
 				doSumit=false;
 			} else {
+				doSumit=false;
 				Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
 			}
 
@@ -777,9 +778,9 @@ public class ReportAboutActivity extends Activity {
 			lineNumber++;
 		}
 		ViewGroup.LayoutParams layerParam = picGridview.getLayoutParams();
-		// Height is rows × 270 × (widthApp / widthDefault). Both are ints, so the scale factor is
-		// a whole number before it is multiplied.
-		layerParam.height = lineNumber * 270 * (Utils.widthApp(context) / Utils.widthDefault);
+		// Height is rows × 270 × (widthApp / widthDefault). The scale factor is computed as a
+		// float and the result is truncated to int only at the end.
+		layerParam.height = (int) (lineNumber * 270 * (Utils.widthApp(context) / (float) Utils.widthDefault));
 		picGridview.setLayoutParams(layerParam);
 
 	}
