@@ -154,7 +154,7 @@ public class ValueAddServiceActivity extends BaseActivity {
 
     /**
      * Shared by delete and save, so only one of those requests runs at a time. It is set just
-     * before the request starts and cleared when that handler sees status "0".
+     * before the request starts and cleared when that handler gets its reply.
      */
     boolean doSumit = false;
 
@@ -667,6 +667,7 @@ public class ValueAddServiceActivity extends BaseActivity {
                 delData(data);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -832,6 +833,7 @@ public class ValueAddServiceActivity extends BaseActivity {
                 saveData(data);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
