@@ -331,8 +331,9 @@ public class ProperyServiceManageActivity extends OperationActivity
                 // The JSON is parsed again at click time. Views were added in list order, so
                 // position indexes the same array when remote ads are shown.
                 JSONObject jsonObject = JSON.parseObject(properyServiceContent);
-                JSONArray jsonArray = jsonObject.getJSONObject("ad").getJSONArray("list");
-                if (jsonArray != null) {
+                JSONObject ad = jsonObject.getJSONObject("ad");
+                JSONArray jsonArray = ad == null ? null : ad.getJSONArray("list");
+                if (jsonArray != null && position < jsonArray.size()) {
                     JSONObject obj = jsonArray.getJSONObject(position);
                     if (obj.getString("ad_url") != null && !TextUtils.isEmpty(obj.getString("ad_url"))) {
                         String url = obj.getString("ad_url");
