@@ -109,6 +109,7 @@ public class SayInputActivity extends BaseActivity {
      * all uploads are in.
      */
     int submitNum = 0;
+    private int photoSeq = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -244,6 +245,7 @@ public class SayInputActivity extends BaseActivity {
                 {
                     dialog.show();
                     fileUploadId = new ArrayList<Map<String, String>>();
+                    submitNum = 0;
                     for (int i=0;i<dataPhoto.size();i++)
                     {
                         // The "+" tile is skipped. Every other entry is uploaded in its own
@@ -334,10 +336,9 @@ public class SayInputActivity extends BaseActivity {
                     ArrayList<Uri> resultUri = data.getParcelableArrayListExtra("result");
                     for (int i = 0; i < resultUri.size(); i++) {
                         Map<String, String> setPhoto = new HashMap<String, String>();
-                        // Ids start past the current list size, so a picked photo never gets "0",
-                        // which marks the "+" tile. With only the tile present, the first pick
-                        // gets "2". dataPhoto.size() is read again on each pass.
-                        setPhoto.put("id", dataPhoto.size() + (i+1)+ "");
+                        // Ids come from a counter that only grows, so a picked photo never gets "0",
+                        // which marks the "+" tile. The first pick on this screen gets "2".
+                        setPhoto.put("id", (++photoSeq) + "");
                         setPhoto.put("top_pic", "file://" + resultUri.get(i).getPath());
                         setPhoto.put("is_delete", "1");
                         dataPhoto = ParentBusiness.picDataListAdd(dataPhoto, setPhoto);
