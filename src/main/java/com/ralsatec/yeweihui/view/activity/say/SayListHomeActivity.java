@@ -80,6 +80,12 @@ public class SayListHomeActivity extends BaseActivity {
         this.init();
     }
 
+    @Override
+    protected void onDestroy() {
+        context.unregisterReceiver(mainReceiver);
+        super.onDestroy();
+    }
+
 
     public void init() {
         Intent intent = getIntent();
