@@ -329,6 +329,9 @@ public class SayRelyViewActivity extends BaseActivity {
         say_content = (TextView) headerView.findViewById(R.id.say_content);
         say_type_btn = (Button) headerView.findViewById(R.id.say_type_btn);
         up_say_btn = (Button) headerView.findViewById(R.id.up_say_btn);
+        share_say_btn = (Button) headerView.findViewById(R.id.share_say_btn);
+        top_pic_iv = (ImageView) headerView.findViewById(R.id.top_pic_iv);
+        pic_gv = (MyGridView) headerView.findViewById(R.id.pic_gv);
     }
 
     private void getThead() {
