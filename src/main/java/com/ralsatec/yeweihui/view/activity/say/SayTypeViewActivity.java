@@ -132,6 +132,7 @@ public class SayTypeViewActivity extends BaseActivity{
 				getData(data);
 			} else {
 				showEmpltyMsg(1, "");
+				endLoadMoreFailed();
 			}
 			// Set whether the load succeeded or failed.
 			refresh = true;
@@ -342,6 +343,7 @@ public class SayTypeViewActivity extends BaseActivity{
 				// Position 0 sends top "1" and position 1 sends top "0". Either way the list is
 				// cleared before the new page arrives.
 				selectTag = tab.getPosition();
+				p = 1;
 				if (selectTag == 0) {
 					 top = "1";
 					sayListAdapter.clear();
@@ -507,6 +509,7 @@ public class SayTypeViewActivity extends BaseActivity{
 			// Null or empty data shows the sized empty view and stops before any parsing.
 			if (TextUtils.isEmpty(dataJson)) {
 				showEmpltyMsg(1, "");
+				endLoadMoreFailed();
 				return;
 			}
 			emptyLayout.hide();
@@ -523,9 +526,17 @@ public class SayTypeViewActivity extends BaseActivity{
 				// A non-"0" status shows the empty view without the height change done in
 				// showEmpltyMsg.
 				emptyLayout.showEmpty();
+				endLoadMoreFailed();
 			}
 		} catch (Exception e) {
 			showEmpltyMsg(2, "数据解析错误");
+			endLoadMoreFailed();
+		}
+	}
+	private void endLoadMoreFailed() {
+		if (bgaRefresh.isLoadingMore()) {
+			bgaRefresh.endLoadingMore();
+			p--;
 		}
 	}
 	private void mainLayout() {
