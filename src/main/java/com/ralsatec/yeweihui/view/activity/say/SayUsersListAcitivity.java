@@ -135,7 +135,7 @@ public class SayUsersListAcitivity extends BaseActivity {
             if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 getData(data);
-            } else {
+            } else if (!endFailedLoadMore()) {
                 showEmpltyMsg(1, "");
             }
             // Set whether the request succeeded or failed.
@@ -578,7 +578,7 @@ public class SayUsersListAcitivity extends BaseActivity {
             if ("0".equals(appStatus)) {
                 sayListContent = argsJson.getString("result");
                 mainLayout();
-            } else {
+            } else if (!endFailedLoadMore()) {
                 // A non-"0" status in the body still reaches here after a "0" transport status.
                 emptyLayout.showEmpty();
             }
@@ -590,6 +590,19 @@ public class SayUsersListAcitivity extends BaseActivity {
 
     private void mainLayout() {
         getDataSay();
+    }
+
+    /**
+     * Ends a load-more page that did not load and steps the page counter back. Returns false for
+     * the first page.
+     */
+    private boolean endFailedLoadMore() {
+        if (p <= 1) {
+            return false;
+        }
+        p -= 1;
+        bgaRefresh.endLoadingMore();
+        return true;
     }
 
     /**
