@@ -853,6 +853,7 @@ vo.st_title (string 标签名称)
             // list and reloads page 1. Coming back from the reply or user screens therefore always
             // refreshes this thread.
             boolsumit = 1;
+            bgaRefresh.endLoadingMore();
         }
     };
 
