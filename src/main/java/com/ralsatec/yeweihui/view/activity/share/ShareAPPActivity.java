@@ -114,6 +114,9 @@ public class ShareAPPActivity extends BaseActivity {
 
                         @Override
                         protected void onPostExecute(Bitmap s) {
+                            if (ShareAPPActivity.this.isFinishing()) {
+                                return;
+                            }
                             uts.setImageDrawable(s);
                             uts.showShareDialog("业委会", "邀请您加入业委会App，实现美好居住生活，全面化解小区多方问题，实现邻里和睦小区和谐！", "http://h5.share.example/Down/indexArea/gov_id/" + SharedPreferences.getInstance().getString("gov_id", ""));
                             super.onPostExecute(s);
@@ -190,6 +193,9 @@ public class ShareAPPActivity extends BaseActivity {
 
                     @Override
                     protected void onPostExecute(Bitmap s) {
+                        if (ShareAPPActivity.this.isFinishing()) {
+                            return;
+                        }
                         uts.setImageDrawable(s);
                         uts.showShareDialog("业委会", "邀请您加入业委会App，实现美好居住生活，全面化解小区多方问题，实现邻里和睦小区和谐！", "http://h5.share.example/Down/indexArea/gov_id/" + SharedPreferences.getInstance().getString("gov_id", ""));
                         super.onPostExecute(s);
