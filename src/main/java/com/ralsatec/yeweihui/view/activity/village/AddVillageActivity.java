@@ -131,8 +131,8 @@ public class AddVillageActivity extends BaseActivity {
     String fileidcollection = "";
     String file_id = "";
     /**
-     * Allows only one file delete in flight. It is set in delThread and cleared only when a delete
-     * reply carries status 0.
+     * Allows only one file delete in flight. It is set in delThread and cleared when a delete
+     * reply arrives.
      */
     boolean doSumit = false;
     /**
@@ -366,6 +366,7 @@ public class AddVillageActivity extends BaseActivity {
             String msg = bundle.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
             } else {
                 String data = bundle.getString("data");
                 delData(data);
