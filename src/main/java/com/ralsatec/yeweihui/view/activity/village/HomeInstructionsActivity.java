@@ -294,6 +294,10 @@ public class HomeInstructionsActivity extends Activity {
                 io_title=ioTitleEt.getText().toString();
                 io_name=ioNameEt.getText().toString();
                 io_card=ioCardEt.getText().toString();
+                if("2".equals(iopen)){
+                    DialogUtils.showMyDialog(context, "提示", "数据在审核中,无法提交", "确定", "", null);
+                    return;
+                }
                 //基础验证
                 if("1".equals(iopen)) {
 
@@ -337,7 +341,7 @@ public class HomeInstructionsActivity extends Activity {
                     DialogUtils.showMyDialog(context, "提示", "账户不能为空!", "确定", "", null);
                     return;
                 }
-                // Only "1" submits here. Every other value, including "2", opens
+                // Only "1" submits here. Every other value except "2", which stops above, opens
                 // HomeOpenInstructionsActivity with the entered data.
                 if("1".equals(iopen)) {
                     //请求
@@ -554,7 +558,7 @@ public class HomeInstructionsActivity extends Activity {
      * mHandleSave.
      */
     private void getSaveThread() {
-        String urlPath = AppHttpOpenUrl.getUrl(" Iopen/update");
+        String urlPath = AppHttpOpenUrl.getUrl("Iopen/update");
         HashMap<String, String> map = new HashMap<>();
         map.put("village_id", village_id);
         map.put("io_id", io_id);
