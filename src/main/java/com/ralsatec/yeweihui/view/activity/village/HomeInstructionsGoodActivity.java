@@ -305,8 +305,8 @@ public class HomeInstructionsGoodActivity extends Activity {
                 io_name=ioNameEt.getText().toString();
                 io_card= ioCardEt.getText().toString();
                 // Amounts are checked only when iopen is "1" (the withdrawal form is shown). In
-                // every other state the bank details go to HomeOpenInstructionsGoodActivity
-                // instead of being saved here.
+                // every other state except "2" (under review) the bank details go to
+                // HomeOpenInstructionsGoodActivity instead of being saved here.
                 if("1".equals(iopen)) {
 
                         if (TextUtils.isEmpty(useAmount)) {
@@ -345,6 +345,8 @@ public class HomeInstructionsGoodActivity extends Activity {
                 }else {
                     if("1".equals(iopen)){
                         getSaveThread();
+                    }else if("2".equals(iopen)){
+                        DialogUtils.showMyDialog(context, "提示", "数据在审核中,无法提交", "确定", "", null);
                     }else {
                         Intent intent = new Intent(context, HomeOpenInstructionsGoodActivity.class);// 创建Intent
                         intent.putExtra("amount", amount);
@@ -551,7 +553,7 @@ public class HomeInstructionsGoodActivity extends Activity {
 
     private void getSaveThread() {
 
-        String baseUrl = AppHttpOpenUrl.getUrl(" Iopen/update");
+        String baseUrl = AppHttpOpenUrl.getUrl("Iopen/update");
 
         HashMap<String, String> params = new HashMap<>();
         params.put("village_id", village_id);
