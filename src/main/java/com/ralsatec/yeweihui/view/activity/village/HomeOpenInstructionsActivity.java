@@ -746,15 +746,19 @@ public class HomeOpenInstructionsActivity extends Activity {
             } else {
                 // The outer status reports whether the request itself succeeded. This inner status
                 // is the server's verdict on the application, and only "0" counts as accepted.
-                JSONObject jsonObject = JSON.parseObject(bundle.getString("data"));
-                if ("0".equals(jsonObject.getString("status"))) {
-                    RxToast.showToast("申请成功,请等待审核!");
-                    // The static flag on HomeInstructionsActivity is raised before finish(), so it
-                    // is set by the time that screen resumes.
-                    HomeInstructionsActivity.doSumitStatus = true;
-                    finish();
-                } else {
-                    Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                try {
+                    JSONObject jsonObject = JSON.parseObject(bundle.getString("data"));
+                    if ("0".equals(jsonObject.getString("status"))) {
+                        RxToast.showToast("申请成功,请等待审核!");
+                        // The static flag on HomeInstructionsActivity is raised before finish(), so it
+                        // is set by the time that screen resumes.
+                        HomeInstructionsActivity.doSumitStatus = true;
+                        finish();
+                    } else {
+                        Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
                 }
             }
             // Reset on every outcome so that a failed save can be retried.
