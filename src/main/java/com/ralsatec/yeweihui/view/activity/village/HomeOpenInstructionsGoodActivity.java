@@ -722,8 +722,15 @@ public class HomeOpenInstructionsGoodActivity extends Activity {
             String data = "";
             if ("0".equals(status)) {
                 data = bundle.getString("data");
-                JSONObject result = JSON.parseObject(data);
-                if ("0".equals(result.getString("status"))) {
+                JSONObject result = null;
+                try {
+                    result = JSON.parseObject(data);
+                } catch (Exception e) {
+                    result = null;
+                }
+                if (result == null) {
+                    Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                } else if ("0".equals(result.getString("status"))) {
                     RxToast.showToast("申请成功,请等待审核!");
                     // Set only when the server reports status "0", just before this screen closes.
                     HomeInstructionsGoodActivity.doSumitStatus = true;
