@@ -539,7 +539,7 @@ public class ProperyInstructionsActivity extends Activity {
      * Sends the values captured at the last submit click; the rates go as m_taxation and m_tcost.
      */
     private void getSaveThread() {
-        final String url = AppHttpOpenUrl.getUrl(" Iopen/update");
+        final String url = AppHttpOpenUrl.getUrl("Iopen/update");
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("village_id", village_id);
         paramsMap.put("io_id", io_id);
