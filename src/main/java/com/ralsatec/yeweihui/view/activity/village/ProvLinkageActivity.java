@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -20,6 +21,8 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.custom.EmptyLayout;
 import com.ralsatec.yeweihui.include.AppHttpOpenUrl;
@@ -103,6 +106,13 @@ public class ProvLinkageActivity extends Activity {
         // notifyDataSetChanged.
         arrayAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, provsName);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, provsName) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+                helper.setText(android.R.id.text1, item);
+            }
+        });
         // Retry repeats the same request after switching back to the loading view.
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
             @Override
@@ -161,6 +171,7 @@ public class ProvLinkageActivity extends Activity {
             }
             emptyLayout.hide();
             arrayAdapter.notifyDataSetChanged();
+            listView.getAdapter().notifyDataSetChanged();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
