@@ -182,8 +182,8 @@ public class VillageNewsDetailActivity extends Activity{
 	Handler mHandle = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// The error view is hidden for every reply, so a non-"0" status only shows a toast
-			// over an empty page.
+			// The error view is hidden for every reply, and a non-"0" status shows it again with
+			// a toast.
 			emptyLayout.hide();//隐藏网络错误提示
 			
 			Bundle b = msg.getData();
@@ -196,6 +196,7 @@ public class VillageNewsDetailActivity extends Activity{
 				
 				getData(thisData);	
 			}else{
+				emptyLayout.showError(R.drawable.ic_error, "数据返回异常");
 				Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
 			}
 		}
