@@ -663,11 +663,21 @@ public class VillageSueActivity extends Activity {
     };
 
     /**
-     * Any non-empty payload counts as success. The payload's own status is not checked before the
-     * activity closes.
+     * Only a non-empty payload whose own status is "0" counts as success before the activity
+     * closes.
      */
     private void saveData(String data) {
         if (TextUtils.isEmpty(data)) {
+            Toast.makeText(context, "返回值失败", android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String status;
+        try {
+            status = JSON.parseObject(data).getString("status");
+        } catch (Exception e) {
+            status = null;
+        }
+        if (!"0".equals(status)) {
             Toast.makeText(context, "返回值失败", android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
