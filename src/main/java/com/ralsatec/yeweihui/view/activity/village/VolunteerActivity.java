@@ -282,10 +282,9 @@ public class VolunteerActivity extends Activity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(fileItem)) {
-                            // Kept in a field because delData removes the entry by this id after
-                            // the server answers.
-                            file_id = fileItem;
-                            delThread(file_id);
+                            // delThread keeps it in a field because delData removes the entry by
+                            // this id after the server answers.
+                            delThread(fileItem);
                         }
                         break;
                 }
@@ -567,6 +566,7 @@ public class VolunteerActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = f_id;
         UtilTools.doThead(mHandleDel, url, data);
     }
 
@@ -579,6 +579,7 @@ public class VolunteerActivity extends Activity {
             String Msg = bundle.getString("msg");
             if (!"0".equals(Status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
                 return;
             }
             String Data = bundle.getString("data");
@@ -704,6 +705,7 @@ public class VolunteerActivity extends Activity {
             String Msg = bundle.getString("msg");
             if (!"0".equals(Status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                doSumit = false;
                 return;
             }
             String Data = bundle.getString("data");
