@@ -136,6 +136,7 @@ public class BuildingVillagememberActivity extends Activity {
         // as the selection screen, reloads the list.
         if (!refresh) {
             memberBuildingRecyclerAdapter.clear();
+            page = 1;
             getThead();
         }
     }
