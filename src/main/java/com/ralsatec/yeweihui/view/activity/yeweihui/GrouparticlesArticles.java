@@ -177,8 +177,7 @@ public class GrouparticlesArticles extends BaseActivity {
                         // A tag of "0" is never sent for deletion. Any other tag is taken as the
                         // server file id.
                         if (!"0".equals(f_id)) {
-                            file_id = f_id;
-                            delThread(file_id);
+                            delThread(f_id);
                         }
                         break;
                     default:
@@ -529,6 +528,7 @@ public class GrouparticlesArticles extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = f_file_id;
         UtilTools.doThead(mHandleDel, murl, maps);
     }
 
