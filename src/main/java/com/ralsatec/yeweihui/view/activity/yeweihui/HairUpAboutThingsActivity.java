@@ -835,9 +835,9 @@ public class HairUpAboutThingsActivity extends Activity {
         par.put("token", token);
 
         HashMap<String, String> maps = AppHttpOpenUrl.setHashMap(par);
-        // doSumit guards both delete and submit. It is set here and cleared only when the delete
-        // reply has status "0", so while a delete is pending, or after one that failed, any
-        // further delete or submit just shows 请等待提交 and sends nothing.
+        // doSumit guards both delete and submit. It is set here and cleared when the delete
+        // reply arrives, so while a delete is pending, any further delete or submit just shows
+        // 请等待提交 and sends nothing.
         if (doSumit) {
             dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
@@ -857,10 +857,10 @@ public class HairUpAboutThingsActivity extends Activity {
             Bundle bunde = msg.getData();
             String status = bunde.getString("status");
             String msg2 = bunde.getString("msg");
+            doSumit = false;
             if ("0".equals(status)) {
                 String result = bunde.getString("data");
                 delData(result);
-                doSumit = false;
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
@@ -874,7 +874,7 @@ public class HairUpAboutThingsActivity extends Activity {
         }
 
         // Removes by the file_id field, not by a parameter. The field still holds the id from the
-        // close click, because doSumit refuses another delete until this one succeeds.
+        // close click, because doSumit refuses another delete until this one replies.
         dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
         photoAdapter.notifyDataSetChanged();
     }
@@ -921,9 +921,9 @@ public class HairUpAboutThingsActivity extends Activity {
             Bundle bunde = msg.getData();
             String status = bunde.getString("status");
             String msg2 = bunde.getString("msg");
-            // Any submit reply sets doSumit, whatever its status. After that, the next delete or
-            // submit is refused until a delete with status "0" clears the flag.
-            doSumit = true;
+            // Any submit reply clears doSumit, whatever its status, so a later delete or submit
+            // can go ahead.
+            doSumit = false;
             if ("0".equals(status)) {
                 String result = bunde.getString("data");
                 saveReturnTransactionsData(result);
