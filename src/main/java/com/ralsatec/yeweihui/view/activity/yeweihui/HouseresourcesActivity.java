@@ -249,6 +249,10 @@ public class HouseresourcesActivity extends BaseActivity {
 				// The spinner is stopped here because getLayoutData, which normally ends it, is
 				// skipped on this path.
 				houseReftesh.endRefreshing();
+				if (houseReftesh.isLoadingMore()) {
+					houseReftesh.endLoadingMore();
+					p--;
+				}
 				Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -325,6 +329,9 @@ public class HouseresourcesActivity extends BaseActivity {
 				hs_no = hs_arr[3];
 				hs_area = hs_arr[4];
 				hs_isuenumber = hs_arr[5].trim();
+				vm_tel = "";
+				hs_tonum = 0;
+				vm_id = "";
 				try {
 					if (hs_arr.length > 6 && hs_arr[6] != "") {
 						vm_tel = hs_arr[6].trim();
@@ -674,7 +681,12 @@ public class HouseresourcesActivity extends BaseActivity {
 			String msgStr = data.getString("msg");
 			if ("0".equals(status)) {
 				String dataStr = data.getString("data");
-				RxToast.showToast("报错成功");
+				JSONObject jsonObject = JSON.parseObject(dataStr);
+				if (jsonObject != null && "0".equals(jsonObject.getString("status"))) {
+					RxToast.showToast("报错成功");
+				} else {
+					RxToast.showToast(jsonObject != null ? jsonObject.getString("msg") : msgStr);
+				}
 			} else {
 				RxToast.showToast(msgStr);
 			}
