@@ -252,6 +252,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
             finish();
         }
         getViewThread();
+        getCheckMainThread();
 
         //软键盘的监听
         SoftKeyBoardListener.setListener(ImportMultipleOrderActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
