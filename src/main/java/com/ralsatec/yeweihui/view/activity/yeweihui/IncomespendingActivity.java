@@ -651,7 +651,7 @@ public class IncomespendingActivity extends Activity {
 
     /**
      * doSumit blocks a second delete while one is pending, and the wait toast is shown instead.
-     * The flag is cleared in mHandleDel only after a "0" status.
+     * The flag is cleared in mHandleDel whenever a reply arrives.
      */
     private void delThread(String activity_id) {
         loaddialog.show();
@@ -685,6 +685,7 @@ public class IncomespendingActivity extends Activity {
                 delData(result);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
