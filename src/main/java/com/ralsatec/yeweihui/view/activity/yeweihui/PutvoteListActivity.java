@@ -91,6 +91,10 @@ public class PutvoteListActivity extends BaseActivity {
             String tellMsg=bundle.getString("msg");
             if(!"0".equals(status)) {
                 emptyLayoutPut.setErrorMessage(tellMsg);
+                if (bgaPutRefresh.isLoadingMore()) {
+                    p--;
+                    bgaPutRefresh.endLoadingMore();
+                }
             }else {
 
                 String result=bundle.getString("data");
