@@ -122,6 +122,9 @@ public class SelectVillageMemberActivity extends Activity {
                 // The success path ends refreshing in getData(String). This branch must end it
                 // too, or the pull-down indicator keeps spinning.
                 bgaRefresh.endRefreshing();
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                }
                 emptyLayout.showError(R.drawable.ic_error, status_msg);
             }
         }
