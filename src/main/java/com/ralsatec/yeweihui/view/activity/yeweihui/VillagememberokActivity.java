@@ -79,7 +79,8 @@ public class VillagememberokActivity extends Activity {
 	@BindView(R.id.bga_refresh)
 	BGARefreshLayout bgaRefresh;
 	/**
-	 * Current page, starting at 1; it only grows, up to pagecount from the last list reply.
+	 * Current page, starting at 1; it grows up to pagecount from the last list reply and goes back
+	 * to 1 on a new search.
 	 */
 	int p;
 
@@ -179,6 +180,7 @@ public class VillagememberokActivity extends Activity {
 			public void onClick(View v) {
 				// keyTel is kept so later page loads reuse the same phone filter.
 				keyTel = textEdit.getText().toString();
+				p = 1;
 				loadDialog.show();
 				getThead();
 			}
