@@ -106,9 +106,8 @@ public class VoteMemberActivity extends BaseActivity {   // 我要投票
     TextView contentinfo_btn;  // 视图的内容
     TextView tv_search;      // 视图搜索
     /**
-     * doSearch is set to true before a list request and cleared only at the end of getData, after
-     * a non-empty result. While it is true, searches are refused with a toast and onResume does
-     * not reload.
+     * doSearch is set to true before a list request and cleared in getData once a result has been
+     * handled. While it is true, searches are refused with a toast and onResume does not reload.
      */
     Boolean doSearch = false;
 
@@ -187,6 +186,7 @@ public class VoteMemberActivity extends BaseActivity {   // 我要投票
         // Right after onCreate, doSearch is still true, so the first resume does not send a second
         // request on top of the one from init.
         if(!doSearch){
+            p = 1;
             voteListMemberRecyclerAdapter.clear();
             getThead();
         }
@@ -463,9 +463,15 @@ public class VoteMemberActivity extends BaseActivity {   // 我要投票
         int count = Integer.parseInt(jsonObject.getString("count"));
         if(count > 0){
             dataListMember = ParentBusiness.dataMakeJsonToList(member);
-            // dataList is replaced with the list just parsed, not appended to. voteResult rebuilds
-            // from this list.
-            dataList = dataListMember;
+            // On page 1 dataList is replaced with the list just parsed; later pages are appended.
+            // voteResult rebuilds from this list.
+            if(p > 1){
+                List<Map<String, String>> merged = new ArrayList<>(dataList);
+                merged.addAll(dataListMember);
+                dataList = merged;
+            }else{
+                dataList = dataListMember;
+            }
             voteListMemberRecyclerAdapter.setData(dataListMember);
         }
 
@@ -529,10 +535,10 @@ public class VoteMemberActivity extends BaseActivity {   // 我要投票
         member = data;
         JSONObject jsonObject = JSON.parseObject(member);
         int count = Integer.parseInt(jsonObject.getString("count"));
-        // With count below 1, this returns before doSearch is cleared and before pcount is
-        // updated.
+        // With count below 1, this clears doSearch and returns before pcount is updated.
         if(count < 1){
             emptyLayout.showEmpty();
+            doSearch = false;
             return;
         }
         votecontentinfo = jsonObject.getString("votecontentinfo");
