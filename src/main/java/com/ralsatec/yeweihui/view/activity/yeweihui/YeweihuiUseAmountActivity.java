@@ -63,9 +63,9 @@ public class YeweihuiUseAmountActivity extends Activity{
     String url="";
     String content="";
     /**
-     * p is the page index sent to the server, starting at 0; pagecount is taken from each reply.
+     * p is the page index sent to the server, starting at 1; pagecount is taken from each reply.
      */
-    int p=0;
+    int p=1;
     int pagecount=0;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     YeweihuiUseAmountRecycler yeweihuiUseAmountRecycler;
@@ -117,7 +117,7 @@ public class YeweihuiUseAmountActivity extends Activity{
             }
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-                // Loads more only while p is below pagecount; e.g. pagecount 3 allows pages 1, 2
+                // Loads more only while p is below pagecount; e.g. pagecount 3 allows pages 2
                 // and 3 after the first. Returning false tells the layout there is nothing more to
                 // load.
                 if (p<pagecount){
@@ -158,8 +158,10 @@ public class YeweihuiUseAmountActivity extends Activity{
            // A missing or non-numeric pagecount throws; the catch in mHandle swallows it.
            pagecount=Integer.parseInt(jsonObject.getString("pagecount"));
             List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
-            yeweihuiUseAmountRecycler=new YeweihuiUseAmountRecycler(context);
-            mRecyclerView.setAdapter(yeweihuiUseAmountRecycler);
+            if (yeweihuiUseAmountRecycler==null){
+                yeweihuiUseAmountRecycler=new YeweihuiUseAmountRecycler(context);
+                mRecyclerView.setAdapter(yeweihuiUseAmountRecycler);
+            }
             // Runs at once, since mHandle already delivers on the main thread.
             runOnUiThread(new Runnable() {
                 @Override
