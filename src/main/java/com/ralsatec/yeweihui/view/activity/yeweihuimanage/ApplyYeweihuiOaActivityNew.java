@@ -534,8 +534,8 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
                 vm_ownertel = inputMyownertel.getText().toString();
                 vm_tel = inputMytel.getText().toString();
 
-                // Disabled before the request to block a second submit. Only getData enables it
-                // again, and only for a non-empty reply.
+                // Disabled before the request to block a second submit. Its reply enables it
+                // again.
                 okBtn.setEnabled(false);
 
                 getThead();
@@ -944,6 +944,7 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             loadingDialog.dismiss();
+            okBtn.setEnabled(true);
             Bundle b = msg.getData();
             String status = b.getString("status");
             String msgStr = b.getString("msg");
@@ -960,9 +961,7 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
      * message and keeps the form open for another try.
      */
     private void getData(String data) {
-        // Returns before the button is enabled again, so an empty body leaves submit disabled.
         if (TextUtils.isEmpty(data)) return;
-        okBtn.setEnabled(true);
         try {
             JSONObject job = JSON.parseObject(data);
 
@@ -1086,7 +1085,11 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
             String msgStr = b.getString("msg");
             if ("0".equals(status)) {
                 String data = b.getString("data");
-                mainLayoutInfo(data);
+                try {
+                    mainLayoutInfo(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else Toast.makeText(context, msgStr, Toast.LENGTH_SHORT).show();
         }
     };
@@ -1113,7 +1116,7 @@ public class ApplyYeweihuiOaActivityNew extends BaseActivity {
                 // Example: "5-1" fills building "5" and unit "1".
                 if (building.contains("-")) {
                     String[] ss = building.split("-");
-                    inputBuilding.setText(ss[0]);
+                    inputBuilding.setText(ss.length > 0 ? ss[0] : "");
                     // 单元号为空时 "3-" 只拆出一段
                     inputUnit.setText(ss.length > 1 ? ss[1] : "");
                 } else {
