@@ -204,9 +204,9 @@ public class YeweihuiManageConstituteActivity extends BaseActivity {
             @Override
             public void clickResult(View view) {
 
-                // The tag must read "vm_id|name|is_set_supervisor|vm_hidden". split drops trailing
-                // empty fields, so "7|x|1|" gives three parts and cr[3] throws.
-                String[] cr = view.getTag().toString().split("\\|");
+                // The tag must read "vm_id|name|is_set_supervisor|vm_hidden". split keeps trailing
+                // empty fields, so "7|x|1|" gives four parts and cr[3] is empty.
+                String[] cr = view.getTag().toString().split("\\|", -1);
                 // Kept in a field because deleteThread and getDeleteData read the member picked
                 // last.
                 vm_id = cr[0];
