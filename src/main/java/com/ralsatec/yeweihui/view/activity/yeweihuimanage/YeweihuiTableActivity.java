@@ -99,7 +99,7 @@ public class YeweihuiTableActivity extends BaseActivity {
         String tag = (String) v.getTag();
         // split() takes a regex, so the pipe is escaped. The title is the first field and the url
         // the second.
-        String[] taglist = tag.split("\\|");
+        String[] taglist = tag.split("\\|", -1);
         String title = taglist[0];
         String url = taglist[1];
         Intent intent = null;
