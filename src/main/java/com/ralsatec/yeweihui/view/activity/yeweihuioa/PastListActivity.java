@@ -76,7 +76,7 @@ public class PastListActivity extends BaseActivity {
      * pagecount is replaced from every successful reply. Load-more advances p only while p is
      * below it.
      */
-    int p=0,pagecount=0;
+    int p=1,pagecount=0;
     @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
     /**
@@ -248,7 +248,7 @@ public class PastListActivity extends BaseActivity {
 
 
     /**
-     * t_status is always "0". Only village_id, is_last and the token vary between calls.
+     * t_status is always "0". Only village_id, is_last, p and the token vary between calls.
      */
     private void getThead(){
         String token= SharedPreferences.getInstance().getString("ui_token" , "");
@@ -257,6 +257,7 @@ public class PastListActivity extends BaseActivity {
         paramValues.put("village_id", village_id);
         paramValues.put("t_status", "0");
         paramValues.put("is_last", is_last);
+        paramValues.put("p", String.valueOf(p));
         paramValues.put("token", token);
         paramValues= AppHttpOpenUrl.setHashMap(paramValues);
         UtilTools.doThead(mHandle,url, paramValues);
