@@ -651,13 +651,12 @@ public class TalkAboutHomeActivity extends BaseActivity{
                 String result = data.getString("data");
                 JSONObject json=JSONObject.parseObject(result);
                 // content is replaced only when the inner status is "0". On any other status
-                // getDataQuery still runs on the previous content, so the decision comes from the
-                // last successful reply, if there is one.
+                // the message that came back is shown and no screen opens.
                 if("0".equals(json.getString("status"))){
                     content=result;
                     getDataQuery();
                 }else{
-                    getDataQuery();
+                    Toast.makeText(context, json.getString("msg"), Toast.LENGTH_LONG).show();
                 }
             }else{
                 Toast.makeText(context, msgs, Toast.LENGTH_LONG).show();
