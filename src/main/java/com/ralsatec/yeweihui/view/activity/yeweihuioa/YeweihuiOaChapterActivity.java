@@ -68,10 +68,10 @@ public class YeweihuiOaChapterActivity extends BaseActivity {
     String village_title = "";
     String c_type = "";
     /**
-     * p is the page sent to the server and starts at 0 as an int default. pagecount is 0 until a
+     * p is the page sent to the server and starts at 1, the first page. pagecount is 0 until a
      * response sets it, so load-more is refused until then.
      */
-    int p, pagecount;
+    int p = 1, pagecount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +204,10 @@ public class YeweihuiOaChapterActivity extends BaseActivity {
                 chapterDataManage(res);
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                if (chapterBgaRefresh.isLoadingMore()) {
+                    p--;
+                    chapterBgaRefresh.endLoadingMore();
+                }
             }
         }
     };
