@@ -163,11 +163,13 @@ public class CommitteeMemberPublicActivity extends BaseActivity {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // Closes the loading footer straight away. Returning false means no load-more is
-                // started.
+                // Closes the loading footer straight away and requests the next page, if any.
                 bgaRefresh.endLoadingMore();
                 if (p>=pagecount) {
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
+                } else {
+                    p++;
+                    getThead();
                 }
                 return false;
             }
@@ -187,19 +189,21 @@ public class CommitteeMemberPublicActivity extends BaseActivity {
             dataList = ParentBusiness.dataMakeJsonToArray(memberPublic,"list");
         }
 
-        // A new adapter is built on every call, so rows from an earlier response are not kept.
-        committeeMemberAdapter = new CommitteeMemberAdapter(context);
-        committeeMemberAdapter.setOnItemClickLitsener(new CommitteeMemberAdapter.onItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
+        // The adapter is built once; each later page is added to the rows it holds.
+        if (committeeMemberAdapter == null) {
+            committeeMemberAdapter = new CommitteeMemberAdapter(context);
+            committeeMemberAdapter.setOnItemClickLitsener(new CommitteeMemberAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
 
-            }
+                }
 
-            @Override
-            public void onItemLongClick(View view, int position) {
+                @Override
+                public void onItemLongClick(View view, int position) {
 
-            }
-        });
+                }
+            });
+        }
 
         if(dataList.size() > 0) {
             //先把数据给预加进去
