@@ -382,7 +382,8 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
             try {
                 JSONObject jsonObject = JSON.parseObject(dataJson);
                 jsonObject = jsonObject.getJSONObject("vo");
-                pepoleEdit.setText(jsonObject.getString("c_title"));//c_title
+                titleEdit.setText(jsonObject.getString("c_title"));//c_title
+                pepoleEdit.setText(jsonObject.getString("c_pepole"));//c_pepole
                 contentEdit.setText(jsonObject.getString("c_content"));//c_content
                 // The server time is converted with the "yyyy-MM-dd" pattern before it is shown.
                 String dateOfData = dateUtils.getDateToString(jsonObject.getString("c_time"), "yyyy-MM-dd");
@@ -391,9 +392,9 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
                 // Calling setChecked here fires the listeners in eventView, which set c_type for
                 // the later update.
                 if ("1".equals(type)) {
-                    type1.setChecked(true);
-                } else {
                     type2.setChecked(true);
+                } else {
+                    type1.setChecked(true);
                 }
                 // The raw piclist text is kept, and the same key is parsed again as an array
                 // below.
@@ -698,6 +699,7 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
         stringMap.put("c_content", c_content);
         stringMap.put("c_type", c_type);
         stringMap.put("c_pepole", c_pepole);
+        stringMap.put("c_time", c_time);
         stringMap.put("fileidcollection", fileidcollection);
         stringMap.put("token", token);
         HashMap<String, String> paramsMap = AppHttpOpenUrl.setHashMap(stringMap);
@@ -712,7 +714,7 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
                 JSONObject json = JSON.parseObject(dataStr);
                 String status = json.getString("status");
                 // Only status "0" shows the success dialog, and confirming it closes the screen.
-                // Any other status gives no feedback.
+                // Any other status shows a toast.
                 if ("0".equals(status)) {
                     DialogUtils.showMyDialog(context, "提示", "修改成功!", "确定", "", new DialogUtils.DialogMessageClick2() {
                         @Override
@@ -725,9 +727,11 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
 
                         }
                     });
+                } else {
+                    Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-
+                Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
     }
