@@ -92,6 +92,7 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
     String picList = "";
     boolean doSumit = false;
     String file_id = "";
+    boolean pickedFromGallery = false;
 
     ZLoadingDialog dialog;
 
@@ -408,6 +409,7 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
             case UCrop.REQUEST_CROP:        //裁剪返回
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
+                    pickedFromGallery = false;
                     if (imageUri.toString().contains("com.miui.gallery.open")) {        //小米相册返回的uri需转换为content uri
                         Uri uriXM = PathUtils.getImageContentUri(context, new File(PathUtils.getRealFilePath(context, imageUri)));
                         imageUri = uriXM;
@@ -444,6 +446,7 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
                 }
                 if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
+                    pickedFromGallery = true;
                     getUploadThread();
                 }
                 break;
@@ -534,8 +537,10 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
                 photoAdapter.notifyDataSetChanged();
             }
             // Runs whether or not the inner status was "0", so the local image is removed even
-            // when the server rejected the upload.
-            FileTools.deleteFile(context, imageUri);
+            // when the server rejected the upload. A picture picked from the gallery is kept.
+            if (!pickedFromGallery) {
+                FileTools.deleteFile(context, imageUri);
+            }
         } catch (Exception ex) {
 
         }
@@ -587,6 +592,8 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
             String f_class = object.getString("f_class");
             if ("1".equals(f_class)) {
                 type2.setChecked(true);
+            } else if ("2".equals(f_class)) {
+                type1.setChecked(true);
             } else {
                 type2.setChecked(false);
             }
@@ -649,6 +656,7 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            dialog.dismiss();
             Bundle bt = msg.getData();
             String status = bt.getString("status");
             String message = bt.getString("msg");
