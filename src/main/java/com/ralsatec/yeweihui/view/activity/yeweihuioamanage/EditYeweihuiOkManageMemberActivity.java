@@ -90,6 +90,10 @@ public class EditYeweihuiOkManageMemberActivity extends BaseActivity {
      * both success and failure.
      */
     boolean doSumit = false;
+    /**
+     * Set when a change arrives while an update is pending. mHandleSave then sends one more save.
+     */
+    boolean savePending = false;
 
     String vom_name = "";
     String vom_content = "";
@@ -350,9 +354,10 @@ public class EditYeweihuiOkManageMemberActivity extends BaseActivity {
         map.put("vom_status", "0");
         map.put("token", token);
         map = AppHttpOpenUrl.setHashMap(map);
-        // While a request is pending, a new change only shows a toast and is not queued. The field
-        // already holds the new value, so that value goes out with the next save.
+        // While a request is pending, a new change shows a toast and is marked as pending. The
+        // field already holds the new value, so that value goes out once the request completes.
         if (doSumit) {
+            savePending = true;
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
         } else {
             doSumit = true;
@@ -433,6 +438,10 @@ public class EditYeweihuiOkManageMemberActivity extends BaseActivity {
             } else {
                 RxToast.showToast(ms0);
                 doSumit = false;
+            }
+            if (savePending) {
+                savePending = false;
+                saveThread();
             }
         }
     };
