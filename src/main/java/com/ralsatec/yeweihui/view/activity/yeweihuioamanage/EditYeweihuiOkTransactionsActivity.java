@@ -183,6 +183,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
         cameraTool = new CameraTool();
         //初始化选项列表
         initData();
+        getTransactionsViewThread();
     }
 
     //初始化
@@ -590,6 +591,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // The gallery returns its own URI, which replaces the one set in choosePhoto.
                     imageUri = data.getData();
+                    boolPhoto = true;
                     getUploadThread();
                 }
                 break;
@@ -598,6 +600,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
+                    boolPhoto = false;
                     String tmpString = imageUri.toString();
                     // Output URIs containing com.miui.gallery.open are turned into a content URI
                     // via the real file path, so the upload can resolve a local file.
@@ -701,8 +704,11 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
                     photoAdapter.notifyDataSetChanged();
                 }
                 // The local file is deleted once the JSON parses, whether or not the inner status
-                // was "0". Parse errors skip the delete and are swallowed.
-                FileTools.deleteFile(context, imageUri);
+                // was "0", unless it is the user's own gallery picture. Parse errors skip the
+                // delete and are swallowed.
+                if (!boolPhoto) {
+                    FileTools.deleteFile(context, imageUri);
+                }
             } catch (Exception e) {
             }
         }
@@ -719,8 +725,8 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
         mapParams.put("token", token);
 
         HashMap<String, String> mapParamstemp = AppHttpOpenUrl.setHashMap(mapParams);
-        // Allows one photo delete in flight at a time. doSumit is cleared in mHandleDel only when
-        // the status is "0".
+        // Allows one photo delete in flight at a time. doSumit is cleared in mHandleDel when the
+        // response arrives.
         if (doSumit) {
             dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
@@ -744,6 +750,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
                 delData(data);
                 doSumit = false;
             } else {
+                doSumit = false;
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -884,7 +891,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String statusdesc = bundle.getString("msg");
-            doSumit = true;
+            doSumit = false;
             if ("0".equals(status)) {
                 String data = bundle.getString("data");
 
@@ -916,7 +923,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
 
         HashMap<String, String> mapParamstemp = AppHttpOpenUrl.setHashMap(mapParams);
         // A save is refused while doSumit is set, which is set when a photo delete is sent and
-        // cleared when that delete answers with status "0".
+        // cleared when that delete answers.
         if (doSumit) {
             dialog.dismiss();
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
