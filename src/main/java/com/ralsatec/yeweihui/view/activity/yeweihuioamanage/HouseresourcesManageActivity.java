@@ -225,6 +225,10 @@ public class HouseresourcesManageActivity extends BaseActivity {
 				}
 			} else {
 				houseReftesh.endRefreshing();
+				if (houseReftesh.isLoadingMore()) {
+					houseReftesh.endLoadingMore();
+					p--;
+				}
 				Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -340,10 +344,11 @@ public class HouseresourcesManageActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any return from the add or edit screen reloads, whatever the resultCode. p is not reset,
-		// so the current page is fetched into the emptied list.
+		// Any return from the add or edit screen reloads, whatever the resultCode. p is reset, so
+		// page 1 is fetched into the emptied list.
 		if (requestCode == 100) {
 			houseresourcesManageRecycler.clear();
+			p = 1;
 			getThread();
 		}
 	}
