@@ -146,6 +146,7 @@ public class OaMemberListToBuildingActivity extends Activity {
                 // A search empties the list before the request goes out, so the reply is shown in
                 // place of the old rows.
                 doSumit=false;
+                p=1;
                 vm_tel=telEdit.getText().toString();
                 vm_building=buildingEdit.getText().toString();
                 oaMemberToBuildingRecyclerAdapter.clear();
@@ -260,6 +261,7 @@ public class OaMemberListToBuildingActivity extends Activity {
             String error_response = data.getString("msg");
             if (!"0".equals(status)) {
                 emptyLayout.showError(R.drawable.ic_error,error_response);
+                endFailedLoadMore();
             }else {
                 String resultData= data.getString("data");
                 getData(resultData);
@@ -280,12 +282,20 @@ public class OaMemberListToBuildingActivity extends Activity {
                 mainLayout();
             }catch (Exception e){
                 emptyLayout.showError(R.drawable.ic_error, "数据解析错误!");
+                endFailedLoadMore();
             }
         }
     }
 
     private void mainLayout() {
         getMemberRefresh();
+    }
+
+    private void endFailedLoadMore() {
+        if (memberBgaRefresh.isLoadingMore()){
+            memberBgaRefresh.endLoadingMore();
+            p--;
+        }
     }
 
 
@@ -341,9 +351,8 @@ public class OaMemberListToBuildingActivity extends Activity {
                 if ("0".equals(general_status)){
                     String vm_position=dataJson.getString("vm_position");
                     oaMemberToBuildingRecyclerAdapter.refreshData(vm_position);
-
+                    Toast.makeText(context,"操作成功",Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(context,"操作成功",Toast.LENGTH_SHORT).show();
             }catch (Exception e){
 
             }
