@@ -168,8 +168,8 @@ public class YeweihuiConstituteActivity extends BaseActivity {
 
     private void adInit() {
         List<View> advIndex = new ArrayList<View>();
-        // An empty or "[]" ad string shows one local default page. The click handler checks the
-        // same condition, so the default page never indexes arrayAdList.
+        // An empty or "[]" ad string shows one local default page. The click handler indexes
+        // arrayAdList only for positions inside it, so the default page never indexes arrayAdList.
         if (TextUtils.isEmpty(ad) || "[]".equals(ad)) {
             advIndex.add(UtilTools.getPageView(R.mipmap.ad_shoubeizhu, context));
         } else {
@@ -198,7 +198,7 @@ public class YeweihuiConstituteActivity extends BaseActivity {
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                if (!TextUtils.isEmpty(ad) && !"[]".equals(ad)) {
+                if (arrayAdList != null && position >= 0 && position < arrayAdList.size()) {
                     JSONObject jsonObject = arrayAdList.getJSONObject(position);
                     String ad_url = "";
                     if (jsonObject.getString("ad_url") != null && !TextUtils.isEmpty(jsonObject.getString("ad_url"))) {
@@ -381,6 +381,10 @@ public class YeweihuiConstituteActivity extends BaseActivity {
             // view is hidden in both cases.
             if (!"0".equals(status)) {
                 RxToast.showToast(res);
+                if (bgaRefresh.isLoadingMore()) {
+                    page--;
+                    bgaRefresh.endLoadingMore();
+                }
             } else {
                 String data = bundle.getString("data");
                 getData(data);
