@@ -186,7 +186,9 @@ public class YeweihuiMemberActivity extends Activity
         // A missing or non-numeric "pagecount" throws NumberFormatException. That reaches the
         // catch in getData and shows the parse error.
         pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, memberData, "pagecount"));
-        // A new adapter is built for each response and holds only that response's list.
+        // The adapter is built with the first response; setData appends each later page to it.
+        if (oaManageMemberRecyclerAdapter == null)
+        {
         oaManageMemberRecyclerAdapter = new OaManageMemberRecyclerAdapter(context, new ViewBtnClickInterface()
         {
             @Override
@@ -204,6 +206,7 @@ public class YeweihuiMemberActivity extends Activity
                 }
             }
         });
+        }
         // The adapter and views are changed on the UI thread, and any open load-more is closed.
         runOnUiThread(new Runnable()
         {
@@ -211,7 +214,10 @@ public class YeweihuiMemberActivity extends Activity
             public void run()
             {
                 oaManageMemberRecyclerAdapter.setData(finalDataList);
-                memberRecyclerView.setAdapter(oaManageMemberRecyclerAdapter);
+                if (memberRecyclerView.getAdapter() != oaManageMemberRecyclerAdapter)
+                {
+                    memberRecyclerView.setAdapter(oaManageMemberRecyclerAdapter);
+                }
                 emptyLayout.hide();
                 if (memberBgaRefresh.isLoadingMore())
                 {
@@ -233,6 +239,7 @@ public class YeweihuiMemberActivity extends Activity
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("village_id", village_id);
         params.put("token", ui_token);
+        params.put("p", String.valueOf(p));
         HashMap<String, String> parameters = AppHttpOpenUrl.setHashMap(params);
         // doSumit allows one request at a time. A second call while one is pending only shows a
         // toast and sends nothing.
