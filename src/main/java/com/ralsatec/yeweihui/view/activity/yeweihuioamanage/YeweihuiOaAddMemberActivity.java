@@ -284,6 +284,7 @@ public class YeweihuiOaAddMemberActivity extends BaseActivity {
         vom_manage1_rb.setChecked(true);
         vom_status0_rb.setChecked(true);
         vom_look = "0";
+        vom_ok = "0";
         vom_manage = "0";
         vom_status = "0";
         // For look, ok and manage, the "0" button writes "1" and the "1" button writes "0". For
