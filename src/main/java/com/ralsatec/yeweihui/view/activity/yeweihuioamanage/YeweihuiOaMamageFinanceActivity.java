@@ -72,7 +72,7 @@ public class YeweihuiOaMamageFinanceActivity extends YeOaOperactionActivity {
     String url = "";
     String financeContent = "";
     String f_id="";
-    int page;
+    int page = 1;
     int pagecount;
     OaFinanceListRecyclerAdpater oaFinanceListRecyclerAdpater;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
@@ -204,8 +204,8 @@ public class YeweihuiOaMamageFinanceActivity extends YeOaOperactionActivity {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 // A pull-down refresh restarts at page 1 and empties the adapter before asking
-                // again. Until the first refresh, page keeps its default of 0, so the first
-                // request sends /p/0.
+                // again. Until the first refresh, page keeps its default of 1, so the first
+                // request sends /p/1.
                 page = 1;
                 oaFinanceListRecyclerAdpater.clear();
                 getThead();
