@@ -76,10 +76,10 @@ public class YeweihuiOaManageChapterActivity extends YeOaOperactionActivity {
     String c_type="";
     String chapterContent = "";
     /**
-     * p is the page number sent to Chapter/index. It keeps its default 0 until a pull-down refresh
-     * sets it to 1. pagecount comes from the last reply and bounds load-more.
+     * p is the page number sent to Chapter/index. It starts at 1, and a pull-down refresh resets
+     * it to 1. pagecount comes from the last reply and bounds load-more.
      */
-    int p;
+    int p = 1;
     int pagecount;
     private Context context;
     /**
