@@ -127,6 +127,9 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
             } else {
                 emptyLayout.showError(R.drawable.ic_error, msgs);
             }
+            if (yewihuinewsBgaRefresh.isLoadingMore()) {
+                yewihuinewsBgaRefresh.endLoadingMore();
+            }
 
         }
     };
@@ -218,6 +221,7 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
         // Set before dataMakeJsonToArray is called below.
         ParentBusiness.context = context;
         List<Object> list = new ArrayList<>();
+        if (oaYeweihuiNewsRecyclerAdapter == null) {
         oaYeweihuiNewsRecyclerAdapter = new OaYeweihuiNewsRecyclerAdapter(new ViewBtnClickInterface() {
             @Override
             public void clickResult(View view) {
@@ -253,6 +257,7 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
                 }
             }
         }, context, isManage);
+        }
 
         // count and pagecount arrive as strings; a non-numeric value throws, and getData shows its
         // parse error.
@@ -267,7 +272,9 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
                 @Override
                 public void run() {
                     oaYeweihuiNewsRecyclerAdapter.setData(finalDataList);
-                    yewihuinewsRecyclerView.setAdapter(oaYeweihuiNewsRecyclerAdapter);
+                    if (yewihuinewsRecyclerView.getAdapter() != oaYeweihuiNewsRecyclerAdapter) {
+                        yewihuinewsRecyclerView.setAdapter(oaYeweihuiNewsRecyclerAdapter);
+                    }
                 }
             });
         } else {
@@ -298,7 +305,9 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
             case 102:
                 // Any result from the input screen clears the list and restarts at page 1,
                 // whatever the result code.
-                oaYeweihuiNewsRecyclerAdapter.clear();
+                if (oaYeweihuiNewsRecyclerAdapter != null) {
+                    oaYeweihuiNewsRecyclerAdapter.clear();
+                }
                 p = 1;
                 getThead();
                 break;
@@ -341,7 +350,9 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
                 // A pull-down clears the rows and starts again at page 1.
-                oaYeweihuiNewsRecyclerAdapter.clear();
+                if (oaYeweihuiNewsRecyclerAdapter != null) {
+                    oaYeweihuiNewsRecyclerAdapter.clear();
+                }
                 p = 1;
                 getThead();
                 // Ends the refresh animation as soon as the request is sent, not when the reply
