@@ -229,9 +229,8 @@ public class YeweihuiOaProperyStimulateActivity extends BaseActivity {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-                // The footer is closed before the check, so it never stays spinning when no page
-                // is left.
-                properyStimulateBgaRefresh.endLoadingMore();
+                // The footer is closed once the response arrives, or here when no page is left,
+                // so it never stays spinning.
                 // p starts at 0 and only grows, so later getThead calls, including the one after a
                 // save, request the last page reached.
                 if (p < pagecount) {
@@ -239,6 +238,7 @@ public class YeweihuiOaProperyStimulateActivity extends BaseActivity {
                     getThead();
                     return true;
                 }
+                properyStimulateBgaRefresh.endLoadingMore();
                 mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
                 return false;
             }
@@ -265,6 +265,7 @@ public class YeweihuiOaProperyStimulateActivity extends BaseActivity {
             super.handleMessage(msg);
             // Hidden first so that a later showError is not covered by the loading state.
             emptyLayout.hide();
+            properyStimulateBgaRefresh.endLoadingMore();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String error = bundle.getString("msg");
