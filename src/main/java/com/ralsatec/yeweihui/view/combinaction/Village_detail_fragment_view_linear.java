@@ -142,9 +142,9 @@ public class Village_detail_fragment_view_linear extends LinearLayout {
         SimpleAdapter adapter = new SimpleAdapter(context, data, R.layout.label_item_gridview_layout, from, to);
         leftNum.setAdapter(adapter);
         leftNum.setNumColumns(7);
-        // This is evaluated left to right: the widthApp/widthDefault ratio is taken first, then
-        // scaled to 350 and split over seven columns.
-        leftNum.setColumnWidth(Utils.widthApp(context) / Utils.widthDefault * 350 / 7);
+        // The app width is scaled to 350 first, then divided by widthDefault and split over seven
+        // columns.
+        leftNum.setColumnWidth(Utils.widthApp(context) * 350 / Utils.widthDefault / 7);
         // Left grids are sized with 340 and right grids with 350, while every column width above
         // is based on 350.
         Utils.gridviewChange(leftNum, context, 340, 95);
@@ -167,7 +167,7 @@ public class Village_detail_fragment_view_linear extends LinearLayout {
         SimpleAdapter adapter1 = new SimpleAdapter(context, data1, R.layout.label_item_gridview2_layout, from, to);
         rightNum.setAdapter(adapter1);
         rightNum.setNumColumns(7);
-        rightNum.setColumnWidth(Utils.widthApp(context) / Utils.widthDefault * 350 / 7);
+        rightNum.setColumnWidth(Utils.widthApp(context) * 350 / Utils.widthDefault / 7);
         Utils.gridviewChange(rightNum, context, 350, 95);
 
         String strNum2 = right_amount_title2 + "";
@@ -186,7 +186,7 @@ public class Village_detail_fragment_view_linear extends LinearLayout {
         SimpleAdapter adapter2 = new SimpleAdapter(context, data2, R.layout.label_item_gridview_layout, from, to);
         leftNum3.setAdapter(adapter2);
         leftNum3.setNumColumns(7);
-        leftNum3.setColumnWidth(Utils.widthApp(context) / Utils.widthDefault * 350 / 7);
+        leftNum3.setColumnWidth(Utils.widthApp(context) * 350 / Utils.widthDefault / 7);
         Utils.gridviewChange(leftNum3, context, 340, 95);
 
         String strNum3 = right_amount_title3 + "";
@@ -205,7 +205,7 @@ public class Village_detail_fragment_view_linear extends LinearLayout {
         SimpleAdapter adapter3 = new SimpleAdapter(context, data3, R.layout.label_item_gridview2_layout, from, to);
         rightNum3.setAdapter(adapter3);
         rightNum3.setNumColumns(7);
-        rightNum3.setColumnWidth(Utils.widthApp(context) / Utils.widthDefault * 350 / 7);
+        rightNum3.setColumnWidth(Utils.widthApp(context) * 350 / Utils.widthDefault / 7);
         Utils.gridviewChange(rightNum3, context, 350, 95);
 
         // One listener is attached to all ten views, so it must tell them apart by the view it
