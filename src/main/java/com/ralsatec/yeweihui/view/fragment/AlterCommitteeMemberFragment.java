@@ -83,6 +83,9 @@ public class AlterCommitteeMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // Hiding the loading view before either branch keeps it from staying over the list or
             // the error view.
             emptyLayout.hide();
@@ -194,10 +197,12 @@ public class AlterCommitteeMemberFragment extends BaseFragment {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // Load-more is closed at once and both branches return false. Once p >= pagecount,
-                // the only change is the hint text.
+                // Load-more is closed at once and both branches return false. While pages remain the
+                // next one is fetched; after the last, the only change is the hint text.
                 bgaRefresh.endLoadingMore();
                 if (p < pagecount) {
+                    p++;
+                    getThead();
                     return false;
                 } else {
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
@@ -209,19 +214,21 @@ public class AlterCommitteeMemberFragment extends BaseFragment {
 
 
     public void getAlterCommittee() {
-        // A new adapter is built on every call but attached only when the list is non-empty, so an
-        // empty result leaves the previous adapter on screen.
-        alterCommitteeAdapter = new AlterCommitteeAdapter(context);
-        alterCommitteeAdapter.setOnItemClickLitsener(new AlterCommitteeAdapter.onItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-            }
+        // The adapter is built once and attached with the first non-empty page; a later page is
+        // added after the rows already shown.
+        if (alterCommitteeAdapter == null) {
+            alterCommitteeAdapter = new AlterCommitteeAdapter(context);
+            alterCommitteeAdapter.setOnItemClickLitsener(new AlterCommitteeAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                }
 
-            @Override
-            public void onItemLongClick(View view, int position) {
+                @Override
+                public void onItemLongClick(View view, int position) {
 
-            }
-        });
+                }
+            });
+        }
 
         YeweihuiCreateMainBusiness.context = getActivity();
         List<HashMap<String, String>> finalDataList = new ArrayList<>();
@@ -232,8 +239,13 @@ public class AlterCommitteeMemberFragment extends BaseFragment {
             @Override
             public void run() {
                 if (finalDataList1.size() > 0) {
+                    if (p > 1) {
+                        finalDataList1.addAll(0, alterCommitteeAdapter.dataList);
+                    }
                     alterCommitteeAdapter.setAddData(finalDataList1);
-                    mRecyclerView.setAdapter(alterCommitteeAdapter);
+                    if (mRecyclerView.getAdapter() != alterCommitteeAdapter) {
+                        mRecyclerView.setAdapter(alterCommitteeAdapter);
+                    }
                 }
             }
         });
