@@ -58,6 +58,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
     public String urlUpdate = "";
     public Context context;
     public Activity activity;
+    private Context appContext;
     /**
      * Receives the Version/index reply from UtilTools.doThead. A status of "0" means the payload
      * is in "data". Any exception while parsing or checking it is dropped without a message.
@@ -127,8 +128,8 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared on detach. Code that uses context or activity afterwards, such as downloadApk
-        // and isSignedAsThisApp, needs the fragment attached.
+        // Cleared on detach. Code that uses context or activity afterwards, such as downloadApk,
+        // needs the fragment attached.
         this.context = null;
         this.activity = null;
 
@@ -373,6 +374,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
         // The dialog cannot be cancelled by the user and is closed only at the end of
         // DownloadApk.run.
         final ProgressDialog progressDialog = new ProgressDialog(context);
+        appContext = context.getApplicationContext();
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);//进度条横跨屏幕
         progressDialog.setCancelable(false);//不能取消显示
         progressDialog.setTitle("发现新版本");//更新的标题
@@ -488,7 +490,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
         intent.setAction(Intent.ACTION_VIEW);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //7.0及以上
-            Uri contentUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.ralsatec.yeweihui" + ".fileProvider", file);
+            Uri contentUri = FileProvider.getUriForFile(appContext, "com.ralsatec.yeweihui" + ".fileProvider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The installer gets temporary read access to the content URI. Without this it cannot
             // open the file.
@@ -500,9 +502,9 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             Log.i("lxl  update->", "<<<<<  Build.VERSION_CODES.N");
         }
-        // getActivity() returns null once the fragment is detached, and this runs after a download
-        // on a worker thread.
-        getActivity().startActivity(intent);
+        // The application context stays valid after the fragment is detached, and this runs after
+        // a download on a worker thread.
+        appContext.startActivity(intent);
 
     }
 
@@ -510,8 +512,8 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
      * 校验apk的包名和签名与当前应用一致
      */
     private boolean isSignedAsThisApp(File file) {
-        PackageManager pm = context.getPackageManager();
-        String ownPackage = context.getPackageName();
+        PackageManager pm = appContext.getPackageManager();
+        String ownPackage = appContext.getPackageName();
         PackageInfo archiveInfo = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         // getPackageArchiveInfo returns null when the file cannot be parsed as an APK, so a
         // truncated download is rejected here.
