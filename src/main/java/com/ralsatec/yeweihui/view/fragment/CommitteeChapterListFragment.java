@@ -140,10 +140,10 @@ public class CommitteeChapterListFragment extends BaseFragment {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager manager = getChildFragmentManager();
+                FragmentManager manager = getFragmentManager();
                 Fragment fragment = manager.findFragmentByTag("CommitteeChapterListFragment");
                 FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                fragmentTransaction.remove(fragment);
+                fragmentTransaction.remove(fragment != null ? fragment : CommitteeChapterListFragment.this);
                 fragmentTransaction.commit();
             }
         });
@@ -237,6 +237,9 @@ public class CommitteeChapterListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle nBundle = msg.getData();
             String status = nBundle.getString("status");
@@ -249,6 +252,8 @@ public class CommitteeChapterListFragment extends BaseFragment {
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
+            if (bgaRefresh.isLoadingMore())
+                bgaRefresh.endLoadingMore();
         }
     };
 
