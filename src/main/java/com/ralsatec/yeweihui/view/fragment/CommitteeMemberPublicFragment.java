@@ -118,12 +118,12 @@ public class CommitteeMemberPublicFragment extends BaseFragment {
     backBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Removes the fragment tagged with this class name from this fragment's child manager.
-        FragmentManager fragmentManager = getChildFragmentManager();
+        // Removes the fragment tagged with this class name from the manager that holds it.
+        FragmentManager fragmentManager = getFragmentManager();
         Fragment currentFragment = fragmentManager.findFragmentByTag("CommitteeMemberPublicFragment");
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(currentFragment);
+        transaction.remove(currentFragment != null ? currentFragment : CommitteeMemberPublicFragment.this);
 
         transaction.commit();
 
@@ -261,6 +261,9 @@ public class CommitteeMemberPublicFragment extends BaseFragment {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      if (emptyLayout == null) {
+        return;
+      }
       emptyLayout.hide();
 
       Bundle bundle = msg.getData();
