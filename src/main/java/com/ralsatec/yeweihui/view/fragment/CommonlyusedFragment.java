@@ -125,8 +125,8 @@ public class CommonlyusedFragment extends BaseFragment implements LinearLayoutCl
         super.onActivityCreated(savedInstanceState);
         this.context = getActivity();
         this.activity = getActivity();
-        // Read once when the fragment is created. An empty value makes every tap show the
-        // follow-village toast instead of querying.
+        // Read when the fragment is created and again on each tap. An empty value makes the tap
+        // show the follow-village toast instead of querying.
         village_id = SharedPreferences.getInstance().getString("default_village_id", "");
 
         //弹窗
@@ -489,6 +489,7 @@ public class CommonlyusedFragment extends BaseFragment implements LinearLayoutCl
         url = AppHttpOpenUrl.getUrl("Querylevel/index");
         HashMap<String, String> mapParentPzShopDetailIndex = new HashMap<String, String>();
         mapParentPzShopDetailIndex.put("token", token);
+        village_id = SharedPreferences.getInstance().getString("default_village_id", "");
         // Checked before the busy flag and the dialog, so without a followed village no request
         // starts and no spinner appears.
         if (TextUtils.isEmpty(village_id)) {
@@ -532,7 +533,9 @@ public class CommonlyusedFragment extends BaseFragment implements LinearLayoutCl
             } else {
                 // Only a transport failure switches to the empty view. A server-side status other
                 // than "0" shows nothing.
-                emptyLayout.showEmpty();
+                if (emptyLayout != null) {
+                    emptyLayout.showEmpty();
+                }
             }
             doSumit = false;
         }
