@@ -428,6 +428,10 @@ public class GovHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Views are nulled by unbind once the view is destroyed; drop late replies.
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
