@@ -193,11 +193,10 @@ public class JusticeBookFragment extends BaseFragment {
                         // Tag "0" marks the add-photo cell. Only that cell opens the picker, and
                         // it is never deleted.
                         if (!"0".equals(tagStr)) {
-                            // The id is kept in the field because delData removes the grid entry
-                            // by this field once the server answers. It must be set before the
+                            // delThread keeps the id in the field because delData removes the grid
+                            // entry by this field once the server answers. It is set before the
                             // request goes out.
-                            file_id = tagStr;
-                            delThread(file_id);
+                            delThread(tagStr);
                         }
                         break;
                     case R.id.photoBtn:
@@ -650,6 +649,7 @@ public class JusticeBookFragment extends BaseFragment {
         }
 
         doSumit = true;
+        this.file_id = file_id;
         UtilTools.doThead(mHandleDel, url, params);
     }
 
