@@ -160,6 +160,7 @@ public class JusticeusersListFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (picJuGv == null) return;
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String mSg = bundle.getString("msg");
