@@ -121,6 +121,9 @@ public class LegalinfoListFragment extends BaseFragment {
 
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+                pageNum=1;
+                doRefresh();
+                refreshLayout.endRefreshing();
             }
 
             @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
