@@ -255,6 +255,10 @@ public class AllAnliListFragment extends BaseFragment {
             // A failed request only toasts; the empty or error view stays as it was.
             if (!"0".equals(status)) {
                 RxToast.showToast(errmsg);
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    p--;
+                }
             } else {
                 result = cbundle.getString("data");
                 Log.v("法律", "data==" + result);
