@@ -202,6 +202,10 @@ public class AllLegalListFragment extends BaseFragment {
                 mainLayout(result);
             } else {
                 RxToast.showToast(msg);
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    p--;
+                }
             }
         } catch (Exception e) {
             try {
@@ -257,6 +261,10 @@ public class AllLegalListFragment extends BaseFragment {
             String result = "";
             if (!"0".equals(status)) {
                 try {
+                    if (bgaRefresh.isLoadingMore()) {
+                        bgaRefresh.endLoadingMore();
+                        p--;
+                    }
                     // A blank msg shows the fixed text. A null msg makes trim throw, and the catch
                     // then leaves the view unchanged.
                     if(TextUtils.isEmpty(errmsg.trim())){
