@@ -146,8 +146,8 @@ public class MyFragment extends BaseFragment implements LinearLayoutClickInterfa
     private ParentBusiness parentBusiness;
     private String jsonString;
     /**
-     * Read from preferences once, in onActivityCreated. onResume, onHiddenChanged and the
-     * broadcast all reuse this value without re-reading it.
+     * Read from preferences in onActivityCreated and again when the login broadcast arrives.
+     * onResume and onHiddenChanged reuse this value without re-reading it.
      */
     String token = "";
 
@@ -243,10 +243,11 @@ public class MyFragment extends BaseFragment implements LinearLayoutClickInterfa
      * 改变广播
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
-        // Fired for "android.intent.action.FINSH_LOGIN". It re-requests the profile using the
-        // token field as it stands.
+        // Fired for "android.intent.action.FINSH_LOGIN". It re-reads the token and re-requests
+        // the profile.
         @Override
         public void onReceive(Context context, Intent intent) {
+            token = SharedPreferences.getInstance().getString("ui_token", "");
             changetView();
         }
     };
@@ -594,11 +595,14 @@ public class MyFragment extends BaseFragment implements LinearLayoutClickInterfa
         }
         // Runs on every path, including empty data and parse errors, so the view always returns to
         // the top after a response.
-        mainScroll.post(new Runnable() {
-            public void run() {
-                mainScroll.fullScroll(ScrollView.FOCUS_UP);//滚动到顶部
-            }
-        });
+        final MyScrollView scroll = mainScroll;
+        if (scroll != null) {
+            scroll.post(new Runnable() {
+                public void run() {
+                    scroll.fullScroll(ScrollView.FOCUS_UP);//滚动到顶部
+                }
+            });
+        }
 
     }
 
