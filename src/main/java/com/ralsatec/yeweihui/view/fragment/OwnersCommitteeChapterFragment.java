@@ -283,7 +283,7 @@ public class OwnersCommitteeChapterFragment extends BaseFragment {
                     startActivity(intent);
                 }
             });
-            externalListview.setAdapter(adapterListView);
+            internalListview.setAdapter(adapterListView);
             adapterListView.notifyDataSetChanged();
         }
 
@@ -302,7 +302,7 @@ public class OwnersCommitteeChapterFragment extends BaseFragment {
                     startActivity(intent);
                 }
             });
-            internalListview.setAdapter(adapterListView2);
+            externalListview.setAdapter(adapterListView2);
             adapterListView2.notifyDataSetChanged();
         }
     }
@@ -322,6 +322,9 @@ public class OwnersCommitteeChapterFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
