@@ -149,18 +149,34 @@ public class StreetBottomFragment extends BaseFragment {
             }
         }
         mAdapter.setData(mDatas);
-        // The empty view is only resized and shown when no rows remain. Its height is the app
-        // height from Utils.heightApp minus 400.
+        // The empty view is resized and shown when no rows remain, and hidden otherwise. Its height
+        // is the app height from Utils.heightApp minus 400.
         if (mDatas.size() == 0 || mDatas == null) {
             ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) emptyLayout.getLayoutParams();
             linearParams.height = Utils.heightApp(context) - 400;
             emptyLayout.setLayoutParams(linearParams);
             emptyLayout.showEmpty();
+        } else {
+            emptyLayout.hide();
         }
     }
 
     private boolean isLoadMore = false;
     private boolean isFlush = false;
+
+    private void endLoading() {
+        if (isLoadMore && !isFlush && p > 1) {
+            p--;
+        }
+        if (isFlush) {
+            bgaRefresh.endRefreshing();
+        }
+        if (isLoadMore) {
+            bgaRefresh.endLoadingMore();
+        }
+        isFlush = false;
+        isLoadMore = false;
+    }
 
     private void initRefresh() {
         mDefineBAGRefreshWithLoadView = new DefineBAGRefreshWithLoadView(context, true, true);
@@ -252,6 +268,7 @@ public class StreetBottomFragment extends BaseFragment {
             String message = b.getString("msg");
             if (!"0".equals(status)) {
                 RxToast.showToast(message);
+                endLoading();
             } else {
                 String data = b.getString("data");
                 getData(data);
@@ -275,6 +292,7 @@ public class StreetBottomFragment extends BaseFragment {
                 RxToast.showToast(message);
             }
         } catch (Exception e) {
+            endLoading();
         }
     }
 
