@@ -162,6 +162,7 @@ public class StreetserviceFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (bgaRefresh == null) return;
             Bundle b = msg.getData();
             String status = b.getString("status");
             String message = b.getString("msg");
@@ -172,7 +173,7 @@ public class StreetserviceFragment extends BaseFragment {
                 // A request-layer failure shows the message in the empty layout instead of a
                 // toast.
                 emptyLayout.showError(R.drawable.ic_error, message);
-
+                endLoadingMoreFailed();
             }
         }
     };
@@ -189,6 +190,14 @@ public class StreetserviceFragment extends BaseFragment {
             mainLayout();
         } else {
             emptyLayout.showEmpty();
+            endLoadingMoreFailed();
+        }
+    }
+
+    private void endLoadingMoreFailed() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p--;
         }
     }
 
