@@ -299,10 +299,26 @@ public class SueListTagFragment extends BaseFragment {
                 sueContent = object.getString("result");
                 mainLayout();
             } else {
+                endPullOnError();
                 showEmpltyMsg(2, "请关注小区,查看公告");
             }
         } catch (Exception e) {
+            endPullOnError();
             showEmpltyMsg(2, "数据解析错误");
+        }
+    }
+
+    private void endPullOnError() {
+        if (isFlush) {
+            isFlush = false;
+            bgaRefresh.endRefreshing();
+        }
+        if (isLoadMore) {
+            isLoadMore = false;
+            if (p > 1) {
+                p--;
+            }
+            bgaRefresh.endLoadingMore();
         }
     }
 
@@ -316,6 +332,7 @@ public class SueListTagFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        context.unregisterReceiver(mainReceiver);
         unbinder.unbind();
     }
 
