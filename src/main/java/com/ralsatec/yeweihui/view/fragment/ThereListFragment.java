@@ -255,6 +255,9 @@ public class ThereListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
