@@ -601,6 +601,7 @@ public class VillageListFragment extends BaseFragment {
                     bgaRefresh.beginRefreshing();
                     p = 1;
                     mDatas.clear();
+                    villageAdapter.notifyDataSetChanged();
                     getThead();
                 } else {
                     bgaRefresh.endRefreshing();
@@ -619,6 +620,7 @@ public class VillageListFragment extends BaseFragment {
                     getThead();
                     return true;
                 } else {
+                    isLoadMore = false;
                     refreshLayout.endLoadingMore();
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
                     return false;
