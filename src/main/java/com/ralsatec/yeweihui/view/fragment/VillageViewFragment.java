@@ -617,6 +617,7 @@ public class VillageViewFragment extends BaseFragment {
             Bundle data = message.getData();
             String status = data.getString("status");
             data.getString("msg");
+            dialogLoading.dismiss();
             if ("0".equals(status)) {
                 String result = data.getString("data");
                 checkDataMain(result);
@@ -745,8 +746,9 @@ public class VillageViewFragment extends BaseFragment {
         office_view();
 
         adHonorInit();
-        // Marks the first load as in flight. mHandle clears it when the response arrives.
-        doSubmit = true;
+        // Marks the first load as in flight when a village is stored. mHandle clears it when the
+        // response arrives.
+        doSubmit = !TextUtils.isEmpty(village_id);
 
         // The refresh flags are set before the requests start.
         AppYeweihuiStatus.doRefresh = false;
@@ -1249,10 +1251,12 @@ public class VillageViewFragment extends BaseFragment {
                 if (areaString[6] != "") {
                     vm_tel = areaString[6].trim();
                 }
-                if (areaString[7] != "") {
-                    // The count must be a decimal integer after trimming; anything else, including
-                    // an empty field, makes parseInt throw NumberFormatException.
+                if (!TextUtils.isEmpty(areaString[7].trim())) {
+                    // A filled count must be a decimal integer after trimming; anything else makes
+                    // parseInt throw NumberFormatException.
                     hs_tonum = Integer.parseInt(areaString[7].trim());
+                } else {
+                    hs_tonum = 0;
                 }
                 if (areaString[8] != "") {
                     vm_id = areaString[8].trim();
@@ -3872,15 +3876,13 @@ public class VillageViewFragment extends BaseFragment {
                             intent.putExtra("village_title", village_title);
                             intent.putExtra("yememberlevel", yememberlevel);
                             startActivity(intent);
-                        }
-                        if ("1".equals(isGrid)) {
+                        } else if ("1".equals(isGrid)) {
                             Intent intent = new Intent(getActivity(), UpOnlineYeweihuiActivity.class);
                             intent.putExtra("village_id", village_id);
                             intent.putExtra("village_title", village_title);
                             intent.putExtra("yememberlevel", yememberlevel);
                             startActivity(intent);
-                        }
-                        if (!"4".equals(yememberlevel) && !"5".equals(yememberlevel) && !"6".equals(yememberlevel) && !"7".equals(yememberlevel)) {
+                        } else if (!"4".equals(yememberlevel) && !"5".equals(yememberlevel) && !"6".equals(yememberlevel) && !"7".equals(yememberlevel)) {
                             Intent intent = new Intent(getActivity(), MemberActivity.class);
                             intent.putExtra("village_id", village_id);
                             intent.putExtra("village_title", village_title);
@@ -3906,16 +3908,14 @@ public class VillageViewFragment extends BaseFragment {
                             intent.putExtra("level", yememberlevel);
                             intent.putExtra("manage", manage);
                             startActivity(intent);
-                        }
-                        if ("1".equals(isGrid)) {
+                        } else if ("1".equals(isGrid)) {
                             Intent intent = new Intent(getActivity(), YeweihuiOaHomeActivity.class);
                             intent.putExtra("village_id", village_id);
                             intent.putExtra("village_title", village_title);
                             intent.putExtra("level", yememberlevel);
                             intent.putExtra("manage", manage);
                             startActivity(intent);
-                        }
-                        if (!"6".equals(yememberlevel) && !"5".equals(yememberlevel) && !"7".equals(yememberlevel)) {
+                        } else if (!"6".equals(yememberlevel) && !"5".equals(yememberlevel) && !"7".equals(yememberlevel)) {
                             Intent intent = new Intent(getActivity(), YeweihuiOaManageMemberActivity.class);
                             intent.putExtra("village_id", village_id);
                             intent.putExtra("village_title", village_title);
