@@ -371,6 +371,9 @@ public class YeweihuiConstituteFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             //隐藏等待界面
             emptyLayout.hide();
             Bundle bundle = msg.getData();
@@ -380,6 +383,9 @@ public class YeweihuiConstituteFragment extends BaseFragment {
             if ("0".equals(sub)) {
                 String resultData = bundle.getString("data");
                 getData(resultData);
+            } else if (bgaRefresh.isLoadingMore()) {
+                p -= 1;
+                bgaRefresh.endLoadingMore();
             }
         }
     };
@@ -405,6 +411,7 @@ public class YeweihuiConstituteFragment extends BaseFragment {
     }
 
     private void getData(String result) {
+        String lastConsitute = consitute;
         try {
             consitute = result;
             JSONObject resultObject = JSON.parseObject(consitute);
@@ -416,7 +423,10 @@ public class YeweihuiConstituteFragment extends BaseFragment {
             mainLayout();
 
         } catch (Exception e) {
-
+            consitute = lastConsitute;
+            if (bgaRefresh.isLoadingMore()) {
+                bgaRefresh.endLoadingMore();
+            }
 
         }
 
