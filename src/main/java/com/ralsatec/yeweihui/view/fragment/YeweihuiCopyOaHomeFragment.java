@@ -471,9 +471,9 @@ public class YeweihuiCopyOaHomeFragment extends CheckFragment {
 
         if("0".equals(manager) || "2".equals(manager)) {
             manageBtn.setVisibility(View.VISIBLE);
+        } else {
+            manageBtn.setVisibility(View.GONE);		//缺省隐藏管理按钮
         }
-
-        manageBtn.setVisibility(View.GONE);		//缺省隐藏管理按钮
 
     }
 
