@@ -578,6 +578,9 @@ public class YeweihuiHomeFragment extends BaseFragment {
 				},0);
 	    	}
     	}
+    	if(sueLinear==null){
+    		return;
+    	}
     	mainScrollHeight.addView(sueLinear);
     	ViewGroup.LayoutParams layoutParams=mainScrollHeight.getLayoutParams();
     	// The product is cast to int before it is added. For example, a proportionHeight of 2.0
@@ -781,6 +784,9 @@ public class YeweihuiHomeFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(getView()==null){
+				return;
+			}
 			Bundle b = msg.getData();
 			String status=b.getString("status");
 			String msgString=b.getString("msg");
@@ -889,13 +895,17 @@ public class YeweihuiHomeFragment extends BaseFragment {
         }
     }
     /**
-     * Only status "0" is handled. For any other status nothing happens here, and the loading
-     * dialog is not dismissed.
+     * Only status "0" is routed. The loading dialog is closed for every answer while the view
+     * exists.
      */
     Handler mHandleCheck=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(getView()==null){
+                return;
+            }
+            dialogLoading.dismiss();
             Bundle b = msg.getData();
             String status=b.getString("status");
             String msgString=b.getString("msg");
@@ -914,8 +924,8 @@ public class YeweihuiHomeFragment extends BaseFragment {
 	 * one.
 	 */
 	public void checkData(String data){
-		// With empty data the method returns before dismissing the loading dialog, so the dialog
-		// stays shown.
+		// With empty data the method returns without routing. The handler has already closed the
+		// loading dialog.
 		if(TextUtils.isEmpty(data)){
 			Toast.makeText(context,"参数不正确",Toast.LENGTH_SHORT).show();
 			return;
@@ -1342,6 +1352,9 @@ public class YeweihuiHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(getView()==null){
+                return;
+            }
             Bundle b = msg.getData();
             String status=b.getString("status");
             String msgString=b.getString("msg");
