@@ -593,6 +593,9 @@ public class YeweihuiOaHomeFragment extends BaseFragment {
             super.handleMessage(msg);
             // The loading state is hidden before the status is checked, so success and failure
             // both leave the loading view.
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
@@ -700,7 +703,7 @@ public class YeweihuiOaHomeFragment extends BaseFragment {
 
     /**
      * Of the reply fields, only yememberlevel is kept. If parsing fails, the previous value stays.
-     * If the "yememberlevel" key is missing, fastjson's getString stores null.
+     * If the "yememberlevel" key is missing, the previous value also stays.
      */
     public void checkDataMain(String requestString) {
         if (TextUtils.isEmpty(requestString)) {
@@ -711,7 +714,10 @@ public class YeweihuiOaHomeFragment extends BaseFragment {
             JSONObject obj = JSON.parseObject(requestString);
             JSONObject resultObj = obj.getJSONObject("result");
             String ye = resultObj.getString("ye");
-            yememberlevel = resultObj.getString("yememberlevel");
+            String level = resultObj.getString("yememberlevel");
+            if (level != null) {
+                yememberlevel = level;
+            }
             String p = resultObj.getString("p");
             String plevel = resultObj.getString("plevel");
         } catch (Exception e) {
@@ -768,5 +774,6 @@ public class YeweihuiOaHomeFragment extends BaseFragment {
         }, context);
         oaActivityRecyclerAdapter.setData(dataList);
         activityRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        activityRecyclerView.setAdapter(oaActivityRecyclerAdapter);
     }
 }
