@@ -335,9 +335,11 @@ public class CultureHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             // Any response hides the loading view. Status "0" means success. Any other status
             // shows the server message in the error layout, whose button calls getThead again.
             emptyLayout.hide();
+            bgaRefresh.endLoadingMore();
             Bundle bundle = msg.getData();
             String status, msgData;
             status = bundle.getString("status");
