@@ -62,6 +62,8 @@ public class TabGovrnmentContentFragment extends BaseFragment {
 
     String govnmentContent = "";
 
+    List<Map<String, String>> allList = new ArrayList<Map<String, String>>();
+
     String village_id = "";
     String url = "";
 
@@ -123,7 +125,7 @@ public class TabGovrnmentContentFragment extends BaseFragment {
 
 
     /**
-     * Each call sets a new adapter holding only the rows of the page just fetched.
+     * Page 1 replaces the rows and later pages are appended to the rows already shown.
      */
     private void getGovmentData() {
         ParentBusiness.context = context;
@@ -134,6 +136,14 @@ public class TabGovrnmentContentFragment extends BaseFragment {
         pCount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, govnmentContent, "pagecount"));
 
 
+        if (p == 1) {
+            allList.clear();
+        }
+        allList.addAll(arrayList);
+        if (mRecyclerView.getAdapter() instanceof GovrnmenRecyclerAdapter) {
+            GovrnmenRecyclerAdapter current = (GovrnmenRecyclerAdapter) mRecyclerView.getAdapter();
+            current.setData(allList);
+        } else {
         GovrnmenRecyclerAdapter adapter = new GovrnmenRecyclerAdapter(context, new GovrnmenRecyclerAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -144,8 +154,9 @@ public class TabGovrnmentContentFragment extends BaseFragment {
 
             }
         });
-        adapter.setData(arrayList);
+        adapter.setData(allList);
         mRecyclerView.setAdapter(adapter);
+        }
 
 
         // Ends the load-more state so the layout can start another one.
@@ -242,6 +253,9 @@ public class TabGovrnmentContentFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle bundle = msg.getData();
 
             String status = bundle.getString("status");
