@@ -448,6 +448,7 @@ public class GridHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null || getActivity() == null) return;
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
