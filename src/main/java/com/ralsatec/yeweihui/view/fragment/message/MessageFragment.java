@@ -158,7 +158,7 @@ public class MessageFragment extends BaseFragment {
             String status = bd.getString("status");
             String info = bd.getString("msg");
 
-            if ("0".equals(status)) {
+            if ("0".equals(status) && bannerAd != null) {
                 String data = bd.getString("data");
                 getData(data);
             }
