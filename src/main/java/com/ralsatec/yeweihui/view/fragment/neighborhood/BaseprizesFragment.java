@@ -174,6 +174,9 @@ public class BaseprizesFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msgs = bundle.getString("msg");
@@ -182,6 +185,11 @@ public class BaseprizesFragment extends BaseFragment {
             } else {
                 String date = bundle.getString("data");
                 getData(date);
+            }
+            // Still loading here means the page did not load; close the footer and step p back.
+            if (bgaRefresh.isLoadingMore()) {
+                bgaRefresh.endLoadingMore();
+                p--;
             }
         }
     };
