@@ -159,7 +159,7 @@ public class NeighborhoodActivitesCopyItemFragment extends CheckFragment {
 
 	/**
 	 * p is never changed in this class. A pull-down therefore always shows the first-page text,
-	 * and load-more returns true whenever pagecount is above 0.
+	 * and load-more never enters the loading-more state, since no further page is loaded.
 	 */
 	private void initRefresh() {
 		bgaRefresh.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
@@ -184,7 +184,7 @@ public class NeighborhoodActivitesCopyItemFragment extends CheckFragment {
 					mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
 					return false;
 				}
-				return true;
+				return false;
 			}
 		});
 	}
