@@ -64,11 +64,15 @@ public class NeighborhoodActivitesDetailListFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (bgaRefresh == null) {
+                return;
+            }
             Bundle b = msg.getData();
             String status = b.getString("status");
             String message = b.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                endLoadingMoreOnFailure();
                 emptyLayout.showEmpty();
             } else {
                 String object = b.getString("data");
@@ -77,6 +81,7 @@ public class NeighborhoodActivitesDetailListFragment extends BaseFragment {
                     content = object;
                     getData();
                 } else {
+                    endLoadingMoreOnFailure();
                     emptyLayout.showEmpty();
                 }
             }
@@ -163,6 +168,13 @@ public class NeighborhoodActivitesDetailListFragment extends BaseFragment {
             if (this.bgaRefresh.isLoadingMore()) {
                 this.bgaRefresh.endLoadingMore();
             }
+        }
+    }
+
+    private void endLoadingMoreOnFailure() {
+        if (this.bgaRefresh.isLoadingMore()) {
+            this.bgaRefresh.endLoadingMore();
+            --this.p;
         }
     }
 
