@@ -170,11 +170,12 @@ public class NeighborhoodActivitesItemFragment extends BaseFragment {
         // A missing or non-numeric pagecount throws here. Because this runs inside messageData's
         // try block, it ends in the parse-error state.
         pagecount = Integer.parseInt(JSON.parseObject(content).getString("pagecount"));
-        // An empty list leaves the adapter data unchanged and shows the empty state instead.
+        // setData appends the page to the rows already shown. An empty page shows the empty state
+        // only on the first load, so an empty later page leaves the list in place.
         if(dataList.size()>0){
             activitesListRecyclerAdapter.setData(dataList);
             mRecyclerView.setAdapter(activitesListRecyclerAdapter);
-        }else{
+        }else if(!bgaRefresh.isLoadingMore()){
             emptyLayout.showEmpty();
         }
 
@@ -270,6 +271,7 @@ public class NeighborhoodActivitesItemFragment extends BaseFragment {
                 messageData(value);
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                endLoadMoreOnFailure();
             }
         }
     };
@@ -277,6 +279,7 @@ public class NeighborhoodActivitesItemFragment extends BaseFragment {
     private void messageData(String value) {
         if (TextUtils.isEmpty(value)) {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
+            endLoadMoreOnFailure();
             return;
         }
         try {
@@ -288,10 +291,18 @@ public class NeighborhoodActivitesItemFragment extends BaseFragment {
                 mainLayout();
             } else {
                 emptyLayout.showError(R.drawable.ic_error, "没有权限!");
+                endLoadMoreOnFailure();
             }
         } catch (Exception e) {
             emptyLayout.showError(R.drawable.ic_error, "解析错误无法发布!");
+            endLoadMoreOnFailure();
+        }
+    }
 
+    private void endLoadMoreOnFailure() {
+        if(bgaRefresh.isLoadingMore()){
+            bgaRefresh.endLoadingMore();
+            p--;
         }
     }
 
