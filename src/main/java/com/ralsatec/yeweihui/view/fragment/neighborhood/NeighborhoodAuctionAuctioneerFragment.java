@@ -236,6 +236,10 @@ public class NeighborhoodAuctionAuctioneerFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies that arrive after the views were unbound are dropped.
+            if (emptyLayout == null) {
+                return;
+            }
             // Hides the loading view on every reply, whether or not status is "0".
             emptyLayout.hide();
             Bundle setBundle = msg.getData();
