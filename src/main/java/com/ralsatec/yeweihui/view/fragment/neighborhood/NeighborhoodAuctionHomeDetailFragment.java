@@ -219,7 +219,17 @@ public class NeighborhoodAuctionHomeDetailFragment extends BaseFragment {
                     DialogUtils.showMyDialog(context, "提示", "请输入价格!", "确定", "", null);
                     return;
                 }
-                BigDecimal amount = new BigDecimal(nar_amount);
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(nar_amount);
+                } catch (NumberFormatException e) {
+                    DialogUtils.showMyDialog(context, "提示", "请输入正确的价格!", "确定", "", null);
+                    return;
+                }
+                if (TextUtils.isEmpty(nowAmount)) {
+                    Toast.makeText(context, "数据加载中,请稍后再试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // A bid must be strictly greater than the current price. compareTo ignores scale,
                 // so with a current price of 10.00 an entry of 10 counts as equal and is rejected,
                 // while 10.01 is accepted.
@@ -341,6 +351,9 @@ public class NeighborhoodAuctionHomeDetailFragment extends BaseFragment {
     Handler mHandle = new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
