@@ -97,6 +97,9 @@ public class NeighborhoodAuctionHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle dataBundle = msg.getData();
             String status = dataBundle.getString("status");
