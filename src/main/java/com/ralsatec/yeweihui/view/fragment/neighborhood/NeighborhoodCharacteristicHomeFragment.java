@@ -271,7 +271,7 @@ public class NeighborhoodCharacteristicHomeFragment extends BaseFragment {
         // parse error and skips getCatalog.
         int count = Integer.parseInt(ParentBusiness.getJsonKeyString(context,
                 jsonObject.getString("bodylist"), "count"));
-        // When count is 0, the grid keeps the adapter from the previous load.
+        // When count is 0, the grid is cleared so no products from the previous load remain.
         if (count > 0) {
             valueList = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("bodylist"), "list");
             CharacteristicAdapter characteristicAdapter = new CharacteristicAdapter(context, valueList, new ViewBtnClickInterface() {
@@ -290,6 +290,8 @@ public class NeighborhoodCharacteristicHomeFragment extends BaseFragment {
             gridviewList.setColumnWidth(Utils.widthApp(context) / 3);
             gridviewList.setNumColumns(3);
             characteristicAdapter.notifyDataSetChanged();
+        } else {
+            gridviewList.setAdapter(null);
         }
 
     }
@@ -412,6 +414,10 @@ public class NeighborhoodCharacteristicHomeFragment extends BaseFragment {
     private Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The views are gone once onDestroyView has unbound them.
+            if (emptyLayout == null) {
+                return;
+            }
             // Hidden before the status check, so a non-"0" transport status ends with only a
             // toast.
             emptyLayout.hide();
