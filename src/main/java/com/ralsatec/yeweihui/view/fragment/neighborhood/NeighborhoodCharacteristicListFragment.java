@@ -150,8 +150,8 @@ public class NeighborhoodCharacteristicListFragment extends BaseFragment {
         JSONObject jsonObject= JSON.parseObject(content);
         List<Map<String,String>> dataList=new ArrayList<>();
         // count must parse as an int. If it is missing or not numeric, the exception reaches
-        // messageData's catch and shows the parse error. When count is 0 no adapter is set, so any
-        // list already shown stays on screen.
+        // messageData's catch and shows the parse error. When count is 0 the adapter is cleared, so
+        // no list from an earlier reply stays on screen.
         if(Integer.parseInt(ParentBusiness.getJsonKeyString(context,content,"count"))>0){
             dataList=ParentBusiness.dataMakeJsonToArray(content,"list");
             CharacteristicAdapter characteristicAdapter=new CharacteristicAdapter(context, dataList,new ViewBtnClickInterface() {
@@ -169,6 +169,8 @@ public class NeighborhoodCharacteristicListFragment extends BaseFragment {
             gridviewList.setColumnWidth(Utils.widthApp(context)/3);
             gridviewList.setNumColumns(3);
 
+        }else{
+            gridviewList.setAdapter(null);
         }
     }
 
@@ -267,6 +269,9 @@ public class NeighborhoodCharacteristicListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message results) {
             super.handleMessage(results);
+            if(emptyLayout==null){
+                return;
+            }
             emptyLayout.hide();
            // 网络请求返回
             Bundle bundle=results.getData();
