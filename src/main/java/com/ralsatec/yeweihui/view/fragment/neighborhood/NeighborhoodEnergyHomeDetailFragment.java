@@ -221,6 +221,9 @@ public class NeighborhoodEnergyHomeDetailFragment extends BaseFragment {
                 String s = msg_content.getText().toString();
                 // The recipient id comes from the tag that mainLayout sets from users_id. It is
                 // absent until the detail has loaded.
+                if (chatBtn.getTag() == null) {
+                    return;
+                }
                 to_users_id = chatBtn.getTag().toString();
                 pm_content = s;
                 // An empty message keeps the input box open and sends nothing.
@@ -264,6 +267,9 @@ public class NeighborhoodEnergyHomeDetailFragment extends BaseFragment {
             super.handleMessage(msg);
             // The loading view is hidden for both outcomes. A transport failure shows only a
             // toast.
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
