@@ -212,6 +212,8 @@ public class NeighborhoodEnergyHomeFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 ne_type="1";
+                p = 1;
+                pagecount = 0;
                 do_energy_btn.setBackgroundResource(R.drawable.bg_yellow_round);
                 get_energy_btn.setBackgroundResource(R.drawable.border_button);
                 do_energy_btn.setTextColor(Color.WHITE);
@@ -226,6 +228,8 @@ public class NeighborhoodEnergyHomeFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 ne_type="2";
+                p = 1;
+                pagecount = 0;
                 do_energy_btn.setBackgroundResource(R.drawable.border_button);
                 get_energy_btn.setBackgroundResource(R.drawable.bg_yellow_round);
 
@@ -259,7 +263,9 @@ public class NeighborhoodEnergyHomeFragment extends BaseFragment{
                 @Override
                 public void run() {
                     energyListRecyclerAdapter.setData(finalDataList);
-                    recyclerEnergy.setAdapter(energyListRecyclerAdapter);
+                    if (recyclerEnergy.getAdapter() != energyListRecyclerAdapter) {
+                        recyclerEnergy.setAdapter(energyListRecyclerAdapter);
+                    }
                     // Loading-more is ended only when a load-more pull started this request, not
                     // after a tab switch or the first load.
                     if(bgaEnergyRefresh.isLoadingMore()) {
@@ -437,6 +443,9 @@ public class NeighborhoodEnergyHomeFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // The loading view is hidden on every reply, whether it succeeded or failed.
             emptyLayout.hide();
             Bundle bundle = msg.getData();
