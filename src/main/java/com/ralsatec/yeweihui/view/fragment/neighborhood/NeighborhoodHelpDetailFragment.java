@@ -272,6 +272,9 @@ public class NeighborhoodHelpDetailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null || emptyLayout == null) {
+                return;
+            }
             // The loading view is hidden on every reply, including failures. On a transport
             // failure only a toast remains.
             emptyLayout.hide();
