@@ -369,8 +369,11 @@ public class NeighborhoodHelpHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            // The loading view is hidden for every reply. On a non-"0" status only a toast appears
-            // and the retry button is not shown.
+            if (emptyLayout == null) {
+                return;
+            }
+            // The loading view is hidden for every reply while the view exists. On a non-"0"
+            // status only a toast appears and the retry button is not shown.
             emptyLayout.hide();
             Bundle bundle = message.getData();
             String status = bundle.getString("status");
