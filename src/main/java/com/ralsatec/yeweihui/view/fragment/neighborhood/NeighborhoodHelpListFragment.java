@@ -311,6 +311,7 @@ public class NeighborhoodHelpListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             // Hides the loading view for every reply, so a failed request leaves only the toast
             // and whatever list was shown before.
             emptyLayout.hide();
