@@ -629,7 +629,7 @@ public class NeighborhoodHomeFragment extends BaseFragment {
                 // position indexes arrayAdList directly, so the banner views have to stay in the
                 // same order as the list entries. An entry whose "ad_url" is missing or empty
                 // opens nothing.
-                if (arrayAdList != null) {
+                if (arrayAdList != null && position < arrayAdList.size()) {
                     JSONObject arrayObj = arrayAdList.getJSONObject(position);
                     if (arrayObj.getString("ad_url") != null) {
                         if (!TextUtils.isEmpty(arrayObj.getString("ad_url"))) {
@@ -697,8 +697,8 @@ public class NeighborhoodHomeFragment extends BaseFragment {
                             break;
                         case "NeighborhoodActivitesHomeFragment":
                             if (activities == 2) {//显示界面
-                                fragment = new NeighborhoodActivitesHomeFragment();
-                                classTag = "NeighborhoodActivitesHomeFragment";
+                                fragment = new NeighborhoodActivitesCopyHomeFragment();
+                                classTag = "NeighborhoodActivitesCopyHomeFragment";
                             } else {
                                 fragment = new NeighborhoodActivitesHomeFragment();
                             }
@@ -1394,6 +1394,7 @@ public class NeighborhoodHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
