@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -230,6 +231,9 @@ public class NeighborhoodListTagFragment extends BaseFragment {
             String status = data.getString("status");
             String _msg = data.getString("msg");
             if (!"0".equals(status)) {
+                if (endFailedLoadMore() || emptyLayout == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(_msg)) {
                     emptyLayout.showError(R.drawable.ic_error, "返回数据失败！");
                 } else {
@@ -248,7 +252,9 @@ public class NeighborhoodListTagFragment extends BaseFragment {
     private void getData(String content) {
         try {
             if (TextUtils.isEmpty(content)) { /*设置空数据*/
-                emptyLayout.showEmpty();
+                if (!endFailedLoadMore()) {
+                    emptyLayout.showEmpty();
+                }
                 return;
             }
             emptyLayout.hide();
@@ -260,7 +266,9 @@ public class NeighborhoodListTagFragment extends BaseFragment {
             // A non-zero server status shows the fixed text in place of the list.
             if (!"0".equals(status)) {
                 try {
-                    emptyLayout.showError(R.drawable.ic_error, "小区人员可查看");
+                    if (!endFailedLoadMore()) {
+                        emptyLayout.showError(R.drawable.ic_error, "小区人员可查看");
+                    }
                 } catch (Exception e){
 
                 }
@@ -273,7 +281,9 @@ public class NeighborhoodListTagFragment extends BaseFragment {
             mainLayout();
         }catch (Exception e){
             try {
-                emptyLayout.showError(R.drawable.ic_error, "数据解析错误!");
+                if (!endFailedLoadMore()) {
+                    emptyLayout.showError(R.drawable.ic_error, "数据解析错误!");
+                }
             }catch (Exception ex){
 
             }
@@ -282,6 +292,19 @@ public class NeighborhoodListTagFragment extends BaseFragment {
     }
     private void mainLayout() {
         getGovmentData();
+    }
+    /**
+     * A failed next page keeps the list shown: the footer ends, p goes back so the same page is
+     * asked for again, and only a toast tells of the failure.
+     */
+    private boolean endFailedLoadMore() {
+        if (bgaRefresh != null && bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p--;
+            Toast.makeText(context, "返回数据失败！", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
     }
     @Override
     public void onDestroyView() {
