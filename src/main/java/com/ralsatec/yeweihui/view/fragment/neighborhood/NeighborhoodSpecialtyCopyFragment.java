@@ -195,9 +195,14 @@ public class NeighborhoodSpecialtyCopyFragment extends CheckFragment {
             }
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // Loading ends immediately and p is never incremented. The method therefore
-                // returns true whenever pagecount is above 1, without loading anything.
-                bgaSpecialtyRefresh.endLoadingMore();
+                // Loading is ended right after it begins and p is never incremented. The method
+                // therefore returns true whenever pagecount is above 1, without loading anything.
+                bgaSpecialtyRefresh.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bgaSpecialtyRefresh.endLoadingMore();
+                    }
+                });
                 if (p < pagecount) {
                     return true;
                 } else {
