@@ -208,7 +208,11 @@ public class NeighborhoodSpecialtyDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // Re-reads the field on each press so typed values are honored. A value of 1 or
                 // less is left unchanged, so the minus button never goes below 1.
-                doNum = Integer.parseInt(buyNumEdit.getText().toString());
+                try {
+                    doNum = Integer.parseInt(buyNumEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Text that is not a number keeps the last counter value.
+                }
                 if (doNum > 1) {
                     doNum--;
                 }
@@ -220,7 +224,11 @@ public class NeighborhoodSpecialtyDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // Only positive values are incremented. 0 or a negative typed value is written
                 // back unchanged.
-                doNum = Integer.parseInt(buyNumEdit.getText().toString());
+                try {
+                    doNum = Integer.parseInt(buyNumEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Text that is not a number keeps the last counter value.
+                }
                 if (doNum > 0) {
                     doNum++;
                 }
