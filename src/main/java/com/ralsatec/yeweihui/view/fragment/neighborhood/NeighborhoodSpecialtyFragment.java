@@ -182,6 +182,7 @@ public class NeighborhoodSpecialtyFragment extends BaseFragment {
                     return;
                 }
 
+                p = 1;
                 getSpecialyThread();
             }
         });
@@ -294,6 +295,9 @@ public class NeighborhoodSpecialtyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null || getActivity() == null) {
+                return;
+            }
             // The loading view is hidden for every reply, whether it succeeded or failed.
             emptyLayout.hide();
             Bundle b = msg.getData();
@@ -364,8 +368,13 @@ public class NeighborhoodSpecialtyFragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (p <= 1) {
+                        specialtyListRecyclerAdapter.clear();
+                    }
                     specialtyListRecyclerAdapter.setData(finalDataList1);
-                    recyclerSpecialtyRecycler.setAdapter(specialtyListRecyclerAdapter);
+                    if (recyclerSpecialtyRecycler.getAdapter() == null) {
+                        recyclerSpecialtyRecycler.setAdapter(specialtyListRecyclerAdapter);
+                    }
                 }
             });
         } else {
