@@ -142,7 +142,7 @@ public class NeighborhoodTagHomeFragment extends BaseFragment {
 			public void onClick(View view) {
 				// Moves one tab to the right and stops at the last tab. It never wraps around.
 				indexpage = tabLayout.getSelectedTabPosition();
-				if(indexpage < tabs.size()-1){
+				if(tabs != null && indexpage < tabs.size()-1){
 					indexpage += 1;
 					tabLayout.getTabAt(indexpage).select();
 				}
