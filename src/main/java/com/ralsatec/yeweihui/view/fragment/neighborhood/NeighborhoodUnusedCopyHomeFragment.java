@@ -294,6 +294,12 @@ public class NeighborhoodUnusedCopyHomeFragment extends CheckFragment {
                 // fourth returns false.
                 if (p < pagecount) {
                     p++;
+                    bgaUnusedHomeRefresh.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            bgaUnusedHomeRefresh.endLoadingMore();
+                        }
+                    });
                     return true;
                 } else {
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
