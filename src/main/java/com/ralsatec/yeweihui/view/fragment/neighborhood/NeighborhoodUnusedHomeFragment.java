@@ -361,6 +361,9 @@ public class NeighborhoodUnusedHomeFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
