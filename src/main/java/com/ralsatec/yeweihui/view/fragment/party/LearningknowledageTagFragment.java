@@ -125,6 +125,7 @@ public class LearningknowledageTagFragment extends BaseFragment {
         map.put("village_id",this.village_id);
         map.put("kp_type",kp_type);
         map.put("kp_id",kp_id);
+        map.put("p",String.valueOf(p));
         map.put("token",token);
         HashMap<String,String> httpmap = AppHttpOpenUrl.setHashMap(map);
         UtilTools.doThead(handler,url,httpmap);
@@ -140,6 +141,9 @@ public class LearningknowledageTagFragment extends BaseFragment {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String mString = bundle.getString("msg");
+            if(partyRefteshBranch != null){
+                partyRefteshBranch.endLoadingMore();
+            }
 
             if(!"0".equals(status)){
                 Toast.makeText(context,mString,Toast.LENGTH_SHORT).show();
@@ -196,7 +200,6 @@ public class LearningknowledageTagFragment extends BaseFragment {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-                partyRefteshBranch.beginLoadingMore();//加载更多之前开始刷新
                 // More pages are requested while p < pagecount. For example, with pagecount 3, p
                 // goes 1→2→3 and the next pull is refused. Returning false tells the layout there
                 // is nothing more to load.
