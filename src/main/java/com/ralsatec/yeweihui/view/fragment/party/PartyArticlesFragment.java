@@ -116,6 +116,7 @@ public class PartyArticlesFragment extends BaseFragment {
 
         HashMap<String,String> map = new HashMap<String, String>();
         map.put("spa_catalog",this.catalog);
+        map.put("p",String.valueOf(p));
         map.put("token",token);
         HashMap<String,String> httpmap = AppHttpOpenUrl.setHashMap(map);
         UtilTools.doThead(handler,this.url,httpmap);
@@ -138,6 +139,9 @@ public class PartyArticlesFragment extends BaseFragment {
     };
 
     private void mainLoyout(String data){
+        if(partyReftesh == null){
+            return;
+        }
         JSONObject jsonObject = JSON.parseObject(data);
         String status = jsonObject.getString("status");
         List<Map<String,String>> partyList = new ArrayList<Map<String, String>>();
