@@ -120,6 +120,9 @@ public class PartyBranchTagContentFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         mainLayout(data);
                     }
                 },20);
