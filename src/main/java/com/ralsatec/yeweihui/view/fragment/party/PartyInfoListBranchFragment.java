@@ -169,6 +169,7 @@ public class PartyInfoListBranchFragment extends BaseFragment {
         final String classify_url = AppHttpOpenUrl.getUrl("Partymember"+"/"+"index");
         final HashMap<String, String> classify_map = new HashMap<>();
         classify_map.put("pb_id", id);
+        classify_map.put("p", String.valueOf(p));
         classify_map.put("token", token);
         final HashMap<String, String> classify_map2 = AppHttpOpenUrl.setHashMap(classify_map);
         UtilTools.doThead(handler, classify_url, classify_map2);
@@ -212,7 +213,7 @@ public class PartyInfoListBranchFragment extends BaseFragment {
             // parseInt throw NumberFormatException.
             pagecount = Integer.parseInt(obj.getJSONObject("result").getString("pagecount"));
             // Closes the footer started by a load-more that returned true.
-            if (partyRefteshList.isLoadingMore()) {
+            if (partyRefteshList != null && partyRefteshList.isLoadingMore()) {
                 partyRefteshList.endLoadingMore();
             }
 
