@@ -183,6 +183,9 @@ public class PartyInfoListFragment extends BaseFragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (partyRefteshList == null) {
+                return;
+            }
             Bundle message = msg.getData();
             String status = message.getString("status");
             String msgInfo = message.getString("msg");
@@ -192,6 +195,10 @@ public class PartyInfoListFragment extends BaseFragment {
                 String resultData = message.getString("data");
                 mainLoyout(resultData);
             } else {
+                if (partyRefteshList.isLoadingMore()) {
+                    partyRefteshList.endLoadingMore();
+                    p--;
+                }
                 Toast.makeText(context, msgInfo, Toast.LENGTH_SHORT).show();
             }
         }
@@ -203,8 +210,8 @@ public class PartyInfoListFragment extends BaseFragment {
      * @param result 网络返回数据源
      */
     private void mainLoyout(String result) {
-        // The payload carries its own status. Anything other than "0" is ignored silently and the
-        // list stays as it was.
+        // The payload carries its own status. Anything other than "0" only ends a load-more and
+        // the list stays as it was.
         JSONObject obj = JSON.parseObject(result);
         String sta = obj.getString("status");
         if ("0".equals(sta)) {
@@ -220,6 +227,9 @@ public class PartyInfoListFragment extends BaseFragment {
                 partyRefteshList.endLoadingMore();
             }
 
+        } else if (partyRefteshList.isLoadingMore()) {
+            partyRefteshList.endLoadingMore();
+            p--;
         }
     }
 
