@@ -89,6 +89,9 @@ public class PartyKnowledgeHotFragment extends BaseFragment {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msgS = bundle.getString("msg");
+            if (partyRefteshList != null) {
+                partyRefteshList.endLoadingMore();
+            }
             if (!"0".equals(status)) {
                 Toast.makeText(context, msgS, Toast.LENGTH_SHORT).show();
             } else {
