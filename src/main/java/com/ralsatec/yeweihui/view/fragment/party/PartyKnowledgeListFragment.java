@@ -145,6 +145,7 @@ public class PartyKnowledgeListFragment extends BaseFragment{
         String path = AppHttpOpenUrl.getUrl("Knowledgeparty/getList");
         HashMap<String, String> map = new HashMap<>();
         map.put("token",ui_token);
+        map.put("p", String.valueOf(currentPage));
         map = AppHttpOpenUrl.setHashMap(map);
         UtilTools.doThead(handler,path,map);
     }
