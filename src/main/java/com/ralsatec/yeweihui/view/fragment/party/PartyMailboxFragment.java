@@ -188,9 +188,11 @@ public class PartyMailboxFragment extends BaseFragment {
                     Toast.makeText(context, msgs, Toast.LENGTH_SHORT).show();
                     // The fields are cleared only on full success, so a failed submission keeps
                     // the input for another try.
-                    smContactEt.setText("");
-                    smPlaceofdispatchEt.setText("");
-                    smContentEt.setText("");
+                    if (smContactEt != null) {
+                        smContactEt.setText("");
+                        smPlaceofdispatchEt.setText("");
+                        smContentEt.setText("");
+                    }
                 }else{
                     Toast.makeText(context, msgs, Toast.LENGTH_SHORT).show();
                 }
