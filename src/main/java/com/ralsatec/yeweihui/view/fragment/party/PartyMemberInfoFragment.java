@@ -143,6 +143,9 @@ public class PartyMemberInfoFragment extends BaseFragment {
      * signInNum are read from result, while name and picture come from result.vo.
      */
     private void mainLayout(String data) {
+        if (nameTv == null) {
+            return;
+        }
         JSONObject jsonObject = JSON.parseObject(data);
         String status = jsonObject.getString("status");
         if ("0".equals(status)) {
