@@ -81,7 +81,8 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
             gov_id = bundle.getString("gov_id");
             id = bundle.getString("id");
         }
-
+        initRefresh();
+        getThread();
     }
 
     private void getThread() {
@@ -103,6 +104,9 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (partyActivitiesRefteshList == null) {
+                return;
+            }
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String message = bundle.getString("msg");
@@ -116,6 +120,9 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
 
             } else {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                if (partyActivitiesRefteshList.isLoadingMore()) {
+                    partyActivitiesRefteshList.endLoadingMore();
+                }
             }
         }
     };
@@ -149,6 +156,8 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
             }
 
 
+        } else if (partyActivitiesRefteshList.isLoadingMore()) {
+            partyActivitiesRefteshList.endLoadingMore();
         }
     }
 
