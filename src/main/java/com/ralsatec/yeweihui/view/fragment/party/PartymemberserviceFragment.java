@@ -143,6 +143,7 @@ public class PartymemberserviceFragment extends BaseFragment {
         //　请求参数
         params.put("pm_id",pm_id);
         params.put("village_id",village_id);
+        params.put("p",String.valueOf(p));
         params.put("token",ui_token);
         //调用URL组装方法
         params = AppHttpOpenUrl.setHashMap(params);
