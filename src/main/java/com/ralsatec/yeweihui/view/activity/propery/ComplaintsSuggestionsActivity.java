@@ -507,7 +507,7 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
         params.put("token", token);
         HashMap<String,String> hashMap = AppHttpOpenUrl.setHashMap(params);  //添加
         // doSumit is shared by delete and save, so only one of these requests runs at a time. It
-        // is cleared only when a handler receives status "0".
+        // is cleared when a handler receives the reply.
         if (doSumit) {
             Toast.makeText(context,"请等待提交", Toast.LENGTH_SHORT).show();
             return;
@@ -528,6 +528,7 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
                 delData(string);
                 doSumit = false;
             }else{
+                doSumit = false;
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }
         }
@@ -574,6 +575,7 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
                 saveData(string);
                 doSumit = false;
             }else{
+                doSumit = false;
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }
         }
