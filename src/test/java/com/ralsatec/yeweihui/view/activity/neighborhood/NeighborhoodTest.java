@@ -22,6 +22,7 @@ import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.Tap;
+import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderPublicActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderViewActivity;
@@ -313,5 +314,28 @@ public class NeighborhoodTest extends CommitteeTestBase {
         message.findViewById(R.id.ok_btn).performClick();
         await("the message sent", () -> shownDialog() == null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void aClearedQuantityCountsFromOneAgain() {
+        NeighborhoodUnusedOrderActivity order = start(NeighborhoodUnusedOrderActivity.class, extras("1")
+                .putExtra("goodname", "婴儿车").putExtra("nr_type", "2").putExtra("nr_my_nui_id", "0").putExtra("nr_your_nui_id", "1"));
+        EditText quantity = order.findViewById(R.id.buy_num_specialty_edit);
+        type(order, R.id.buy_num_specialty_edit, "");
+        click(order, R.id.buy_specialty_reduction);
+        assertEquals("1", quantity.getText().toString());
+        type(order, R.id.buy_num_specialty_edit, "");
+        click(order, R.id.buy_specialty_add);
+        assertEquals("1", quantity.getText().toString());
+    }
+    @Test
+    public void seesWhoJoinedAPrizeDraw() throws Exception {
+        signIn("13820000316");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        serverCall("Partcipantslottery/update", "token", token(), "village_id", "1", "bp_id", "1");
+        // BaseprizesActivity's 查看全部 opens the list with the draw's bp_id
+        PartcipantslotteryActivity all = start(PartcipantslotteryActivity.class, new Intent().putExtra("bp_id", "1"));
+        GridView grid = all.findViewById(R.id.member_gv);
+        await("the participants", () -> grid.getAdapter().getCount() > 0);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
