@@ -75,7 +75,7 @@ public class YeweihuiOaProperyStimulateActivity extends BaseActivity {
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     String token;
     private Context context;
-    int p;
+    int p = 1;
     GridView gridView;
     int pagecount;
     String url = "";
@@ -231,7 +231,7 @@ public class YeweihuiOaProperyStimulateActivity extends BaseActivity {
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
                 // The footer is closed once the response arrives, or here when no page is left,
                 // so it never stays spinning.
-                // p starts at 0 and only grows, so later getThead calls, including the one after a
+                // p starts at 1 and only grows, so later getThead calls, including the one after a
                 // save, request the last page reached.
                 if (p < pagecount) {
                     p++;
