@@ -199,6 +199,7 @@ public class SroceShopFragment extends BaseFragment {
     //广告设置
     private void adInit(){
         List<View> viewList=new ArrayList<View>();
+        arrayAdList=null;
         if (!TextUtils.isEmpty(adString)) {
             try {
                 JSONObject jsonObject= JSON.parseObject(adString);
@@ -228,8 +229,7 @@ public class SroceShopFragment extends BaseFragment {
                 viewList.add(UtilTools.getPageView(R.mipmap.no_pic, context));
             }
         }else {
-            // With no ad string, a default image is shown and arrayAdList keeps whatever it held
-            // before.
+            // With no ad string, a default image is shown and arrayAdList stays null.
             viewList.add(UtilTools.getPageView(R.mipmap.ad_01, context));
         }
         bannerAd.setData(viewList);
