@@ -44,7 +44,7 @@ public class AlterCommitteeMemberActivity extends BaseActivity {
 
     AlterCommitteeAdapter alterCommitteeAdapter;
     /**
-     * p is the page sent to the server. It starts at 1 and nothing here advances it. pagecount
+     * p is the page sent to the server. It starts at 1 and load-more advances it. pagecount
      * starts at 1 and is replaced only by a non-empty response.
      */
     int p;
@@ -174,6 +174,8 @@ public class AlterCommitteeMemberActivity extends BaseActivity {
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
                     return false;
                 } else {
+                    p++;
+                    getThead();
                     return false;
                 }
             }
@@ -182,21 +184,23 @@ public class AlterCommitteeMemberActivity extends BaseActivity {
 
 
     /**
-     * A new adapter is built on every call, so rows from an earlier response are not kept.
+     * The adapter is built once; a later page is added after the rows already shown.
      */
     public void getAlterCommittee(){
-        alterCommitteeAdapter = new AlterCommitteeAdapter(context);
-        alterCommitteeAdapter.setOnItemClickLitsener(new AlterCommitteeAdapter.onItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
+        if (alterCommitteeAdapter == null) {
+            alterCommitteeAdapter = new AlterCommitteeAdapter(context);
+            alterCommitteeAdapter.setOnItemClickLitsener(new AlterCommitteeAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
 
-            }
+                }
 
-            @Override
-            public void onItemLongClick(View view, int position) {
+                @Override
+                public void onItemLongClick(View view, int position) {
 
-            }
-        });
+                }
+            });
+        }
 
         List<Map<String, String>> dataList = new ArrayList<>();
         List<Map<String, String>> dataListtmp = new ArrayList<>();
@@ -212,8 +216,13 @@ public class AlterCommitteeMemberActivity extends BaseActivity {
                 // before.
                 if(finalDataList.size() > 0) {
                     //先把数据给预加进去
+                    if (p > 1) {
+                        finalDataList.addAll(0, alterCommitteeAdapter.dataList);
+                    }
                     alterCommitteeAdapter.setAddData(finalDataList);
-                    mRecyclerView.setAdapter(alterCommitteeAdapter);
+                    if (mRecyclerView.getAdapter() != alterCommitteeAdapter) {
+                        mRecyclerView.setAdapter(alterCommitteeAdapter);
+                    }
                 }
             }
         });
