@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
@@ -24,6 +25,8 @@ import com.ralsatec.yeweihui.view.activity.yeweihui.IncomespendingActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.FinancialYeweihuiOAListActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaHomeActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioa.YeweihuiOaManageMemberActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -211,5 +214,36 @@ public class OfficeManagementTest extends CommitteeTestBase {
         click(centre, R.id.manage_gonggao);
         YeweihuiOaManageGonggaoActivity notices = start(YeweihuiOaManageGonggaoActivity.class, awaitStarted(centre));
         await("the notice", () -> findText(notices.getWindow().getDecorView(), "停水通知") != null);
+    }
+
+    @Test
+    public void theMajorEventsKeepTheFirstPageWhenTheNextLoads() throws Exception {
+        String village = openedOffice("13810000039", "桂花苑");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Villagenews/update", "token", token(), "village_id", village, "vn_title", "大事记" + i,
+                    "vn_name", "业委会", "vn_content", "第" + i + "件", "vn_time", "2026-12-01");
+        }
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000039", village);
+        click(centre, R.id.manage_dashiji);
+        YeweihuiOaManageYeweihuiNewsActivity events = start(YeweihuiOaManageYeweihuiNewsActivity.class, awaitStarted(centre));
+        RecyclerView list = events.findViewById(R.id.yewihuinews_recycler_view);
+        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) events.findViewById(R.id.yewihuinews_bga_refresh)).beginLoadingMore();
+        await("both pages", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void theSealListLoadsItsSecondPageAfterTheFirst() throws Exception {
+        String village = openedOffice("13810000040", "石榴苑");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Chapter/update", "token", token(), "village_id", village, "c_title", "用章" + i, "c_type", "1", "c_pepole", "周主任");
+        }
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000040", village);
+        click(centre, R.id.manage_yongzhang);
+        YeweihuiOaManageChapterActivity seals = start(YeweihuiOaManageChapterActivity.class, awaitStarted(centre));
+        RecyclerView list = seals.findViewById(R.id.chapter_recycler_view);
+        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) seals.findViewById(R.id.chapter_bga_refresh)).beginLoadingMore();
+        await("the second page", () -> list.getAdapter().getItemCount() == 11);
     }
 }
