@@ -149,12 +149,15 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 	}
 	/**
 	 * Replies arrive here and touch views. After onDestroyView's unbind, those view fields are
-	 * null.
+	 * null and the reply is dropped.
 	 */
 	Handler mHandle= new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (emptyLayout == null) {
+				return;
+			}
 			// The loading view is hidden on every reply, so a non-"0" status leaves only the
 			// toast.
 			emptyLayout.hide();
@@ -178,10 +181,10 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 			Bundle data = msg.getData();
 			String status = data.getString("status");
 			String msg_result = data.getString("msg");
+			doSumit = false;
 			if ("0".equals(status)) {
 				String re = data.getString("data");
 				getDataBuy(re);
-				doSumit = false;
 			} else {
 				Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
 			}
@@ -320,8 +323,8 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 		map.put("token", token );
 		map = AppHttpOpenUrl.setHashMap(map);
 
-		// Only one swap submission may be pending. doSumit is cleared in mHandleBuy only when the
-		// reply status is "0".
+		// Only one swap submission may be pending. doSumit is cleared in mHandleBuy when any
+		// reply arrives.
 		if (doSumit) {
 			Toast.makeText(context, "数据请求中,请等待上次提交!", Toast.LENGTH_SHORT).show();
 			return;
