@@ -281,9 +281,13 @@ public class NeighborhoodUnusedDetailFragment extends BaseFragment{
         buy_unused_reduction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The edit box must hold an integer here, because Integer.parseInt throws on empty
-                // or non-numeric text. The decrement stops at 1: 3 becomes 2, and 1 stays 1.
-                num = Integer.parseInt(buy_num_unused_edit.getText().toString());
+                // Empty or non-numeric text counts as 1. The decrement stops at 1: 3 becomes 2,
+                // and 1 stays 1.
+                try {
+                    num = Integer.parseInt(buy_num_unused_edit.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 1;
+                }
                 if (num > 1) {
                     num = num - 1;
                 }
@@ -293,8 +297,13 @@ public class NeighborhoodUnusedDetailFragment extends BaseFragment{
         buy_unused_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same parsing rule as the minus button. There is no upper bound here.
-                num = Integer.parseInt(buy_num_unused_edit.getText().toString());
+                // Empty or non-numeric text counts as 0, so it becomes 1. There is no upper bound
+                // here.
+                try {
+                    num = Integer.parseInt(buy_num_unused_edit.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
                 num = num + 1;
                 buy_num_unused_edit.setText("" + num);
             }
@@ -613,7 +622,7 @@ public class NeighborhoodUnusedDetailFragment extends BaseFragment{
             int lines = (adapter.getCount() + 1) / 2;
             // The grid sits inside the scroll view, which is why its height is set here from the
             // line count rather than left to the grid.
-            Utils.gridviewChange(product_gridview, context, 0, lines * (Utils.heightDefault / Utils.heightApp(context)) * 600);
+            Utils.gridviewChange(product_gridview, context, 0, lines * Math.max(1, Utils.heightDefault / Utils.heightApp(context)) * 600);
         }
         // Posted so the scroll runs after the current pass, once the grid's new height has been
         // applied. It scrolls the page down to y = 250.
@@ -646,6 +655,9 @@ public class NeighborhoodUnusedDetailFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // The loading view is hidden on any reply, before the status is checked.
             emptyLayout.hide();
             Bundle bundle = msg.getData();
