@@ -268,7 +268,7 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 		if (subProductGridview.getCount() > 0) {
 			// Rows of two, rounding up, e.g. 5 items -> ali = 3.
 			int ali = (subProductGridview.getCount() + 1) / 2;
-			Utils.gridviewChange(productGridview, context, 0, ali * (Utils.heightDefault / Utils.heightApp(context)) * 600);
+			Utils.gridviewChange(productGridview, context, 0, ali * Math.max(1, Utils.heightDefault / Utils.heightApp(context)) * 600);
 		}
 	}
 	private void initRefresh() {
