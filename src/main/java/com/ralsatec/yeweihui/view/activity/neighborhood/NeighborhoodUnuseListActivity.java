@@ -270,7 +270,7 @@ public class NeighborhoodUnuseListActivity extends BaseActivity {
             int i ;
             // Counts rows of two, rounding up: 6 items give 3, and 7 items give 4.
             i = (unusedGridAdapter.getCount() + 1) / 2;
-            Utils.gridviewChange(productGridview, context, 0, i*(Utils.heightDefault/Utils.heightApp(context)) * 600);
+            Utils.gridviewChange(productGridview, context, 0, i*Math.max(1, Utils.heightDefault/Utils.heightApp(context)) * 600);
 
         }
         // Ends the load-more spinner only after the grid has been rebuilt.
