@@ -441,7 +441,7 @@ public class NeighborhoodUnusedDetailActivity extends BaseActivity {
         productGridview.setNumColumns(2);
         if (adapter.getCount() > 0) {
             int height = (adapter.getCount() + 1) / 2;
-            Utils.gridviewChange(productGridview, context, 0, height * (Utils.heightDefault / Utils.heightApp(context)) * 600);
+            Utils.gridviewChange(productGridview, context, 0, height * Math.max(1, Utils.heightDefault / Utils.heightApp(context)) * 600);
         }
         new Handler().post(new Runnable() {
             @Override
