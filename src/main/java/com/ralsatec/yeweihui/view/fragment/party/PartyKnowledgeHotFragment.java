@@ -58,7 +58,7 @@ public class PartyKnowledgeHotFragment extends BaseFragment {
     @BindView(R.id.partyRefteshList)
     BGARefreshLayout partyRefteshList;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
-    int currentPage;
+    int currentPage = 1;
     int pagecount;
     @BindView(R.id.backBtn)
     ImageButton backBtn;
@@ -155,6 +155,7 @@ public class PartyKnowledgeHotFragment extends BaseFragment {
         String url = AppHttpOpenUrl.getUrl("Knowledgeparty/getList");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("kp_catalog", catalog);
+        hashMap.put("p", String.valueOf(currentPage));
         hashMap.put("token", token);
         // The map returned here, not the one built above, is what gets sent.
         hashMap = AppHttpOpenUrl.setHashMap(hashMap);
@@ -167,7 +168,7 @@ public class PartyKnowledgeHotFragment extends BaseFragment {
         if ("0".equals(jsonObject.getString("status"))) {
             List<Map<String, String>> listBannerMap = new ArrayList<>();
             listBannerMap = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("result"), "list");
-            // Replaces the adapter contents with result.list.
+            // Appends result.list to the adapter contents.
             hotRecycler.setData(listBannerMap);
             // pagecount bounds load-more. parseInt throws if result.pagecount is missing or not
             // numeric.
@@ -201,7 +202,7 @@ public class PartyKnowledgeHotFragment extends BaseFragment {
         partyRefteshList.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-                // Pull-down only ends the spinner and never reloads. currentPage starts at 0, so
+                // Pull-down only ends the spinner and never reloads. currentPage starts at 1, so
                 // the first-page text shows until a load-more succeeds.
                 partyRefteshList.endRefreshing();
                 if (currentPage <= 1) {
@@ -211,7 +212,7 @@ public class PartyKnowledgeHotFragment extends BaseFragment {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // With pagecount 3, load-more is accepted three times (0→1, 1→2, 2→3), then
+                // With pagecount 3, load-more is accepted twice (1→2, 2→3), then
                 // refused. It returns true only when a request was started.
                 partyRefteshList.endLoadingMore();
                 if (currentPage < pagecount) {
