@@ -161,6 +161,9 @@ public class PartyKnowledgeListFragment extends BaseFragment{
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msgs = bundle.getString("msg");
+            if (partyRefteshList != null) {
+                partyRefteshList.endLoadingMore();
+            }
             if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 mainLoyout(data);
