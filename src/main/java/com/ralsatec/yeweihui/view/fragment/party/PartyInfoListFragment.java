@@ -173,6 +173,7 @@ public class PartyInfoListFragment extends BaseFragment {
         final HashMap<String, String> classify_map = new HashMap<>();
         // The list is scoped by the saved default village, not by the id argument.
         classify_map.put("village_id", village_id);
+        classify_map.put("p", String.valueOf(p));
         classify_map.put("token", token);
         final HashMap<String, String> classify_map2 = AppHttpOpenUrl.setHashMap(classify_map);
         UtilTools.doThead(handler, classify_url, classify_map2);
