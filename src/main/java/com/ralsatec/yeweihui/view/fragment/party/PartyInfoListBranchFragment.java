@@ -189,6 +189,10 @@ public class PartyInfoListBranchFragment extends BaseFragment {
                 String resultData = message.getString("data");
                 mainLoyout(resultData);
             } else {
+                if (partyRefteshList != null && partyRefteshList.isLoadingMore()) {
+                    partyRefteshList.endLoadingMore();
+                    p--;
+                }
                 Toast.makeText(context, msgInfo, Toast.LENGTH_SHORT).show();
             }
         }
@@ -200,8 +204,8 @@ public class PartyInfoListBranchFragment extends BaseFragment {
      * @param result 网络返回数据源
      */
     private void mainLoyout(String result) {
-        // The payload carries its own status. Anything other than "0" is ignored silently and the
-        // list stays as it was.
+        // The payload carries its own status. Anything other than "0" only ends a load-more and
+        // the list stays as it was.
         JSONObject obj = JSON.parseObject(result);
         String sta = obj.getString("status");
         if ("0".equals(sta)) {
@@ -217,6 +221,9 @@ public class PartyInfoListBranchFragment extends BaseFragment {
                 partyRefteshList.endLoadingMore();
             }
 
+        } else if (partyRefteshList != null && partyRefteshList.isLoadingMore()) {
+            partyRefteshList.endLoadingMore();
+            p--;
         }
     }
 
