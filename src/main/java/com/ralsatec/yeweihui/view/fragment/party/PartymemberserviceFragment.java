@@ -255,6 +255,9 @@ public class PartymemberserviceFragment extends BaseFragment {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msg1 = bundle.getString("msg");
+            if (partyRefteshlayoutmember != null) {
+                partyRefteshlayoutmember.endLoadingMore();
+            }
             if (!"0".equals(status)) {
                 Toast.makeText(context, msg1, Toast.LENGTH_SHORT).show();
             } else {
