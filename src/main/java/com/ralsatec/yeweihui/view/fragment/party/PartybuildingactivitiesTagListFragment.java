@@ -61,7 +61,7 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
      * p is the current page and pagecount is the page total from the server. Load-more is allowed
      * only while p < pagecount.
      */
-    int p = 0;
+    int p = 1;
     Context context;
     int pagecount = 0;
 
@@ -89,10 +89,11 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
         SharedPreferences instance = SharedPreferences.getInstance();
         String token = instance.getString("ui_token", "");
 
-        // The request sends only gov_id and the stored ui_token.
+        // The request sends gov_id, the page and the stored ui_token.
         url = AppHttpOpenUrl.getUrl("Partybuildingactivities/index");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("gov_id", gov_id);
+        hashMap.put("p", String.valueOf(p));
         hashMap.put("token", token);
         HashMap<String, String> requestData = AppHttpOpenUrl.setHashMap(hashMap);
 
@@ -209,7 +210,7 @@ public class PartybuildingactivitiesTagListFragment extends BaseFragment {
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 // Returning true keeps the footer spinning until mainLoyout calls endLoadingMore.
                 // Returning false means there are no more pages. For example, with pagecount 3, p
-                // goes 0→1→2→3 and then stops.
+                // goes 1→2→3 and then stops.
                 if (p < pagecount) {
                     p++;
                     getThread();
