@@ -161,4 +161,18 @@ public class PartyBuildingTest extends JobTestBase {
         PartyInfoTabActivity answered = start(PartyInfoTabActivity.class, hisPage);
         await("the answered request counted", () -> "1".equals(((android.widget.TextView) answered.findViewById(R.id.service_num_tv)).getText().toString()));
     }
+
+    /** A pull for more study records on their last page is refused and leaves the list as it is. */
+    @Test
+    public void aPullForMoreStudyRecordsOnTheLastPageKeepsTheList() {
+        signInBySms("13830000508");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        LearningknowledageActivity study = start(LearningknowledageActivity.class, new Intent().putExtra("kp_id", "1").putExtra("gov_id", "11"));
+        List<Fragment> tabs = ReflectionHelpers.getField(study, "fragmentList");
+        await("the members who studied", () -> findText(tabs.get(0).getView(), "严党员") != null);
+        cn.bingoogolapple.refreshlayout.BGARefreshLayout more = tabs.get(0).getView().findViewById(R.id.partyRefteshBranch);
+        more.beginLoadingMore();
+        assertFalse(more.isLoadingMore());
+        assertNotNull(findText(tabs.get(0).getView(), "严党员"));
+    }
 }
