@@ -146,6 +146,7 @@ public class PartymemberserviceListFragment extends BaseFragment {
         params.put("pb_id",id);
         params.put("pm_id",pm_id);
         params.put("village_id",village_id);
+        params.put("p",String.valueOf(p));
         params.put("token",ui_token);
         params = AppHttpOpenUrl.setHashMap(params);
         UtilTools.doThead(handler,url,params);
@@ -266,6 +267,9 @@ public class PartymemberserviceListFragment extends BaseFragment {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msg1 = bundle.getString("msg");
+            if (partyRefteshlayoutmember != null) {
+                partyRefteshlayoutmember.endLoadingMore();
+            }
             if (!"0".equals(status)) {
                 Toast.makeText(context, msg1, Toast.LENGTH_SHORT).show();
             } else {
