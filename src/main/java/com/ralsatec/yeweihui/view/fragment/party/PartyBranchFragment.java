@@ -145,6 +145,9 @@ public class PartyBranchFragment extends BaseFragment {
             Bundle bundle=msg.getData();
             String status=bundle.getString("status");
             String msgg=bundle.getString("msg");
+            if (partyRefteshBranch != null) {
+                partyRefteshBranch.endLoadingMore();
+            }
             if ("0".equals(status)) {
                 String data=bundle.getString("data");
                 mainLayout(data);
