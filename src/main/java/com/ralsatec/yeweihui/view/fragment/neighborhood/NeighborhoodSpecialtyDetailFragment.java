@@ -438,6 +438,9 @@ public class NeighborhoodSpecialtyDetailFragment extends BaseFragment {
     private Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
@@ -517,6 +520,9 @@ public class NeighborhoodSpecialtyDetailFragment extends BaseFragment {
     private Handler mHandleBuy = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
