@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import com.google.android.material.tabs.TabLayout;
+
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
@@ -67,5 +72,27 @@ public class ForumTest extends JobTestBase {
         SayUsersListAcitivity again = start(SayUsersListAcitivity.class, new Intent().putExtra("users_id", post[2]));
         android.widget.TextView fans = again.findViewById(R.id.fans_num_btn);
         await("the author's follower", () -> "1".contentEquals(fans.getText()));
+    }
+
+    @Test
+    public void aTopicPagedThroughShowsItsFirstPageAgainOnAnotherTab() throws Exception {
+        String[] post = postByAnotherOwner("13830000407", "停车位该怎么分");
+        signInAtVillage("13830000408");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        for (int i = 1; i <= 10; i++) {
+            serverCall("Say/update", "token", token, "village_id", "1", "st_id", post[1], "sy_content", "停车位的第" + i + "个想法");
+        }
+        SayTypeViewActivity topic = start(SayTypeViewActivity.class, new Intent().putExtra("st_id", post[1]));
+        RecyclerView.Adapter<?> posts = ((RecyclerView) topic.findViewById(R.id.mRecyclerView)).getAdapter();
+        await("the first page", () -> posts.getItemCount() > 1);
+        int firstPage = posts.getItemCount();
+        TabLayout tabs = topic.findViewById(R.id.tab_layout);
+        ((BGARefreshLayout) topic.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("the second page", () -> posts.getItemCount() > firstPage);
+        tabs.getTabAt(0).select();
+        await("the first tab's posts", () -> posts.getItemCount() > 1);
+        tabs.getTabAt(1).select();
+        await("the second tab's posts", () -> posts.getItemCount() > 1);
+        assertEquals(firstPage, posts.getItemCount());
     }
 }
