@@ -424,10 +424,9 @@ public class AddVillageActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.closeBtn: {
                         if (!"0".equals(id)) {
-                            // file_id is kept so that delData removes the same entry once the
-                            // server replies.
-                            file_id = id;
-                            delThread(file_id);
+                            // delThread keeps it in file_id so that delData removes the same entry
+                            // once the server replies.
+                            delThread(id);
                         }
                         break;
                     }
@@ -685,6 +684,7 @@ public class AddVillageActivity extends BaseActivity {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
         } else {
             doSumit = true;
+            file_id = f_id;
             UtilTools.doThead(mHandleDel, url, parms);
         }
     }
