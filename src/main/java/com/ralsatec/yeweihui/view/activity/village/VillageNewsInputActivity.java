@@ -188,10 +188,9 @@ public class VillageNewsInputActivity extends Activity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(fId)) {
-                            // Kept in a field because delData removes this id only after the
-                            // server replies.
-                            file_id = fId;
-                            delThread(file_id);
+                            // delThread keeps it in a field because delData removes this id only
+                            // after the server replies.
+                            delThread(fId);
                         }
                         break;
                 }
@@ -532,6 +531,7 @@ public class VillageNewsInputActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = f_id;
         UtilTools.doThead(mHandleDel, strUrl, hashMap);
     }
 
