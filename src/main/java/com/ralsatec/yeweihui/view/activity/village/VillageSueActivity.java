@@ -181,8 +181,7 @@ public class VillageSueActivity extends Activity {
                         //文件删除的id
                         if (!"0".equals(vtag)) {
                             //执行删除
-                            file_id = vtag;
-                            delThread(file_id);
+                            delThread(vtag);
                         }
                         break;
                     default:
@@ -517,6 +516,7 @@ public class VillageSueActivity extends Activity {
             return;
         }
         doSumit = true;
+        this.file_id = file_id;
         UtilTools.doThead(mHandleDel, dataUrl, dataPost);
     }
 
