@@ -212,8 +212,7 @@ public class ShowJusticeusersActivity extends BaseActivity {
                         if (!"0".equals(tagString)) {
                             // Kept in a field because delData reads it when the delete response
                             // arrives, not at click time.
-                            file_id = tagString;
-                            delThread(file_id);
+                            delThread(tagString);
                         }
                         break;
                 }
@@ -551,6 +550,7 @@ public class ShowJusticeusersActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        this.file_id = file_id;
         UtilTools.doThead(mHandleDel, url, m);
     }
 
