@@ -290,8 +290,7 @@ public class PublishStreetServiceActivity extends BaseActivity {
                         if (!"0".equals(tag)) {
                             // Kept in a field because delData needs it when the asynchronous
                             // delete reply arrives.
-                            file_id = tag;
-                            delThread(file_id);
+                            delThread(tag);
                         }
                         break;
                 }
@@ -626,6 +625,7 @@ public class PublishStreetServiceActivity extends BaseActivity {
             return;
         } else
             doSumit = true;
+        file_id = fid;
         loadingDialog.show();
         UtilTools.doThead(mHandleDel, url, param);
     }
