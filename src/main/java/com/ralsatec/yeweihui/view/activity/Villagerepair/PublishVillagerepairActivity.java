@@ -207,8 +207,7 @@ public class PublishVillagerepairActivity extends BaseActivity {
                         if (!"0".equals(assignId)) {
                             // file_id must stay unchanged until the delete reply arrives, since
                             // delData removes the entry by this field, not by the id sent.
-                            file_id = assignId;
-                            delThread(file_id);
+                            delThread(assignId);
                         }
                     }
                     break;
@@ -536,6 +535,7 @@ public class PublishVillagerepairActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = id;
 
         UtilTools.doThead(mHandleDel, url, newMap);
     }
