@@ -197,8 +197,7 @@ public class GridHandleActivity extends Activity {
                         if (!"0".equals(oTab)) {
                             // Kept in a field because delData removes the entry by this id once
                             // the server replies.
-                            file_id = oTab;
-                            delThread(file_id);
+                            delThread(oTab);
                         }
                         break;
                     case R.id.photoBtn: //上传图片
@@ -532,6 +531,7 @@ public class GridHandleActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = f_id;
         UtilTools.doThead(mHandleDel, urlPath, mm);
     }
 
