@@ -229,8 +229,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
                     case R.id.closeBtn:
                         // The add cell has no server file, so its close button does nothing.
                         if (!"0".equals(tag)) {
-                            file_id = tag;
-                            delThread(file_id);
+                            delThread(tag);
                         }
                         break;
                     case R.id.photoBtn:
@@ -560,6 +559,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = fid;
         UtilTools.doThead(mHandleDel, uploadUrl, mapHead);
     }
 
