@@ -372,8 +372,7 @@ public class InterestingAutionActivity extends BaseActivity {
                                 // The id is kept in a field because delData removes the entry by
                                 // this field once the server confirms. The response does not carry
                                 // the id.
-                                file_id = file_id_str;
-                                delThread(file_id);
+                                delThread(file_id_str);
                             }
                             break;
                     }
@@ -757,6 +756,7 @@ public class InterestingAutionActivity extends BaseActivity {
             return;
         } else {
             doSumit = true;
+            this.file_id = file_id;
         }
         UtilTools.doThead(mHandleDel, url, params);
 
