@@ -247,8 +247,7 @@ public class MutualHelpActivity extends BaseActivity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(fileId)) {
-                            file_id = fileId;
-                            delThread(file_id);
+                            delThread(fileId);
                         }
                         break;
                 }
@@ -561,6 +560,7 @@ public class MutualHelpActivity extends BaseActivity {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
         } else {
             doSumit = true;
+            file_id = fid;
             UtilTools.doThead(mHandleDel, url, hashMap);
         }
     }
