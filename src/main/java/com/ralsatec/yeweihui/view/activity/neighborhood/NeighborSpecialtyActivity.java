@@ -371,8 +371,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(_tag)) {
-                            file_id = _tag;
-                            delThread(file_id);
+                            delThread(_tag);
                         }
                         break;
                 }
@@ -794,6 +793,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
             return;
         } else {
             doSumit = true;
+            file_id = img_id;
         }
         UtilTools.doThead(mHandleDel, url, hashMap);
     }
