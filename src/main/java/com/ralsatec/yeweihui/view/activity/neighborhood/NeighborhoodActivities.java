@@ -443,8 +443,7 @@ public class NeighborhoodActivities extends BaseActivity {
                         if (!"0".equals(str)) {
                             // Stored so that delData can remove the same id from the list once the
                             // server replies.
-                            file_id = str;
-                            delThread(file_id);
+                            delThread(str);
                         }
                         break;
                     case R.id.photoBtn:
@@ -816,6 +815,7 @@ public class NeighborhoodActivities extends BaseActivity {
             return;
         } else {
             doSumit = true;
+            file_id = f_id;
         }
         UtilTools.doThead(mHandleDel, urlCodeString, params);
     }
