@@ -224,8 +224,7 @@ public class NeighborhoodenergyActivity extends BaseActivity {
                         if (!"0".equals(id)) {
                             // Stored in the field, not just passed along, because delData reads
                             // the field when the server response arrives.
-                            file_id = id;
-                            delThread(file_id);
+                            delThread(id);
                         }
                         break;
                 }
@@ -539,6 +538,7 @@ public class NeighborhoodenergyActivity extends BaseActivity {
                     Toast.LENGTH_SHORT).show();
         } else {
             doSumit = true;
+            this.file_id = file_id;
             UtilTools.doThead(mHandleDel, url, stringStringMap);
         }
     }
