@@ -176,8 +176,7 @@ public class ArticlesActivity extends BaseActivity {
                         if (!"0".equals(tag)) {
                             // Stored before the request because the response handler needs it to
                             // drop the matching grid entry.
-                            file_id = tag;
-                            delThread(file_id);
+                            delThread(tag);
                         }
                         break;
                 }
@@ -523,6 +522,7 @@ public class ArticlesActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = is_delete;
         UtilTools.doThead(mHandleDel, url, mHashMap);
     }
 
