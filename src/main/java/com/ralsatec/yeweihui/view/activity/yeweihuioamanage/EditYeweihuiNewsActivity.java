@@ -187,8 +187,7 @@ public class EditYeweihuiNewsActivity extends Activity {
                         if (!"0".equals(listPosition)) {
                             // file_id is kept in a field because delData reads it after the server
                             // replies, to know which grid entry to remove.
-                            file_id = listPosition;
-                            delThread(file_id);
+                            delThread(listPosition);
                         }
                         break;
                     case R.id.photoBtn:
@@ -649,6 +648,7 @@ public class EditYeweihuiNewsActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = picUrl;
         UtilTools.doThead(mHandleDel, url, maps);
     }
 
