@@ -78,7 +78,7 @@ public class PastListFragment extends BaseFragment {
      * sends a null parameter.
      */
     String village_id = "", is_last = "";
-    int p = 0, pagecount = 0;
+    int p = 1, pagecount = 0;
     PastRecyclerAdapter pastRecyclerAdapter;
     /**
      * Unlike the other views, this RecyclerView is not bound by ButterKnife. It is only set in
@@ -256,9 +256,10 @@ public class PastListFragment extends BaseFragment {
         String url = AppHttpOpenUrl.getUrl("Transactions/index");
         HashMap<String, String> mapHash = new HashMap<String, String>();
         mapHash.put("village_id", village_id);
-        // The status filter is fixed at "0". Only village_id and is_last vary between requests.
+        // The status filter is fixed at "0". Only village_id, is_last and p vary between requests.
         mapHash.put("t_status", "0");
         mapHash.put("is_last", is_last);
+        mapHash.put("p", String.valueOf(p));
         mapHash.put("token", ui_token);
         HashMap<String, String> parmas = AppHttpOpenUrl.setHashMap(mapHash);
         UtilTools.doThead(mHandle, url, parmas);
