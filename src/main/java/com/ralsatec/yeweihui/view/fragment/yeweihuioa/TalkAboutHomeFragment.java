@@ -692,9 +692,8 @@ public class TalkAboutHomeFragment extends BaseFragment {
     String over_s = "0";
 
     /**
-     * Only a reply with an inner status of "0" replaces content. Both branches call getDataQuery,
-     * so any other status re-checks whatever content was stored last. If the transport fails, only
-     * the message is shown and nothing opens.
+     * Only a reply with an inner status of "0" replaces content and calls getDataQuery. Any other
+     * status, or a failed transport, only shows the message and nothing opens.
      */
     Handler mHandleQuery = new Handler() {
         @Override
@@ -712,7 +711,7 @@ public class TalkAboutHomeFragment extends BaseFragment {
                     TalkAboutHomeFragment.this.content = content;
                     getDataQuery();
                 } else {
-                    getDataQuery();
+                    Toast.makeText(context, object.getString("msg"), Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(context, msg1, Toast.LENGTH_LONG).show();
