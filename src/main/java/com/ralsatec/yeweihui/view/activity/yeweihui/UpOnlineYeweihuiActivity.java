@@ -512,10 +512,10 @@ public class UpOnlineYeweihuiActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (ClickCheck.clickFast) return;
-                ClickCheck.clickFast = true;
-                // Only levels "4" and "5" open the member screen. The debounce flag is set before
-                // this check.
+                // Only levels "4" and "5" open the member screen. The debounce flag is set only
+                // when it opens.
                 if ("4".equals(yememberlevel) || "5".equals(yememberlevel)) {
+                    ClickCheck.clickFast = true;
                     Intent intent = new Intent(context, MemberActivity.class);
                     intent.putExtra("village_id", village_id);
                     intent.putExtra("village_title", village_title);
@@ -548,6 +548,7 @@ public class UpOnlineYeweihuiActivity extends BaseActivity {
                 // certification prompt.
                 if (!"2".equals(yememberlevel) && !"4".equals(yememberlevel) && !"5".equals(yememberlevel)) {
                     DialogUtils.showMyDialog(context, "提示", "您还没有通过业主认证,无法查看和投票，请联系筹备组第一人帮忙审核您的信息!", "确定", "", null);
+                    ClickCheck.clickFast = false;
                     return;
                 }
                 Intent intent = new Intent(context, VoteMemberActivity.class);
@@ -1550,7 +1551,7 @@ public class UpOnlineYeweihuiActivity extends BaseActivity {
             // below have been set up. Click checks read whatever level is current when they run.
             getCheckThread();
 
-            LogUtils.v("筹备组","yvs=="+objectYvs.toJSONString());
+            LogUtils.v("筹备组","yvs=="+objectYvs);
 
             LogUtils.v("筹备组","article=="+article);
 
