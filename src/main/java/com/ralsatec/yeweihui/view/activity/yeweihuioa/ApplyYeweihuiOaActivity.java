@@ -605,9 +605,7 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 				vm_ownertel = inputMyownertel.getText().toString();
 				vm_tel = inputMytel.getText().toString();
 
-				// Disabled until getData receives a non-empty body, which blocks double
-				// submission. If the request reports failure or the body is empty, the button
-				// stays disabled.
+				// Disabled until the submission reply arrives, which blocks double submission.
 				okBtn.setEnabled(false);
 				getThead();
 			}
@@ -1036,6 +1034,7 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 			super.handleMessage(msg);
 			// 加载动画停止
 			loadingDialog.dismiss();
+			okBtn.setEnabled(true);
 
 			Bundle data = msg.getData();
 			String status = data.getString("status");
@@ -1050,14 +1049,12 @@ public class ApplyYeweihuiOaActivity extends BaseActivity {
 	};
 
 	/**
-	 * A non-empty body re-enables okBtn. Server status "0" means accepted; any other status shows
-	 * the server's "msg".
+	 * Server status "0" means accepted; any other status shows the server's "msg".
 	 */
 	private void getData(String sring) {
 		if (TextUtils.isEmpty(sring)) {
 			return;
 		}
-		okBtn.setEnabled(true);
 
 		try {
 			JSONObject json = JSON.parseObject(sring);
