@@ -277,4 +277,21 @@ public class DiscussionsTest extends CommitteeTestBase {
         assertNotNull(findText(first.getChildAt(0), "得票数：1"));
         assertNotNull("the voter's house area", findText(first.getChildAt(0), "得票面积：100"));
     }
+
+    @Test
+    public void theDirectorUpvotesACommentUnderAMajorIssue() throws Exception {
+        String village = openedOffice("13810000060", "紫薇苑");
+        String tId = approved(serverCall("Transactions/update", "token", token(), "village_id", village, "t_type", "2", "t_cate_label", "1",
+                "t_cate_class", "4", "t_title", "选聘紫薇苑物业", "t_content", "请业主表决", "t_starttime", "2026-01-01 08:00",
+                "t_endtime", "2030-12-31 20:00", "tjson", "[{\"title\":\"甲物业\"}]").getString("t_id"));
+        serverCall("Comment/update", "token", token(), "village_id", village, "c_content", "支持选聘", "c_tablename", "Transactions", "c_tableid", tId);
+        signInAt("13810000060", village);
+        ImportMultipleOrderActivity issue = start(ImportMultipleOrderActivity.class, new Intent().putExtra("t_id", tId)
+                .putExtra("village_id", village).putExtra("discuss_type", "important").putExtra("c_type", "0"));
+        View comments = issue.findViewById(R.id.m_comment_RecyclerView);
+        await("the comment", () -> VillageTest.row(comments, "支持选聘") != null);
+        await("the director's role", () -> !"0".equals(ReflectionHelpers.getField(issue, "ye")));
+        VillageTest.row(comments, "支持选聘").findViewById(R.id.up_btn).performClick();
+        awaitToast("保存成功");
+    }
 }
