@@ -345,4 +345,20 @@ public class FoundingHubTest extends CommitteeTestBase {
         }
         return row.findViewById(id);
     }
+
+    @Test
+    public void aTileThatOpensNothingForAnOwnerLeavesTheHubsOtherButtonsWorking() throws Exception {
+        String village = foundedVillage("13810000062", "丁香苑");
+        signIn("13810000063");
+        serverCall("Yeweihui/addYeweihuiMemberV2", "token", token(), "village_id", village, "vm_ownername", "钱六",
+                "vm_building", "2", "vm_no", "202", "vm_area", "90", "nopay", "1");
+        signInAt("13810000063", village);
+        MainActivity main = openHome();
+        tapHomeMenu(main, "业委会筹备");
+        UpOnlineYeweihuiActivity hub = start(UpOnlineYeweihuiActivity.class, awaitStarted(main));
+        await("the owner's role", () -> "1".equals(ReflectionHelpers.getField(hub, "yememberlevel")));
+        click(hub, R.id.ll_add_yezhu);
+        click(hub, R.id.moveBtnConstiute);
+        assertEquals(YeweihuiConstituteActivity.class.getName(), awaitStarted(hub).getComponent().getClassName());
+    }
 }
