@@ -286,10 +286,9 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(s)) {
-                            // Kept in a field so delData can remove the matching entry once the
-                            // delete response arrives.
-                            file_id = s;
-                            delThread(file_id);
+                            // delThread keeps it in file_id so that delData removes the matching
+                            // entry once the delete response arrives.
+                            delThread(s);
                         }
                         break;
                     default:
@@ -751,6 +750,7 @@ public class EditYeweihiOkManageChapterActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = main_f_id;
         UtilTools.doThead(mHandleDel, url, paramsMap);
     }
 
