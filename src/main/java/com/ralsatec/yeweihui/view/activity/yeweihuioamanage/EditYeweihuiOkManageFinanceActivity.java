@@ -223,11 +223,9 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
                 switch (num) {
                     case R.id.closeBtn:
                         if (!"0".equals(id)) {
-                            // The id is kept in a field because delData needs it when the reply
-                            // arrives. The doSumit guard in delThread lets only one delete run at
-                            // a time, so the field is not overwritten before then.
-                            file_id = id;
-                            delThread(file_id);
+                            // delThread keeps the id in a field, after its doSumit guard, because
+                            // delData needs it when the reply arrives.
+                            delThread(id);
                         }
                         break;
                     case R.id.photoBtn:
@@ -713,6 +711,7 @@ public class EditYeweihuiOkManageFinanceActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = fid;
         UtilTools.doThead(mHandleDel, url, map);
     }
 
