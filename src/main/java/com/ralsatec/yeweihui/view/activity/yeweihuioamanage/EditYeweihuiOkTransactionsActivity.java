@@ -395,10 +395,9 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(tagItem)) {
-                            // file_id is kept in a field so delData can remove the same entry from
-                            // dataPhoto once the server replies.
-                            file_id = tagItem;
-                            delThread(file_id);
+                            // delThread keeps it in file_id so delData can remove the same entry
+                            // from dataPhoto once the server replies.
+                            delThread(tagItem);
                         }
                         break;
                     default:
@@ -733,6 +732,7 @@ public class EditYeweihuiOkTransactionsActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = fileID;
         UtilTools.doThead(mHandleDel, url, mapParamstemp);
     }
 
