@@ -276,7 +276,7 @@ boolean doGetRefresh=false;
 
     /**
      * Handles the main page request. Status "0" hands the data to getData, and anything else shows
-     * the error view with the server message.
+     * the error view with the server message while the view is still bound.
      */
     Handler mHandle = new Handler() {
         @Override
@@ -288,7 +288,7 @@ boolean doGetRefresh=false;
             if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 getData(data);
-            } else {
+            } else if (emptyLayout != null) {
                 emptyLayout.showError(R.drawable.ic_error, message);
             }
         }
