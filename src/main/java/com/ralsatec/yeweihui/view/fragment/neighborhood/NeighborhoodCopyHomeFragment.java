@@ -926,8 +926,8 @@ public class NeighborhoodCopyHomeFragment extends CheckFragment {
     };
 
     /**
-     * adContent changes only when the reply's own status is "0". Either way adInit rebuilds the
-     * banner and the loading view is hidden.
+     * adContent changes only when the reply's own status is "0". Either way, while the view is
+     * still there, adInit rebuilds the banner and the loading view is hidden.
      */
     private void getDataBase(String data) {
         JSONObject jsonObject = new JSONObject();
@@ -939,6 +939,9 @@ public class NeighborhoodCopyHomeFragment extends CheckFragment {
                 adContent = data2;
             }
         } catch (Exception e) {
+        }
+        if (getView() == null) {
+            return;
         }
         adInit();
         emptyLayout.hide();
