@@ -607,6 +607,7 @@ public class VillageListActivity extends BaseActivity {
                     getThead();
                     return true;
                 } else {
+                    isLoadMore = false;
                     refreshLayout.endLoadingMore();
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经最后一页了");
                     return false;
