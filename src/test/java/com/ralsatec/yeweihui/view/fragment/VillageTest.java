@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.include.ClickCheck;
@@ -152,5 +154,31 @@ public class VillageTest extends JobTestBase {
         choose(city, "广州市");
         await("the chosen city's villages", () -> row(root, "樱花苑") == null && row(root, "天河花园") != null);
         assertEquals("2", SharedPreferences.getInstance().getString("city_id", ""));
+    }
+
+    /** A pull up at the list's last page, then a village added: the list that comes back shows each village once. */
+    @Test
+    public void listAfterAPullAtItsEndAndAnAddedVillageShowsEachVillageOnce() throws Exception {
+        System.setProperty("stubserver.villages.approved", "true"); // the back office approves it as it comes
+        signInBySms("13800000207");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        serverCall("Village/add", "token", me, "village_title", "深南苑", "province_id", "2", "city_id", "3");
+        // the city chosen earlier, as the city picker stores it
+        SharedPreferences.getInstance().putString("province_id", "2");
+        SharedPreferences.getInstance().putString("city_id", "3");
+        MainActivity main = start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        await("the city's one village", () -> row(root, "深南苑") != null && row(root, "樱花苑") == null);
+        View list = main.getSupportFragmentManager().findFragmentByTag("VillageListFragment").getView();
+        ((BGARefreshLayout) list.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        RecyclerView.Adapter<?> rows = ((RecyclerView) list.findViewById(R.id.define_bga_refresh_with_load_recycler)).getAdapter();
+        int before = rows.getItemCount();
+
+        list.findViewById(R.id.add_village_btn).performClick();
+        Intent form = awaitStarted(main);
+        serverCall("Village/add", "token", me, "village_title", "深大苑", "province_id", "2", "city_id", "3");
+        shadowOf(main).receiveResult(form, Activity.RESULT_OK, new Intent());
+        await("the list again", () -> rows.getItemCount() != before);
+        assertEquals(before + 1, rows.getItemCount());
     }
 }
