@@ -327,10 +327,9 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.closeBtn:
                         if (!"0".equals(ids)) {
-                            // Kept in a field because delData removes the grid entry by this id
-                            // once the server replies.
-                            file_id = ids;
-                            delThread(file_id);
+                            // delThread keeps it in a field because delData removes the grid
+                            // entry by this id once the server replies.
+                            delThread(ids);
                         }
                         break;
                     case R.id.photoBtn:
@@ -711,6 +710,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = f_id;
         UtilTools.doThead(mHandleDel, url, params);
     }
 
@@ -738,7 +738,7 @@ public class ReleaseIdleArticlesActivity extends BaseActivity {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Removes the entry whose id equals file_id from the last close tap.
+        // Removes the entry whose id equals file_id from the last delete sent.
         dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
         photoAdapter.notifyDataSetChanged();
     }
