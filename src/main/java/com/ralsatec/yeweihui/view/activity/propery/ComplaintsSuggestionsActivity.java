@@ -209,10 +209,9 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
                         break;
                     case R.id.closeBtn:
                         if (!"0".equals(v_tag)) {
-                            // The id is kept in file_id because delData removes the list entry by
-                            // this field once the server confirms.
-                            file_id = v_tag;
-                            delThread(file_id);
+                            // delThread keeps the id in file_id because delData removes the list
+                            // entry by this field once the server confirms.
+                            delThread(v_tag);
                         }
                         break;
                 }
@@ -513,6 +512,7 @@ public class ComplaintsSuggestionsActivity extends BaseActivity {
             return;
         }
         doSumit = true;
+        file_id = t_id;
         UtilTools.doThead(mHandleDel, url, hashMap);
     }
     Handler mHandleDel = new Handler(){
