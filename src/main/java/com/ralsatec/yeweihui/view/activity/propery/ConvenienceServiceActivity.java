@@ -329,8 +329,7 @@ public class ConvenienceServiceActivity  extends BaseActivity {
                             // Only entries whose tag is not "0" can be deleted, and the tag is
                             // sent as f_id.
                             if (!"0".equals(tag)) {
-                                file_id = tag;
-                                delThread(file_id);
+                                delThread(tag);
                             }
                             break;
                     }
@@ -682,9 +681,9 @@ public class ConvenienceServiceActivity  extends BaseActivity {
     }
 
     /**
-     * Id of the photo being deleted. It is set on the close click and read later by delData when
-     * the response arrives. It holds a single id, so it relies on doSumit allowing only one delete
-     * at a time.
+     * Id of the photo being deleted. It is set when delThread sends the delete and read later by
+     * delData when the response arrives. It holds a single id, so it relies on doSumit allowing
+     * only one delete at a time.
      */
     String file_id = "";
 
@@ -699,6 +698,7 @@ public class ConvenienceServiceActivity  extends BaseActivity {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
         } else {
             doSumit = true;
+            file_id = fid;
             UtilTools.doThead(mHandleDel, uri, map);
         }
     }
@@ -726,8 +726,8 @@ public class ConvenienceServiceActivity  extends BaseActivity {
         if (TextUtils.isEmpty(data)) {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
         } else {
-            // The entry is removed only after a non-empty reply. file_id still holds the id from
-            // the close click.
+            // The entry is removed only after a non-empty reply. file_id still holds the id that
+            // delThread sent.
             dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
             photoAdapter.notifyDataSetChanged();
         }
