@@ -271,10 +271,9 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
                                 break;
                             case R.id.closeBtn:
                                 if (!"0".equals(tag)) {
-                                    // Kept in the field because delData removes the entry by this
-                                    // field, not by the request's parameter.
-                                    file_id = tag;
-                                    delThread(file_id);
+                                    // delThread keeps it in the field because delData removes the
+                                    // entry by this field, not by the request's parameter.
+                                    delThread(tag);
                                 }
                                 break;
                         }
@@ -553,6 +552,7 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             return;
         }
         doSumit = true;
+        this.file_id = file_id;
         UtilTools.doThead(mHandleDel, url, map);
     }
 
@@ -581,7 +581,7 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Removes by the field file_id set in itemClick.
+        // Removes by the field file_id set in delThread.
         dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
         photoAdapter.notifyDataSetChanged();
     }
