@@ -262,10 +262,9 @@ public class ReportAboutActivity extends Activity {
 					// 删除图片
 					case R.id.closeBtn:
 						if(!"0".equals(fId)){
-							// Kept in a field because delData removes the entry by this id when
-							// the reply comes back.
-							file_id = fId;
-							delThread(file_id);
+							// delThread keeps it in a field because delData removes the entry by
+							// this id when the reply comes back.
+							delThread(fId);
 						}
 						break;
 				}
@@ -573,6 +572,7 @@ public class ReportAboutActivity extends Activity {
 			return;
 		}
 		doSumit=true;
+		file_id = f_id;
 		UtilTools.doThead(mHandleDel, urlPage, mp);
 	}
 
