@@ -310,10 +310,9 @@ public class ValueAddServiceActivity extends BaseActivity {
                         // Tags hold file ids. "0" marks the tile that opens the camera/album
                         // dialog, so it is never sent for deletion.
                         if (!"0".equals(ids)) {
-                            // Stored in the field because delData removes the tile by this id once
-                            // the server replies.
-                            file_id = ids;
-                            delThread(file_id);
+                            // delThread stores it in the field because delData removes the tile by
+                            // this id once the server replies.
+                            delThread(ids);
                         }
                         break;
                     case R.id.photoBtn:
@@ -650,6 +649,7 @@ public class ValueAddServiceActivity extends BaseActivity {
             return;
         } else {
             doSumit = true;
+            this.file_id = file_id;
         }
         UtilTools.doThead(mHandleDel, url, (HashMap<String, String>) map);
     }
@@ -678,7 +678,7 @@ public class ValueAddServiceActivity extends BaseActivity {
             Toast.makeText(context, "返回值失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Removes the entry whose id is file_id, the one chosen at the close button.
+        // Removes the entry whose id is file_id, the one delThread sent.
         dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
         photoAdapter.notifyDataSetChanged();
     }
