@@ -119,8 +119,9 @@ public class PartyKnowledgeListActivity extends BaseActivity {
         String url = AppHttpOpenUrl.getUrl("Knowledgeparty/getList");//取出通用的URL地址
         HashMap<String, String> params = new HashMap<String, String>();
 
-            // The request carries only the stored login token.
+            // The request carries the stored login token and the page to fetch.
             params.put("token", ui_token);
+            params.put("p", String.valueOf(currentPage));
 
         // The map returned by setHashMap, not the one built above, is the one that gets sent.
         params = AppHttpOpenUrl.setHashMap(params);
