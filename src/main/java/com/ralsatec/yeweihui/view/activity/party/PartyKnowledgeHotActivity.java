@@ -67,10 +67,10 @@ public class PartyKnowledgeHotActivity extends BaseActivity {
     HotRecycler hotRecycler;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     /**
-     * Load-more paging state. pagecount is taken from the latest reply. currentPage starts at 0
+     * Load-more paging state. pagecount is taken from the latest reply. currentPage starts at 1
      * here and is only ever increased.
      */
-    int currentPage;
+    int currentPage = 1;
     int pagecount;
 
     @Override
@@ -116,6 +116,7 @@ public class PartyKnowledgeHotActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("kp_catalog", catalog);
+        params.put("p", String.valueOf(currentPage));
         params.put("token", ui_token);
         // The map returned by setHashMap, not the one built above, is what gets sent, so keep the
         // reassignment.
