@@ -175,4 +175,18 @@ public class PartyBuildingTest extends JobTestBase {
         assertFalse(more.isLoadingMore());
         assertNotNull(findText(tabs.get(0).getView(), "严党员"));
     }
+
+    /** A pull for more on the hot knowledge list's only page shows each item once. */
+    @Test
+    public void aPullForMoreHotKnowledgeOnItsOnlyPageShowsEachItemOnce() {
+        signInBySms("13830000509");
+        PartyKnowledgeHotActivity hot = start(PartyKnowledgeHotActivity.class,
+                new Intent().putExtra("catalog", "1").putExtra("gov_id", "11").putExtra("village_id", "1"));
+        await("the hot knowledge", () -> findText(hot.getWindow().getDecorView(), "党章学习要点") != null);
+        cn.bingoogolapple.refreshlayout.BGARefreshLayout more = hot.findViewById(R.id.partyRefteshList);
+        more.beginLoadingMore();
+        await("the pull for more to end", () -> !more.isLoadingMore());
+        androidx.recyclerview.widget.RecyclerView list = hot.findViewById(R.id.partyRecyclerList);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
