@@ -170,10 +170,9 @@ public class AddYeweihuiNewsActivity extends Activity {
 						break;
 					case R.id.closeBtn:
 						if(!"0".equals(url)){
-							// Must be set before the request: delData removes the entry matching
+							// delThread keeps it in file_id: delData removes the entry matching
 							// this field, not the argument passed on.
-							file_id=url;
-							delThread(file_id);
+							delThread(url);
 						}
 						break;
 					default:
@@ -565,6 +564,7 @@ public class AddYeweihuiNewsActivity extends Activity {
 			return;
 		}
 		doSumit=true;
+		file_id=f_id;
 		UtilTools.doThead(mHandleDel, url, param);
 	}
 	private void delData(String data){
