@@ -458,9 +458,7 @@ public class HairUpAboutThingsActivity extends Activity {
                         if ("0".equals(file_ids)) {
 
                         } else {
-                            file_id = file_ids;
-
-                            delThread(file_id);
+                            delThread(file_ids);
                         }
                         break;
                 }
@@ -843,6 +841,7 @@ public class HairUpAboutThingsActivity extends Activity {
             Toast.makeText(context, "请等待提交", Toast.LENGTH_SHORT).show();
         } else {
             doSumit = true;
+            this.file_id = file_id;
             UtilTools.doThead(mHandleDel, httpUrl, maps);
         }
 
@@ -873,8 +872,8 @@ public class HairUpAboutThingsActivity extends Activity {
             return;
         }
 
-        // Removes by the file_id field, not by a parameter. The field still holds the id from the
-        // close click, because doSumit refuses another delete until this one replies.
+        // Removes by the file_id field, not by a parameter. delThread sets it only when the delete
+        // is sent, and doSumit refuses another delete until this one replies.
         dataPhoto = ParentBusiness.picDataListDel(dataPhoto, file_id);
         photoAdapter.notifyDataSetChanged();
     }
