@@ -225,7 +225,6 @@ public class IncomespendingActivity extends Activity {
                         if (!"0".equals(f_id)) {
                             //删除
 
-                            file_id = f_id;
                             delThread(f_id);
                         }
                         break;
@@ -665,6 +664,7 @@ public class IncomespendingActivity extends Activity {
             return;
         }
         doSumit = true;
+        file_id = activity_id;
         UtilTools.doThead(mHandleDel, url, mHashMap);
     }
 
