@@ -189,23 +189,23 @@ public class YeweihuiMemberActivity extends Activity
         // The adapter is built with the first response; setData appends each later page to it.
         if (oaManageMemberRecyclerAdapter == null)
         {
-        oaManageMemberRecyclerAdapter = new OaManageMemberRecyclerAdapter(context, new ViewBtnClickInterface()
-        {
-            @Override
-            public void clickResult(View view)
+            oaManageMemberRecyclerAdapter = new OaManageMemberRecyclerAdapter(context, new ViewBtnClickInterface()
             {
-                if (view.getId() == R.id.member_ok_btn)
+                @Override
+                public void clickResult(View view)
                 {
-                    // The button's tag is the member id, read as a string.
-                    vm_id = view.getTag().toString();
-                    Intent intent = new Intent(context, AddYeweihuiOkManageMemberActivity.class);
-                    intent.putExtra("village_id", village_id);
-                    intent.putExtra("village_title", village_title);
-                    intent.putExtra("vm_id", vm_id);
-                    startActivity(intent);
+                    if (view.getId() == R.id.member_ok_btn)
+                    {
+                        // The button's tag is the member id, read as a string.
+                        vm_id = view.getTag().toString();
+                        Intent intent = new Intent(context, AddYeweihuiOkManageMemberActivity.class);
+                        intent.putExtra("village_id", village_id);
+                        intent.putExtra("village_title", village_title);
+                        intent.putExtra("vm_id", vm_id);
+                        startActivity(intent);
+                    }
                 }
-            }
-        });
+            });
         }
         // The adapter and views are changed on the UI thread, and any open load-more is closed.
         runOnUiThread(new Runnable()

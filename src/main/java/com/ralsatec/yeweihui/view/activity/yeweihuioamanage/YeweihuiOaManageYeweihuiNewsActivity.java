@@ -222,41 +222,41 @@ public class YeweihuiOaManageYeweihuiNewsActivity extends BaseActivity {
         ParentBusiness.context = context;
         List<Object> list = new ArrayList<>();
         if (oaYeweihuiNewsRecyclerAdapter == null) {
-        oaYeweihuiNewsRecyclerAdapter = new OaYeweihuiNewsRecyclerAdapter(new ViewBtnClickInterface() {
-            @Override
-            public void clickResult(View view) {
-                // The view's tag carries the entry id. It is kept in a field so the delete reply
-                // can remove the same row.
-                vn_id = view.getTag().toString();
-                // A manager value of "-1" blocks both delete and opening the detail page.
-                if ("-1".equals(AppContext.getInstance().getManager())) {
-                    Toast.makeText(context, "没有权限", Toast.LENGTH_LONG).show();
-                    return;
+            oaYeweihuiNewsRecyclerAdapter = new OaYeweihuiNewsRecyclerAdapter(new ViewBtnClickInterface() {
+                @Override
+                public void clickResult(View view) {
+                    // The view's tag carries the entry id. It is kept in a field so the delete reply
+                    // can remove the same row.
+                    vn_id = view.getTag().toString();
+                    // A manager value of "-1" blocks both delete and opening the detail page.
+                    if ("-1".equals(AppContext.getInstance().getManager())) {
+                        Toast.makeText(context, "没有权限", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+                    if (view.getId() == R.id.del_btn) {
+                        DialogUtils.showMyDialog(context, "提示", "确定要删除此条大事记吗？", "确定", "取消",
+                                new DialogUtils.DialogMessageClick2() {
+                                    @Override
+                                    public void onSureClick() {
+                                        deleteVillagenewsThread(vn_id);
+                                    }
+
+                                    @Override
+                                    public void onCancleClick() {
+
+                                    }
+                                });
+
+
+                    } else if (view.getId() == R.id.rl_all) {
+                        Intent intent = new Intent(context, VillageNewsDetailActivity.class);
+                        intent.putExtra("village_id", village_id);
+                        intent.putExtra("vn_id", vn_id);
+                        startActivity(intent);
+                    }
                 }
-
-                if (view.getId() == R.id.del_btn) {
-                    DialogUtils.showMyDialog(context, "提示", "确定要删除此条大事记吗？", "确定", "取消",
-                            new DialogUtils.DialogMessageClick2() {
-                                @Override
-                                public void onSureClick() {
-                                    deleteVillagenewsThread(vn_id);
-                                }
-
-                                @Override
-                                public void onCancleClick() {
-
-                                }
-                            });
-
-
-                } else if (view.getId() == R.id.rl_all) {
-                    Intent intent = new Intent(context, VillageNewsDetailActivity.class);
-                    intent.putExtra("village_id", village_id);
-                    intent.putExtra("vn_id", vn_id);
-                    startActivity(intent);
-                }
-            }
-        }, context, isManage);
+            }, context, isManage);
         }
 
         // count and pagecount arrive as strings; a non-numeric value throws, and getData shows its
