@@ -190,10 +190,9 @@ public class PartymemberserviceListFragment extends BaseFragment {
                 // Unlike the member fragment, pulling down here past page 1 resets p and fetches
                 // page 1 again.
                 partyRefteshlayoutmember.endRefreshing();
-                // The rows are cleared even when p is 1. On the first page that empties the list
-                // without fetching again.
-                partyMemberServiceRecycler.clear();
+                // The rows are cleared only when p is past 1, just before page 1 is fetched again.
                 if (p > 1) {
+                    partyMemberServiceRecycler.clear();
                     p = 1;
                     getThread();
                 } else {
@@ -273,6 +272,9 @@ public class PartymemberserviceListFragment extends BaseFragment {
             if (!"0".equals(status)) {
                 Toast.makeText(context, msg1, Toast.LENGTH_SHORT).show();
             } else {
+                if (getView() == null) {
+                    return;
+                }
                 String data = bundle.getString("data");
                 mainLayout(data);
                 // Set only after success, so a failed load is not repeated on resume.
