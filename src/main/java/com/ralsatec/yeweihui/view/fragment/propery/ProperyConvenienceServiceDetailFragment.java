@@ -259,6 +259,9 @@ public class ProperyConvenienceServiceDetailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // The loading view is hidden on every reply. On a non-"0" status only a toast follows,
             // so neither the content nor the error view is shown.
             emptyLayout.hide();
