@@ -71,10 +71,11 @@ public class ProperyScoreFragment extends BaseFragment {
     View view;
     Unbinder unbinder;
     ProperyScoreRecyclerAdapter properyScoreRecyclerAdapter;
+    List allDataList = new ArrayList();
     /**
-     * Page index starts at 0 and only grows through load-more.
+     * Page index starts at 1 and only grows through load-more.
      */
-    int p;
+    int p = 1;
     int pagecount;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
      /*  传送参数 */
@@ -225,22 +226,26 @@ public class ProperyScoreFragment extends BaseFragment {
     }
 
     public void getProperyData() {
-        // The header with the banner is inflated fresh on every response, so each load builds a
-        // new adapter and header.
-        View top = LayoutInflater.from(context).inflate(R.layout.ad_layout, null);
-        bannerAd = top.findViewById(R.id.bannerAd);
+        // The header with the banner is inflated fresh on every response that is not a load-more,
+        // so each such load builds a new adapter and header; load-more appends to the current one.
+        final boolean loadingMore = properyScoreRecyclerAdapter != null && bgaRefresh.isLoadingMore();
+        View top = null;
+        if (!loadingMore) {
+            top = LayoutInflater.from(context).inflate(R.layout.ad_layout, null);
+            bannerAd = top.findViewById(R.id.bannerAd);
 
-        properyScoreRecyclerAdapter = new ProperyScoreRecyclerAdapter(context, new ProperyScoreRecyclerAdapter.onItemClickListener() {
-            @Override
-            public void onItemClick(View view, int postion) {
-            }
+            properyScoreRecyclerAdapter = new ProperyScoreRecyclerAdapter(context, new ProperyScoreRecyclerAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(View view, int postion) {
+                }
 
-            @Override
-            public void onItemLongClick(View view, int postion) {
+                @Override
+                public void onItemLongClick(View view, int postion) {
 
-            }
-        });
-        properyScoreRecyclerAdapter.setHeaderView(top);
+                }
+            });
+            properyScoreRecyclerAdapter.setHeaderView(top);
+        }
 
         ParentBusiness.context = context;
         final List dataList = ParentBusiness.dataMakeJsonToList(content);
@@ -255,15 +260,25 @@ public class ProperyScoreFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                properyScoreRecyclerAdapter.setData(dataList);
-                mRecyclerView.setAdapter(properyScoreRecyclerAdapter);
+                if (!loadingMore) {
+                    allDataList.clear();
+                }
+                allDataList.addAll(dataList);
+                properyScoreRecyclerAdapter.setData(allDataList);
+                if (loadingMore) {
+                    properyScoreRecyclerAdapter.notifyDataSetChanged();
+                } else {
+                    mRecyclerView.setAdapter(properyScoreRecyclerAdapter);
+                }
                 emptyLayout.hide();
                 if (bgaRefresh.isLoadingMore())
                     bgaRefresh.endLoadingMore();//加载更多完毕
             }
         });
 
-        properyScoreRecyclerAdapter.setHeaderView(top);
+        if (top != null) {
+            properyScoreRecyclerAdapter.setHeaderView(top);
+        }
     }
 
     /**
@@ -313,6 +328,7 @@ public class ProperyScoreFragment extends BaseFragment {
         url = AppHttpOpenUrl.getUrl("Properymember/index");
         HashMap<String, String> map = new HashMap<>();
         map.put("village_id", village_id);
+        map.put("p", String.valueOf(p));
         map.put("token", token);//自己要添加的参数
         // setHashMap returns the map to send, so its result replaces the local one.
         map = AppHttpOpenUrl.setHashMap(map);
@@ -326,6 +342,9 @@ public class ProperyScoreFragment extends BaseFragment {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            if (emptyLayout == null) {
+                return;
+            }
             // Loading is hidden on every reply; a non-"0" status only shows a toast, so the error
             // layout and its retry button are not shown.
             emptyLayout.hide();
@@ -339,6 +358,7 @@ public class ProperyScoreFragment extends BaseFragment {
                 String json = bundle.getString("data");
                 getData(json);
             } else {
+                cancelLoadingMore();
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
@@ -347,6 +367,7 @@ public class ProperyScoreFragment extends BaseFragment {
     private void getData(String json) {
         // An empty body returns silently, leaving the list unchanged.
         if (TextUtils.isEmpty(json)) {
+            cancelLoadingMore();
             return;
         }
         try {
@@ -358,9 +379,19 @@ public class ProperyScoreFragment extends BaseFragment {
                 // from it.
                 content = jsonObject.getString("result");
                 mainLoyout();
+            } else {
+                cancelLoadingMore();
             }
         } catch (Exception e) {
+            cancelLoadingMore();
             emptyLayout.showError(R.drawable.ic_error, "解析数据错误");
+        }
+    }
+
+    private void cancelLoadingMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p--;
         }
     }
 
