@@ -79,11 +79,12 @@ public class ProperyStimulateFragment extends BaseFragment {
 	String ps_id = "";
 	String pm_id = "";
 	DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
-	int p, pagecount;
+	int p = 1, pagecount;
 	String token,content;
 	ZLoadingDialog loaddialog;
 	ProperyStimulateRecyclerAdapter properyStimulateRecyclerAdapter;
 	GridView gridView;
+	List allDataList = new ArrayList();
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -151,13 +152,18 @@ public class ProperyStimulateFragment extends BaseFragment {
 
 
 	/**
-	 * Each call builds a new adapter and header holding only this response's "list", so earlier
-	 * pages are replaced, not appended. gridView is repointed at the new header, so getStimulate
+	 * Each call builds a new adapter and header; the first page starts the list afresh and later
+	 * pages are appended to it. gridView is repointed at the new header, so getStimulate
 	 * must run after this method.
 	 */
 	private void getStimulateView(){
 		ParentBusiness.context =context;
-		final List finalDataList = ParentBusiness.dataMakeJsonToArray(content,"list");
+		List pageList = ParentBusiness.dataMakeJsonToArray(content,"list");
+		if (p == 1) {
+			allDataList = new ArrayList();
+		}
+		allDataList.addAll(pageList);
+		final List finalDataList = new ArrayList(allDataList);
 		properyStimulateRecyclerAdapter = new ProperyStimulateRecyclerAdapter(context);
 
 		View view = LayoutInflater.from(context).inflate(R.layout.fragment_propery_stimulate_header_layout, null);
@@ -243,7 +249,7 @@ public class ProperyStimulateFragment extends BaseFragment {
 
 			@Override
 			public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-				// p starts at 0 and pagecount stays 0 until a response has count >= 1, so
+				// p starts at 1 and pagecount stays 0 until a response has count >= 1, so
 				// load-more is refused until then.
 				if (p < pagecount) {
 					p++;
@@ -281,6 +287,9 @@ public class ProperyStimulateFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg1) {
 			super.handleMessage(msg1);
+			if (emptyLayout == null) {
+				return;
+			}
 			Bundle data = msg1.getData();
 			String status = data.getString("status");
 			data.getString("msg");
