@@ -253,6 +253,9 @@ public class ProperyStimulateViewFragment extends BaseFragment{
             super.handleMessage(msg);
 
 
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle= msg.getData();
             String status=bundle.getString("status");
