@@ -107,6 +107,9 @@ public class ProperySueFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
