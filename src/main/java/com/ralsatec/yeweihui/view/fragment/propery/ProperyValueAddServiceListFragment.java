@@ -198,6 +198,9 @@ public class ProperyValueAddServiceListFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
