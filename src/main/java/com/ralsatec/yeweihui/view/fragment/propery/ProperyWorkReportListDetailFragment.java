@@ -177,6 +177,9 @@ public class ProperyWorkReportListDetailFragment extends BaseFragment {
     Handler mHandle=new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(emptyLayout==null){
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle=msg.getData();
             String status=bundle.getString("status");
