@@ -306,6 +306,9 @@ public class ProperyWorkReportListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
 
             // Every reply hides the loading view first, so a failed request leaves only the toast.
             emptyLayout.hide();
@@ -318,6 +321,10 @@ public class ProperyWorkReportListFragment extends BaseFragment {
                 data = mess.getString(("data"));
                 getData(data);//解析数据
             } else {
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    p--;
+                }
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
