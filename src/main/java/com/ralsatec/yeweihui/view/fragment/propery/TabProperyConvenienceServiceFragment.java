@@ -266,6 +266,10 @@ public class TabProperyConvenienceServiceFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                doSumit = false;
+                return;
+            }
             // Hides the loading state first so the error or list shown next replaces it.
             emptyLayout.hide();
             Bundle b = msg.getData();
