@@ -362,9 +362,17 @@ public class TabProperyRepairFragment extends BaseFragment {
 
         } catch (Exception e) {
             emptyLayout.showError(R.drawable.ic_error, "解析数据错误");
+            cancelLoadingMore();
         }
 
 
+    }
+
+    private void cancelLoadingMore() {
+        if (bgaRefresh.isLoadingMore()) {
+            bgaRefresh.endLoadingMore();
+            p = p - 1;
+        }
     }
 
     /**
@@ -402,14 +410,19 @@ public class TabProperyRepairFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // Any response hides the loading view, including a failed one. On a non-"0" status
-            // only a toast is shown, so the list keeps whatever it showed before.
+            // a toast is shown and a pending load-more is undone, so the list keeps whatever it
+            // showed before.
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
             b.getString("msg");
             if (!"0".equals(status)) {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                cancelLoadingMore();
             } else {
                 String data = b.getString("data");
                 getData(data);
