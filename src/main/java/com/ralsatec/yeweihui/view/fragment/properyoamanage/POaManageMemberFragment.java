@@ -449,8 +449,11 @@ public class POaManageMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The loading or empty view is hidden on every reply. The retry button repeats the
-            // request with the current p.
+            if (pmemberEmptylayout01 == null) {
+                return;
+            }
+            // The loading or empty view is hidden on every reply while the view exists. The retry
+            // button repeats the request with the current p.
             pmemberEmptylayout01.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
