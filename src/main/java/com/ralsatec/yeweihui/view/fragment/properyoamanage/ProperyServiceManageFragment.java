@@ -466,8 +466,8 @@ public class ProperyServiceManageFragment extends OperationFragment implements c
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 JSONObject jsonObject= JSON.parseObject(properyServiceContent).getJSONObject("ad");
                 String imgUrl="";
-                JSONArray adlist=jsonObject.getJSONArray("list");
-                if(adlist!=null){
+                JSONArray adlist=jsonObject==null?null:jsonObject.getJSONArray("list");
+                if(adlist!=null&&position<adlist.size()){
                     //获取对象
                     JSONObject obj=adlist.getJSONObject(position);
                     if(obj.getString("ad_url")!=null){
@@ -772,6 +772,10 @@ public class ProperyServiceManageFragment extends OperationFragment implements c
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(emptyLayout==null){
+                doRequest=false;
+                return;
+            }
             // The loading layout is hidden before parsing. getData can show it again in its error
             // form.
             emptyLayout.hide();
