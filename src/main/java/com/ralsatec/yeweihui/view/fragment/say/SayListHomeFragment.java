@@ -274,12 +274,15 @@ public class SayListHomeFragment extends BaseFragment {
 			{
 				indexpage=Integer.parseInt(index);
 				// The runnable reads indexpage only when it runs, 20 ms later. Two broadcasts
-				// inside that window both select the later index. Senders must pass an existing
-				// tab index, 0 to 2 here.
+				// inside that window both select the later index. An index with no tab (outside
+				// 0 to 2 here) is ignored.
 				tabLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						tabLayout.getTabAt(indexpage).select();
+						TabLayout.Tab tab = tabLayout.getTabAt(indexpage);
+						if (tab != null) {
+							tab.select();
+						}
 					}
 				}, 20);
 			}
