@@ -132,6 +132,7 @@ public class SayViewTagFragment extends BaseFragment {
             village_id = bundle.getString("village_id");
             id = bundle.getString("id");
             top = bundle.getString("top");
+            is_village = bundle.getString("is_village");
             }catch (Exception e){}
             isFloat = bundle.getString("isFloat");
         }
@@ -414,6 +415,10 @@ public class SayViewTagFragment extends BaseFragment {
             String msg1 = b.getString("msg");
             // A failed request shows the empty view rather than an error.
             if(!"0".equals(status)) {
+                if (bgaRefresh != null && bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    p--;
+                }
                 showEmpltyMsg(1,"");
             }else{
                 String data = b.getString("data");
