@@ -234,6 +234,10 @@ public class VillagerepairTagFragment extends BaseFragment {
             String status = bundle.getString("status");
             String msgStr = bundle.getString("msg");
             if (!"0".equals(status)) {
+                if (bgaRefresh.isLoadingMore()) {
+                    p--;
+                    bgaRefresh.endLoadingMore();
+                }
                 emptyLayout.showError(R.drawable.ic_error, msgStr);
             } else {
                 String data = bundle.getString("data");
