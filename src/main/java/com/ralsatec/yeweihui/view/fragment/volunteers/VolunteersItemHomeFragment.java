@@ -228,6 +228,9 @@ public class VolunteersItemHomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // Hides the loading view before showing either the error or the data.
             emptyLayout.hide();
             Bundle mBundle = msg.getData();
