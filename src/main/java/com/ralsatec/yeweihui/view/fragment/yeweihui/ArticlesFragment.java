@@ -281,6 +281,9 @@ public class ArticlesFragment extends BaseFragment {
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             Bundle dataBundle = msg.getData();
             String status = dataBundle.getString("status");
             String message = dataBundle.getString("msg");
