@@ -294,6 +294,9 @@ public class ArticlesHealthFragment extends BaseFragment {
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle dataBundle = msg.getData();
             String status = dataBundle.getString("status");
             String message = dataBundle.getString("msg");
