@@ -257,6 +257,9 @@ public class ArticlesPartyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msg_content = bundle.getString("msg");
