@@ -288,7 +288,9 @@ public class DiscussTagFragment extends BaseFragment {
      */
     private void getData(String data) {
         if (TextUtils.isEmpty(data)) {
-            emptyLayout.showEmpty();
+            if (emptyLayout != null) {
+                emptyLayout.showEmpty();
+            }
             return;
         }
         // hide() is guarded so that a failure here does not stop the parse below.
