@@ -230,6 +230,9 @@ public class InviteMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle data = msg.getData();
             String status = data.getString("status");
             String result = data.getString("msg");
