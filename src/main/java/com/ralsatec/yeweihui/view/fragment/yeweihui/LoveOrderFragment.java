@@ -265,6 +265,9 @@ public class LoveOrderFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // Loading is hidden first so either the error view or the list replaces it.
             emptyLayout.hide();
             Bundle data = msg.getData();
