@@ -179,6 +179,7 @@ public class MemberAuditedFragment extends BaseFragment {
     // A search empties the adapter and requests again with the new keyTel.
     searchBtnAudited.setOnClickListener((v)->{
       keyTel = textEditAudited.getText().toString();
+      p = 1;
       loadDialog.show();
       memberRecyclerAdapter.clear();
       getThead();
@@ -325,6 +326,10 @@ public class MemberAuditedFragment extends BaseFragment {
       String mes = myBundle.getString("msg");
 
       if (!"0".equals(status)) {
+        if(bgaRefresh.isLoadingMore()){
+          bgaRefresh.endLoadingMore();
+          p--;
+        }
         emptyLayout.showError(R.drawable.ic_error, mes);
       } else {
 
