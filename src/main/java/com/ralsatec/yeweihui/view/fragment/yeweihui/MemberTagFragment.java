@@ -233,6 +233,10 @@ public class MemberTagFragment extends BaseFragment {
                 Log.v("筹备组", "data==" + data);
                 getData(data);
             }
+            if (bgaRefresh != null && bgaRefresh.isLoadingMore()) {
+                p--;
+                bgaRefresh.endLoadingMore();
+            }
             loadDialog.dismiss();
         }
     };
