@@ -95,6 +95,11 @@ public class VillageNewsFragment extends BaseFragment {
      */
     String villageNewsContent="";
 
+    /**
+     * Rows of every page loaded so far, handed to the adapter as one list.
+     */
+    private List<Map<String, String>> newsList = new ArrayList<>();
+
     VillageNewsRecyclerAdapter villageNewsRecyclerAdapter; // 大事记适配数据
 
     @Override
@@ -180,9 +185,11 @@ public class VillageNewsFragment extends BaseFragment {
         List<Map<String, String>> mapList = new ArrayList<>();
         mapList = ParentBusiness.dataMakeJsonToList(villageNewsContent);
 
-        // The adapter's data is replaced with the parsed page rather than appended to, and the
+        // Page 1 starts the rows afresh and later pages are appended, and the
         // adapter is set on the list again each time.
-        villageNewsRecyclerAdapter.setData(mapList);
+        if (p <= 1) newsList.clear();
+        newsList.addAll(mapList);
+        villageNewsRecyclerAdapter.setData(newsList);
         mRecyclerView.setAdapter(villageNewsRecyclerAdapter);
 
         // 清除ＬＯＡＤＩＮＧ
@@ -276,6 +283,8 @@ public class VillageNewsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The views are gone once unbound, so a late reply is dropped.
+            if (emptyLayout == null) return;
             // The loading view is hidden for every reply, whether it succeeded or failed.
             emptyLayout.hide();
             Bundle data = msg.getData();
