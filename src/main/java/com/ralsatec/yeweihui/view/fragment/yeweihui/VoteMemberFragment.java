@@ -109,9 +109,8 @@ public class VoteMemberFragment extends BaseFragment {
     Button confirm;
     /**
      * Works as the in-flight flag for the member list. It is set before each getThead call and
-     * cleared only at the end of getData when count is at least 1. Error responses and empty
-     * results leave it set, so onResume skips reloading and the search button shows the wait
-     * toast.
+     * cleared in getData after an empty result or a completed load. Error responses leave it
+     * set, so onResume skips reloading and the search button shows the wait toast.
      */
     Boolean doSearch = false;
     ZLoadingDialog dialog1;
@@ -134,7 +133,9 @@ public class VoteMemberFragment extends BaseFragment {
             String status = bundle.getString("status");
             String msgRs = bundle.getString("msg");
             if (!"0".equals(status)) {
-                emptyLayout.showError(R.drawable.ic_error, msgRs);
+                if (emptyLayout != null) {
+                    emptyLayout.showError(R.drawable.ic_error, msgRs);
+                }
             } else {
                 String result = bundle.getString("data");
                 try {
@@ -537,14 +538,15 @@ public class VoteMemberFragment extends BaseFragment {
     }
 
     /**
-     * member keeps the raw payload for getMember. When count is below 1 the empty view is shown
-     * and no other field is updated.
+     * member keeps the raw payload for getMember. When count is below 1 the empty view is shown,
+     * doSearch is cleared, and no other field is updated.
      */
     private void getData(String results) {
         member = results;
         JSONObject res = JSON.parseObject(results);
         if (Integer.parseInt(res.getString("count")) < 1) {
             emptyLayout.showEmpty();
+            doSearch = false;
             return;
         }
         votecontentinfo=res.getString("votecontentinfo");
