@@ -58,6 +58,8 @@ public class VoteYeweihuiFragment extends BaseFragment {
     EmptyLayout emptyLayout;
 
     int p = 1; // 当前页码
+    // 已加载的列表数据
+    private List<Map<String, String>> dataList = new ArrayList<>();
     /**
      * Stays 0 until a reply with count > 0 arrives, so load-more is refused before then.
      */
@@ -226,7 +228,12 @@ public class VoteYeweihuiFragment extends BaseFragment {
             List<Map<String, String>> listMap = new ArrayList<>();
             listMap = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("result"), "list");
 
-            voteYeweihuiRecyclerAdapter.setData(listMap);
+            if (p == 1) {
+                dataList.clear();
+            }
+            dataList.addAll(listMap);
+            voteYeweihuiRecyclerAdapter.setData(new ArrayList<>(dataList));
+            emptyLayout.hide();
         } else {
             emptyLayout.showEmpty();
         }
