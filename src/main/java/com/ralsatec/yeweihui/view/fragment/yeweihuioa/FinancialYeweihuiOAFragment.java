@@ -113,6 +113,9 @@ public class FinancialYeweihuiOAFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // The loading view is hidden on every reply, before the status is known, so a failed
             // reply leaves only the toast.
             emptyLayout.hide();
