@@ -267,6 +267,7 @@ public class FinancialYeweihuiOAListFragment extends BaseFragment {
     Handler mHandle = new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
