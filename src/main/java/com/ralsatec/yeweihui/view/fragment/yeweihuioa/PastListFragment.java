@@ -269,6 +269,9 @@ public class PastListFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle b = msg.getData();
             String status = b.getString("status");
