@@ -84,6 +84,7 @@ public class StimulateProperyMemberFragment extends BaseFragment {
     int p = 1;
 
     String url = "";
+    List<Map<String, String>> stimulateList = new ArrayList<>();
     String village_id = "";
     String content = "";
     String village_title = "";
@@ -152,14 +153,18 @@ public class StimulateProperyMemberFragment extends BaseFragment {
         // "pagecount" must be an integer string. parseInt throws otherwise, and getData's catch
         // turns that into the parse-error view.
         pCount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, content, "pagecount"));
-        // A new adapter is built for every response, so the list shows only the items of the page
-        // just fetched.
+        // A new adapter is built for every response and shows the items of all pages fetched so
+        // far.
+        if (p <= 1) {
+            stimulateList.clear();
+        }
+        stimulateList.addAll(mapList);
         SimulateProperyMemberRecyclerAdapter simulateProperyMemberRecyclerAdapter = new SimulateProperyMemberRecyclerAdapter(new ViewBtnClickInterface() {
             @Override
             public void clickResult(View view) {
             }
         }, context);
-        simulateProperyMemberRecyclerAdapter.setData(mapList);
+        simulateProperyMemberRecyclerAdapter.setData(stimulateList);
         mRecyclerView.setAdapter(simulateProperyMemberRecyclerAdapter);
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -263,6 +268,9 @@ public class StimulateProperyMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String errorText = bundle.getString("msg");
