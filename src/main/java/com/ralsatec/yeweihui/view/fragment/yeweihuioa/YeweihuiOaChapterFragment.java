@@ -265,17 +265,24 @@ public class YeweihuiOaChapterFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
             String message = data.getString("msg");
-            // A status of "0" means success. Any other value, including a missing status, only
-            // shows the toast.
+            // A status of "0" means success. Any other value, including a missing status, shows
+            // the toast and closes any open load-more, whose page the next pull asks for again.
             if ("0".equals(status)) {
                 String result = data.getString("data");
                 chapterDataManage(result);
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
+                if (chapterBgaRefresh.isLoadingMore()) {
+                    p--;
+                    chapterBgaRefresh.endLoadingMore();
+                }
             }
         }
     };
