@@ -160,6 +160,9 @@ public class YeweihuiOaOkMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
@@ -176,8 +179,8 @@ public class YeweihuiOaOkMemberFragment extends BaseFragment {
 
     private void getMemberRefresh() {
         ParentBusiness.context = context;
-        // Each reply replaces dataList with its own "list", so the adapter holds only the page
-        // just fetched.
+        // Each reply replaces dataList with its own "list"; the adapter appends it to the members
+        // of the earlier pages.
         dataList = ParentBusiness.dataMakeJsonToArray(memberData, "list");
         // parseInt throws if "pagecount" is missing or not an integer. That exception reaches the
         // catch in getData, which shows the parse error.
