@@ -206,6 +206,7 @@ public class YeweihuiOaAddMemberFragment extends BaseFragment {
                     return;
                 }
                 keyWord = keywordEdit.getText().toString();
+                pageIndex = 1;
                 // Old rows are dropped before the request, so the keyword results are not added to
                 // the previous list.
                 oaMemberManageAddRecyclerAdapter.clear();
@@ -255,6 +256,7 @@ public class YeweihuiOaAddMemberFragment extends BaseFragment {
         vom_manage1_rb.setChecked(true);
         vom_status0_rb.setChecked(true);
         vom_look = "0";
+        vom_ok = "0";
         vom_manage = "0";
         vom_status = "0";
 
@@ -464,6 +466,9 @@ public class YeweihuiOaAddMemberFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // The loading view is hidden on every reply, including errors, so that an error view
             // can replace it.
             emptyLayout.hide();
