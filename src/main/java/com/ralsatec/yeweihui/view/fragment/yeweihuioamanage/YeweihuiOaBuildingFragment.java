@@ -202,8 +202,8 @@ public class YeweihuiOaBuildingFragment extends BaseFragment {
             @Override
             public void run() {
                 oaBuildingRecyclerAdapter.setData(finalDataList1);
-                // The adapter receives the whole response list, replacing what it held, and is
-                // re-attached every time.
+                // The adapter appends the response list to the rows it held, and is re-attached
+                // every time.
                 buildingRecyclerView.setAdapter(oaBuildingRecyclerAdapter);
             }
         });
@@ -279,6 +279,10 @@ public class YeweihuiOaBuildingFragment extends BaseFragment {
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                doSumit=false;
+                return;
+            }
             // The loading or error view is hidden on every response, success or not.
             emptyLayout.hide();
             Bundle bundle = msg.getData();
