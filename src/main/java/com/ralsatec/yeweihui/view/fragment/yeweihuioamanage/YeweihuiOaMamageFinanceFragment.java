@@ -148,6 +148,9 @@ public class YeweihuiOaMamageFinanceFragment extends YeOaOperactionFragment impl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
