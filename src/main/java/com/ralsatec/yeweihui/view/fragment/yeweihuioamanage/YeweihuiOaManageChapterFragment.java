@@ -148,6 +148,7 @@ public class YeweihuiOaManageChapterFragment extends YeOaOperactionFragment impl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
