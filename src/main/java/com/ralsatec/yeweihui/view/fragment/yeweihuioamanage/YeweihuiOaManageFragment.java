@@ -425,6 +425,9 @@ public class YeweihuiOaManageFragment extends YeOaOperactionFragment implements 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status");
