@@ -248,6 +248,7 @@ public class YeweihuiOaManageMemberFragment extends BaseFragment {
                     // The list is cleared before the fetch so the search result replaces the rows
                     // rather than adding to them.
                     oaMemberRecyclerAdapter.clear();
+                    p = 1;
                     getThead();
                 }
 
@@ -424,6 +425,7 @@ public class YeweihuiOaManageMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             emptyLayout.hide();
             Bundle data = msg.getData();
             String status = data.getString("status"), msg1 = data.getString("msg"), dataInfo;
