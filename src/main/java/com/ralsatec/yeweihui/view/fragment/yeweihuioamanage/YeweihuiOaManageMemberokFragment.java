@@ -380,6 +380,9 @@ public class YeweihuiOaManageMemberokFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             Bundle b = msg.getData();
             String status = b.getString("status");
             String msgdata = b.getString("msg");
