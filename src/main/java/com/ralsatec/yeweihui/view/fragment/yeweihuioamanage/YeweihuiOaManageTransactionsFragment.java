@@ -273,6 +273,9 @@ public class YeweihuiOaManageTransactionsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loaddialog != null) {
+            loaddialog.dismiss();
+        }
         unbinder.unbind();
     }
 
@@ -295,6 +298,9 @@ public class YeweihuiOaManageTransactionsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // Clears any earlier error or empty view before either branch.
             emptyLayout.hide();
             Bundle bundle = msg.getData();
@@ -337,6 +343,9 @@ public class YeweihuiOaManageTransactionsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             // The dialog is dismissed first, whatever the outcome.
             loaddialog.dismiss();
             Bundle bundle = msg.getData();
@@ -381,7 +390,7 @@ public class YeweihuiOaManageTransactionsFragment extends BaseFragment {
         m.put("token", token);
         HashMap<String, String> map = AppHttpOpenUrl.setHashMap(m);
         UtilTools.doThead(mHandleDelete, url, map);
-        // The dialog is dismissed by mHandleDelete when the reply arrives.
+        // The dialog is dismissed by mHandleDelete when the reply arrives, or in onDestroyView.
         loaddialog.show();
     }
 
@@ -389,6 +398,9 @@ public class YeweihuiOaManageTransactionsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) {
+                return;
+            }
             loaddialog.dismiss();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
