@@ -666,6 +666,10 @@ public class YeweihuiOaManageYeweihuiMemberFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                doSumit = false;
+                return;
+            }
             emptyLayout.hide();
             // 更新界面
             Bundle data = msg.getData();
@@ -746,9 +750,11 @@ public class YeweihuiOaManageYeweihuiMemberFragment extends BaseFragment {
         try {
             JSONObject json = JSON.parseObject(data);
             // On success the row is removed from the adapter by vom_id instead of reloading the
-            // page. The parse only matters in that malformed JSON skips this step.
-            oaYeweihuiMemberRecyclerAdapter.deleteRefreshData(vom_id);
-            Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+            // page. Malformed JSON or a non-"0" status inside the body skips this step.
+            if ("0".equals(json.getString("status"))) {
+                oaYeweihuiMemberRecyclerAdapter.deleteRefreshData(vom_id);
+                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+            }
         } catch (Exception e) {
 
         }
