@@ -206,7 +206,10 @@ public class YeweihuiOaManageYeweihuiNewsFragment extends YeOaOperactionFragment
 		yewihuinewsBgaRefresh.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
 			@Override
 			public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-				yewihuinewsBgaRefresh.endRefreshing();					int p = YeweihuiOaManageYeweihuiNewsFragment.this.p;				}
+				yewihuinewsBgaRefresh.endRefreshing();
+				p = 0;
+				getThead();
+			}
 			@Override
 			public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 				// Pages load only while p is below pagecount. p is raised before the request
@@ -252,6 +255,9 @@ public class YeweihuiOaManageYeweihuiNewsFragment extends YeOaOperactionFragment
 		@Override
 		public void handleMessage(@NonNull Message msg) {
 			super.handleMessage(msg);
+			if (emptyLayout == null) {
+				return;
+			}
 			// The loading state is hidden before either branch, so success and error both replace
 			// it.
 			emptyLayout.hide();
