@@ -293,6 +293,7 @@ public class YeweihuiOaProperyStimulateFragment extends BaseFragment {
     Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (emptyLayout == null) return;
             emptyLayout.hide();
             Bundle bl = msg.getData();
             String statuslogin = bl.getString("status");
