@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.List;
 
@@ -183,6 +184,7 @@ public class BackService extends Service {
                 } catch (Exception e) {
                     System.err.print("错误信息：" + e.getMessage());
                     Log.i(TAG, "发送成功的错误 ：" + data);
+                    return false;
 
                 }
             }
@@ -229,10 +231,12 @@ public class BackService extends Service {
                         if (!sendMsg(text)) {
                             //释放资源
                             mHandler.removeCallbacks(heartBeatRunnable);
-                            mReadThread.release();
+                            if (mReadThread != null)
+                                mReadThread.release();
                             releaseLastSocket(mSocket);
                             InitSocketThread initSocketThread = new InitSocketThread();
                             initSocketThread.start();
+                            break;
                         }
                         try {
                             Thread.sleep(1);
@@ -440,6 +444,7 @@ public class BackService extends Service {
                     while (!sockets.isClosed() && isStart) {
                         String datalist = reader.readLine();
                         if (datalist == null) {
+                            isStart = false;
                             break;
                         }
 
@@ -475,7 +480,9 @@ public class BackService extends Service {
                             e.printStackTrace();
                         }
                     }
+                } catch (SocketTimeoutException e) {
                 } catch (Exception e) {
+                    isStart = false;
                 }
             }
         }
