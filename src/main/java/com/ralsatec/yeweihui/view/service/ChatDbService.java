@@ -56,6 +56,8 @@ public class ChatDbService extends Service {
         dataContent = s;
         myflags = true;
         new Thread() {
+            boolean written = false;
+
             @Override
             public void run() {
                 super.run();
@@ -69,9 +71,12 @@ public class ChatDbService extends Service {
                             users_id = jsonObject.getString("users_id");
 
                             dbHelper = new DbHelper(openHelper);
-                            dbHelper.writeData(dataContent);
-                            if (callback != null) {
-                                callback.onDataChange(dataContent);
+                            if (!written) {
+                                dbHelper.writeData(dataContent);
+                                if (callback != null) {
+                                    callback.onDataChange(dataContent);
+                                }
+                                written = true;
                             }
                             //写完库后读取数据
                             try {
@@ -190,6 +195,7 @@ public class ChatDbService extends Service {
         public void onServiceConnected(ComponentName name, IBinder service) {
             BackService.IBackService iBackService = (BackService.IBackService) service;
             backService = iBackService.getBackService();
+            onStartCommand(null, 0, 0);
         }
     };
 
