@@ -7,10 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -45,7 +44,7 @@ public class PopupWindowView extends AttachPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        RecyclerView listView = (RecyclerView) findViewById(R.id.listView);
+        ListView listView = (ListView) findViewById(R.id.listView);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
 
         // Each row's tag holds the village id passed on to getPtVillage, so the adapter must set a
@@ -56,6 +55,7 @@ public class PopupWindowView extends AttachPopupView {
                 getPtVillage(v.getTag().toString());
             }
         });
+        listView.setAdapter(adapter);
     }
 
     /**
