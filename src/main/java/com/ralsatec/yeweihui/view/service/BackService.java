@@ -320,7 +320,8 @@ public class BackService extends Service {
                     if (!sendMsg(text)) {
                         //释放资源
                         mHandler.removeCallbacks(heartBeatRunnable);
-                        mReadThread.release();
+                        if (mReadThread != null)
+                            mReadThread.release();
                         releaseLastSocket(mSocket);
                         InitSocketThread initSocketThread = new InitSocketThread();
                         initSocketThread.start();
