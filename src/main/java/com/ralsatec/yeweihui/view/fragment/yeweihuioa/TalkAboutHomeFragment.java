@@ -587,6 +587,7 @@ public class TalkAboutHomeFragment extends BaseFragment {
             JSONObject publicT = JSON.parseObject(publicTransactions);
             int publicCount = Integer.parseInt(publicT.getString("count"));
             if (publicCount > 0) {
+                publicLinearLayout.setVisibility(View.VISIBLE);
                 JSONObject ario = publicT.getJSONObject("vo");
                 ariticleTitle.setText(ario.getString("t_title"));
                 // Content longer than 30 characters is cut to its first 30 plus "...". A
