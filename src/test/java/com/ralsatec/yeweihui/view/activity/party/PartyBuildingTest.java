@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -188,5 +189,41 @@ public class PartyBuildingTest extends JobTestBase {
         await("the pull for more to end", () -> !more.isLoadingMore());
         androidx.recyclerview.widget.RecyclerView list = hot.findViewById(R.id.partyRecyclerList);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A pull down on a branch's service list at its first page keeps the services shown. */
+    @Test
+    public void aPullDownOnABranchsFirstPageOfServicesKeepsThem() throws Exception {
+        signInBySms("13830000510");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        serverCall("Partymembersservice/update", "token", SharedPreferences.getInstance().getString("ui_token", ""),
+                "pm_id", "1", "gov_id", "11", "village_id", "1", "pms_title", "请党员帮忙搬花盆", "pms_content", "周六上午");
+        PartyBranchTagActivity branch = start(PartyBranchTagActivity.class, new Intent().putExtra("pb_id", "1").putExtra("gov_id", "11"));
+        ((com.google.android.material.tabs.TabLayout) branch.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        List<Fragment> tabs = ReflectionHelpers.getField(branch, "fragmentList");
+        await("the branch's services", () -> tabs.get(2).getView() != null && findText(tabs.get(2).getView(), "请党员帮忙搬花盆") != null);
+        cn.bingoogolapple.refreshlayout.BGARefreshLayout pull = tabs.get(2).getView().findViewById(R.id.partyRefteshlayoutmember);
+        pull.beginRefreshing();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(findText(tabs.get(2).getView(), "请党员帮忙搬花盆"));
+    }
+
+    /** A branch left while its service list is still loading is no crash when the list comes back. */
+    @Test
+    public void aBranchLeftBeforeItsServicesComeBackIsNoCrash() throws Exception {
+        signInBySms("13830000511");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        org.robolectric.android.controller.ActivityController<PartyBranchTagActivity> branch = org.robolectric.Robolectric
+                .buildActivity(PartyBranchTagActivity.class, new Intent().putExtra("pb_id", "1").putExtra("gov_id", "11")).setup();
+        ((androidx.viewpager.widget.ViewPager) branch.get().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        List<Fragment> tabs = ReflectionHelpers.getField(branch.get(), "fragmentList");
+        android.os.Handler replies = ReflectionHelpers.getField(tabs.get(2), "handler");
+        branch.pause().stop().destroy();
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!replies.hasMessages(0)) {
+            assertTrue("timed out waiting for the services' reply", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
