@@ -69,7 +69,7 @@ public class ProperyStimulateViewFragment extends BaseFragment{
     @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
     String content="";
-    int p;
+    int p = 1;
     int pagecount;
     ProperyStimulateViewRecyclerAdapter properyStimulateViewRecyclerAdapter;
     GridView gridView;
@@ -216,7 +216,7 @@ public class ProperyStimulateViewFragment extends BaseFragment{
             }
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // p starts at 0, so the first request sends page "0". Each load-more adds one
+                // p starts at 1, so the first request sends page "1". Each load-more adds one
                 // until p reaches pagecount.
                 if (p < pagecount) {
                     p++;
