@@ -127,7 +127,10 @@ public class SueListFragment extends BaseFragment {
                     tabLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            tabLayout.getTabAt(indexpage).select();
+                            TabLayout.Tab tab = tabLayout.getTabAt(indexpage);
+                            if (tab != null) {
+                                tab.select();
+                            }
                         }
                     },20);
 
