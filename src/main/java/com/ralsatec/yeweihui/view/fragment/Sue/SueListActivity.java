@@ -111,7 +111,10 @@ public class SueListActivity extends BaseActivity {
                 tabLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tabLayout.getTabAt(indexpage).select();
+                        TabLayout.Tab tab = tabLayout.getTabAt(indexpage);
+                        if (tab != null) {
+                            tab.select();
+                        }
                     }
                 },20);
 
