@@ -80,6 +80,11 @@ public class VillageNewsActivity extends BaseActivity {
 
     String villageNewsContent = "";
 
+    /**
+     * Rows of every page loaded so far, handed to the adapter as one list.
+     */
+    private List<Map<String, String>> newsList = new ArrayList<>();
+
     int pCount;
 
     @Override
@@ -141,7 +146,10 @@ public class VillageNewsActivity extends BaseActivity {
         ParentBusiness.context = context;
         List<Map<String, String>> list = new ArrayList<>();
         list = ParentBusiness.dataMakeJsonToList(villageNewsContent);
-        villageNewsRecyclerAdapter.setData(list);
+        // Page 1 starts the rows afresh and later pages are appended.
+        if (p <= 1) newsList.clear();
+        newsList.addAll(list);
+        villageNewsRecyclerAdapter.setData(newsList);
         mRecyclerView.setAdapter(villageNewsRecyclerAdapter);
 
         // This already runs on the main thread through mHandle, so the Runnable runs immediately.
