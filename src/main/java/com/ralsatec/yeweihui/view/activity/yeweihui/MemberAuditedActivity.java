@@ -158,6 +158,7 @@ public class MemberAuditedActivity extends BaseActivity {
                 // The filter is kept in a field, so later load-more pages use the same phone
                 // number.
                 keyTel=textEditAudited.getText().toString();
+                p = 1;
                 loadDialog.show();
                 // Clearing first makes the filtered results replace the old rows instead of being
                 // appended to them.
@@ -292,6 +293,10 @@ public class MemberAuditedActivity extends BaseActivity {
             String activity_status = bundle.getString("status");
             String success_msg = bundle.getString("msg");
             if (!"0".equals(activity_status)) {
+                if (bgaRefresh.isLoadingMore()) {
+                    bgaRefresh.endLoadingMore();
+                    p--;
+                }
                 emptyLayout.showError(R.drawable.ic_error, success_msg);
             } else {
                 String strJsonData = bundle.getString("data");
