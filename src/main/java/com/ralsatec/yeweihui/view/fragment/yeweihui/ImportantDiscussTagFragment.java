@@ -255,7 +255,9 @@ public class ImportantDiscussTagFragment extends BaseFragment {
      */
     private void getData(String data) {
         if (TextUtils.isEmpty(data)) {
-            emptyLayout.showEmpty();
+            if (emptyLayout != null) {
+                emptyLayout.showEmpty();
+            }
             return;
         }
         try {
