@@ -12,12 +12,17 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.AddYeweihuiOaMemberActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.yeweihui.VillageNewsActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -201,5 +206,19 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         await("the office home", () -> findText(home.getWindow().getDecorView(), "周主任") != null);
         await("the owner's role", () -> "2".equals(ReflectionHelpers.getField(home, "yememberlevel")));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.manage_btn).getVisibility());
+    }
+
+    @Test
+    public void theMajorEventsKeepTheirFirstPageWhenTheNextLoads() throws Exception {
+        String village = openedOffice("13810000030", "芍药苑");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Villagenews/update", "token", token(), "village_id", village, "vn_title", "大事记" + i,
+                    "vn_name", "业委会", "vn_content", "第" + i + "件", "vn_time", "2026-12-01");
+        }
+        VillageNewsActivity events = start(VillageNewsActivity.class, new Intent().putExtra("village_id", village));
+        RecyclerView list = events.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) events.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> list.getAdapter().getItemCount() == 11);
     }
 }
