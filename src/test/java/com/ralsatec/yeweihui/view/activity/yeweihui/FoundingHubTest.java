@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
@@ -24,6 +26,8 @@ import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.AlterCommitteeMember
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.CommitteeMemberPublicActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiConstituteActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiOaManageGonggaoActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -360,5 +364,21 @@ public class FoundingHubTest extends CommitteeTestBase {
         click(hub, R.id.ll_add_yezhu);
         click(hub, R.id.moveBtnConstiute);
         assertEquals(YeweihuiConstituteActivity.class.getName(), awaitStarted(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void theVoteRecordKeepsItsFirstPageWhenTheNextLoads() throws Exception {
+        String village = foundedVillage("13810000064", "石竹苑");
+        String founder = token();
+        for (int i = 0; i < 10; i++) {
+            certifiedOwner("1381000007" + i, village, founder, "业主" + i, "60" + i);
+        }
+        signInAt("13810000064", village);
+        VoteYeweihuiBaseActivity record = start(VoteYeweihuiBaseActivity.class);
+        View notYet = record.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = notYet.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> list.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) notYet.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> list.getAdapter().getItemCount() == 11);
     }
 }
