@@ -663,9 +663,9 @@ public class YeweihuiOaManageYeweihuiMemberActivity extends BaseActivity {
         // An empty response removes nothing and shows no message.
         if(TextUtils.isEmpty(str))  return;
         try {
-            // The parse only checks that the response is JSON. When it fails, the row stays and
-            // nothing is shown.
-            JSON.parseObject(str);
+            // Only a body whose own status is "0" goes on; a refused delete or malformed JSON
+            // leaves the row and shows nothing.
+            if (!"0".equals(JSON.parseObject(str).getString("status"))) return;
 
             // Removes the row whose id is in the vom_id field when the response arrives, which is
             // the member most recently tapped.
