@@ -82,9 +82,9 @@ public class YeweihuiOaProperyStimulateFragment extends BaseFragment {
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     OaProperyStimulateRecyclerAdapter oaProperyStimulateRecyclerAdapter;
     /**
-     * Page sent as "/p/"; starts at 0 and only grows on load-more while it is below pagecount.
+     * Page sent as "/p/"; starts at 1 and only grows on load-more while it is below pagecount.
      */
-    int page;
+    int page = 1;
     /**
      * Taken from the server reply and updated only when the reply's count is above zero.
      */
