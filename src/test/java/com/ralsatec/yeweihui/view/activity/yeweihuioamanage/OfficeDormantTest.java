@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
+import com.ralsatec.yeweihui.view.fragment.yeweihuioamanage.YeweihuiOaManageYeweihuiMemberFragment;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Dormant lines of area H: the older form that publishes a major event of the village, the older owner review. */
+/** Dormant lines of area H: the older form that publishes a major event of the village, the older owner review, the older centre's committee list. */
 public class OfficeDormantTest extends CommitteeTestBase {
 
     @Test
@@ -51,5 +57,24 @@ public class OfficeDormantTest extends CommitteeTestBase {
         shownDialog().findViewById(R.id.ok).performClick();
         assertEquals("审核成功", awaitToast());
         assertEquals("2", level(owner, village));
+    }
+
+    /** A fragment of the older management centre, opened for the village as the centre opens it, over a host screen. */
+    static <T extends Fragment> T opened(T fragment, String village) {
+        Bundle args = new Bundle();
+        args.putString("village_id", village);
+        fragment.setArguments(args);
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, fragment.getClass().getSimpleName()).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theOlderCommitteeListLeftBeforeItsReplyClosesWithoutACrash() throws Exception {
+        YeweihuiOaManageYeweihuiMemberFragment list = opened(new YeweihuiOaManageYeweihuiMemberFragment(), openedOffice("13850000921", "离开苑"));
+        pause();
+        list.getView().findViewById(R.id.backBtn).performClick();
+        list.getActivity().getSupportFragmentManager().executePendingTransactions();
+        await("the list's reply", () -> !(boolean) ReflectionHelpers.getField(list, "doSumit"));
     }
 }
