@@ -8,17 +8,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
 import com.ralsatec.yeweihui.view.fragment.yeweihuioamanage.YeweihuiOaManageYeweihuiMemberFragment;
+import com.ralsatec.yeweihui.view.fragment.yeweihuioamanage.YeweihuiOaProperyStimulateFragment;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Dormant lines of area H: the older form that publishes a major event of the village, the older owner review, the older centre's committee list. */
+/** Dormant lines of area H: the older form that publishes a major event of the village, the older owner review, the older centre's committee list and incentive fund. */
 public class OfficeDormantTest extends CommitteeTestBase {
 
     @Test
@@ -76,5 +80,21 @@ public class OfficeDormantTest extends CommitteeTestBase {
         list.getView().findViewById(R.id.backBtn).performClick();
         list.getActivity().getSupportFragmentManager().executePendingTransactions();
         await("the list's reply", () -> !(boolean) ReflectionHelpers.getField(list, "doSumit"));
+    }
+
+    @Test
+    public void theOlderIncentiveFundListsItsSecondPageAfterTheFirstOnce() throws Exception {
+        String village = openedOffice("13850000922", "激励苑");
+        serverCall("Properyapply/update", "token", token(), "village_id", village, "pa_title", "安居物业", "pa_name", "张经理",
+                "pa_pvtel", "02150000000", "pa_membertel", "13850000923", "pa_email", "a@b.cn", "pa_content", "开通");
+        for (int i = 1; i <= 10; i++) {
+            serverCall("Properymember/update", "token", token(), "village_id", village, "pm_name", "员工" + i, "pm_postion", "保安");
+        }
+        YeweihuiOaProperyStimulateFragment fund = opened(new YeweihuiOaProperyStimulateFragment(), village);
+        RecyclerView list = fund.getView().findViewById(R.id.propery_stimulate_recycler_view);
+        // the digit grid heads the list, over ten staff a page
+        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        ((BGARefreshLayout) fund.getView().findViewById(R.id.propery_stimulate_bga_refresh)).beginLoadingMore();
+        await("the second page", () -> list.getAdapter().getItemCount() == 12);
     }
 }
