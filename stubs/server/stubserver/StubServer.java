@@ -1,5 +1,5 @@
 /*
- * Stand-in server (issue 13): it replaces the app's backend, which can't be had here. It serves, on loopback
+ * Stand-in server: it replaces the app's backend, which can't be had here. It serves, on loopback
  * only, the API that AppHttpOpenUrl.URL names (index.php?s=/AppOpen/<Controller>/<action>/<key>/<value>/…,
  * every endpoint of routes.tsv, as ../shared/server-api.md describes it), the H5 pages under
  * AppHttpOpenUrl.URLH5 (plain pages; the founding documents as PDFs), the uploaded files, and the chat peer
