@@ -49,7 +49,7 @@ public abstract class BaseIndexPinyinBean {
     }
 
     private static synchronized String toLatin(String text) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return text;
         }
         try {
