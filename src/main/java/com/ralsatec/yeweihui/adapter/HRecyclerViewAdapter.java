@@ -73,7 +73,7 @@ public class HRecyclerViewAdapter extends  RecyclerView.Adapter<HRecyclerViewAda
         Utils.buttonChange(holder.btn,context,100*Utils.widthApp(context)/Utils.widthDefault,100*Utils.widthApp(context)/Utils.widthDefault);
         // The tag is "fragment|power|fragmentopen" in that order, so a value containing '|' shifts
         // the fields. A missing key is written as "null".
-        holder.btn.setTag((String)mDataset.get(position).get("fragment")+'|'+(String)mDataset.get(position).get("power")+'|'+(String)mDataset.get(position).get("fragmentopen"));
+        holder.btn.setTag(mDataset.get(position).get("fragment")+'|'+mDataset.get(position).get("power")+'|'+mDataset.get(position).get("fragmentopen"));
 
         // A new listener is set on every bind, replacing the one left by the row this holder last
         // showed. The click passes the button itself, so the receiver can read the tag.

@@ -458,39 +458,39 @@ public class HouseresourcesRecycler extends RecyclerView.Adapter<HouseresourcesR
             // hs_id|hs_building|hs_unit|hs_no|hs_area|hs_isuenumber|vm_tel|verify|vm_id. The same
             // string goes on all four buttons below. An unfilled key becomes the text "null", e.g.
             // "12|3| |501|90| | |1|null" when vm_id is absent.
-            String msg = (String) mDataset.get(position).get("hs_id") + "|" + (String) mDataset.get(position).get("hs_building") + "|" +
-                    (String) mDataset.get(position).get("hs_unit") + "|" +
-                    (String) mDataset.get(position).get("hs_no") + "|" +
-                    (String) mDataset.get(position).get("hs_area") + "|" +
-                    (String) mDataset.get(position).get("hs_isuenumber") + "|" +
-                    (String) mDataset.get(position).get("vm_tel") + "|" +
-                    (String) mDataset.get(position).get("verify") + "|" +
-                    (String) mDataset.get(position).get("vm_id");
+            String msg = mDataset.get(position).get("hs_id") + "|" + mDataset.get(position).get("hs_building") + "|" +
+                    mDataset.get(position).get("hs_unit") + "|" +
+                    mDataset.get(position).get("hs_no") + "|" +
+                    mDataset.get(position).get("hs_area") + "|" +
+                    mDataset.get(position).get("hs_isuenumber") + "|" +
+                    mDataset.get(position).get("vm_tel") + "|" +
+                    mDataset.get(position).get("verify") + "|" +
+                    mDataset.get(position).get("vm_id");
             holder.hs_home_tv.setTag(msg);
-            holder.hs_num_tv.setTag((String) mDataset.get(position).get("hs_id") + "|" + (String) mDataset.get(position).get("hs_building") + "|" +
-                    (String) mDataset.get(position).get("hs_unit") + "|" +
-                    (String) mDataset.get(position).get("hs_no") + "|" +
-                    (String) mDataset.get(position).get("hs_area") + "|" +
-                    (String) mDataset.get(position).get("hs_isuenumber") + "|" +
-                    (String) mDataset.get(position).get("vm_tel") + "|" +
-                    (String) mDataset.get(position).get("verify") + "|" +
-                    (String) mDataset.get(position).get("vm_id"));
-            holder.hs_tonum_tv.setTag((String) mDataset.get(position).get("hs_id") + "|" + (String) mDataset.get(position).get("hs_building") + "|" +
-                    (String) mDataset.get(position).get("hs_unit") + "|" +
-                    (String) mDataset.get(position).get("hs_no") + "|" +
-                    (String) mDataset.get(position).get("hs_area") + "|" +
-                    (String) mDataset.get(position).get("hs_isuenumber") + "|" +
-                    (String) mDataset.get(position).get("vm_tel") + "|" +
-                    (String) mDataset.get(position).get("verify") + "|" +
-                    (String) mDataset.get(position).get("vm_id"));
-            holder.hs_errors_btn.setTag((String) mDataset.get(position).get("hs_id") + "|" + (String) mDataset.get(position).get("hs_building") + "|" +
-                    (String) mDataset.get(position).get("hs_unit") + "|" +
-                    (String) mDataset.get(position).get("hs_no") + "|" +
-                    (String) mDataset.get(position).get("hs_area") + "|" +
-                    (String) mDataset.get(position).get("hs_isuenumber") + "|" +
-                    (String) mDataset.get(position).get("vm_tel") + "|" +
-                    (String) mDataset.get(position).get("verify") + "|" +
-                    (String) mDataset.get(position).get("vm_id"));
+            holder.hs_num_tv.setTag(mDataset.get(position).get("hs_id") + "|" + mDataset.get(position).get("hs_building") + "|" +
+                    mDataset.get(position).get("hs_unit") + "|" +
+                    mDataset.get(position).get("hs_no") + "|" +
+                    mDataset.get(position).get("hs_area") + "|" +
+                    mDataset.get(position).get("hs_isuenumber") + "|" +
+                    mDataset.get(position).get("vm_tel") + "|" +
+                    mDataset.get(position).get("verify") + "|" +
+                    mDataset.get(position).get("vm_id"));
+            holder.hs_tonum_tv.setTag(mDataset.get(position).get("hs_id") + "|" + mDataset.get(position).get("hs_building") + "|" +
+                    mDataset.get(position).get("hs_unit") + "|" +
+                    mDataset.get(position).get("hs_no") + "|" +
+                    mDataset.get(position).get("hs_area") + "|" +
+                    mDataset.get(position).get("hs_isuenumber") + "|" +
+                    mDataset.get(position).get("vm_tel") + "|" +
+                    mDataset.get(position).get("verify") + "|" +
+                    mDataset.get(position).get("vm_id"));
+            holder.hs_errors_btn.setTag(mDataset.get(position).get("hs_id") + "|" + mDataset.get(position).get("hs_building") + "|" +
+                    mDataset.get(position).get("hs_unit") + "|" +
+                    mDataset.get(position).get("hs_no") + "|" +
+                    mDataset.get(position).get("hs_area") + "|" +
+                    mDataset.get(position).get("hs_isuenumber") + "|" +
+                    mDataset.get(position).get("vm_tel") + "|" +
+                    mDataset.get(position).get("verify") + "|" +
+                    mDataset.get(position).get("vm_id"));
             // The listener is called without a null check, so setOnItemClickLitsener must have
             // been called before any of these buttons is clicked.
             holder.hs_errors_btn.setOnClickListener(new View.OnClickListener() {

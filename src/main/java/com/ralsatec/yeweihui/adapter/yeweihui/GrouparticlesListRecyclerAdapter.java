@@ -81,7 +81,7 @@ public class GrouparticlesListRecyclerAdapter extends RecyclerView.Adapter<Group
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Every row needs a top_pic entry, because trim is called on it. A value of only spaces
         // counts as empty and hides the picture.
-        if (!TextUtils.isEmpty(((String) dataList.get(position).get("top_pic")).trim())) {
+        if (!TextUtils.isEmpty(dataList.get(position).get("top_pic").trim())) {
             // Visibility is set on both branches because holders are recycled. Otherwise a picture
             // hidden for one row would stay hidden for the next.
             holder.iv_pic.setVisibility(View.VISIBLE);

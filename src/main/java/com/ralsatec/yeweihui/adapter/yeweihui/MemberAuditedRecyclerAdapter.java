@@ -79,15 +79,15 @@ public class MemberAuditedRecyclerAdapter extends RecyclerView.Adapter<MemberAud
         if(dataList.get(position).get("vm_isuenumber")==null){
             dataList.get(position).put("vm_isuenumber","");
         }
-        holder.content_tv.setText((String)dataList.get(position).get("vm_isuenumber")+"楼号:" + (String)dataList.get(position).get("vm_building"));
-        holder.house_tv.setText("房号:" + (String)dataList.get(position).get("vm_no"));
+        holder.content_tv.setText(dataList.get(position).get("vm_isuenumber")+"楼号:" + dataList.get(position).get("vm_building"));
+        holder.house_tv.setText("房号:" + dataList.get(position).get("vm_no"));
         holder.ok_btn.setTag(dataList.get(position).get("vm_id"));
         // vm_id on delete_btn tells the callback which member to act on.
         holder.delete_btn.setTag(dataList.get(position).get("vm_id"));
         try {
             // A vm_pid above zero shows star_02, and zero or below shows star_01. A missing value
             // becomes the text "null" and fails to parse, so the icon is left unchanged.
-            int flags = Integer.parseInt(""+ (String)dataList.get(position).get("vm_pid"));
+            int flags = Integer.parseInt(""+ dataList.get(position).get("vm_pid"));
             if (flags>0) {
                 holder.vm_c1.setImageResource(R.mipmap.star_02);
             }else {
@@ -95,7 +95,7 @@ public class MemberAuditedRecyclerAdapter extends RecyclerView.Adapter<MemberAud
             }
         }catch (Exception ex){}
         // For example, vm_area "89.5" gives "面积:89.5平方".
-        holder.area_tv.setText("面积:"+ (String)dataList.get(position).get("vm_area") + "平方");
+        holder.area_tv.setText("面积:"+ dataList.get(position).get("vm_area") + "平方");
         holder.view_pic.setTag(dataList.get(position).get("cert_pic"));
         // view_pic, img_btn and delete_btn share one callback. It tells them apart by the view
         // passed in and reads the record from that view's tag.

@@ -152,14 +152,14 @@ public class OrderLoveRecyclerAdapter extends RecyclerView.Adapter<OrderLoveRecy
             pos--;
         }
 
-        Picasso.with(context).load((String)mDataset.get(pos).get("top_pic"))
+        Picasso.with(context).load(mDataset.get(pos).get("top_pic"))
                 .placeholder(R.mipmap.no_pic)//加载占位图片
                 .error(R.mipmap.no_pic)//加载失败时显示图片
                 .into(holder.img_btn);
-        holder.title_btn.setText((String) mDataset.get(pos).get("vm_name"));
+        holder.title_btn.setText(mDataset.get(pos).get("vm_name"));
         try{
             if(mDataset.get(pos).get("ls_sum") != null){
-                holder.love_btn.setText((String) mDataset.get(pos).get("ls_sum"));
+                holder.love_btn.setText(mDataset.get(pos).get("ls_sum"));
             }
         }catch(Exception e){}
 
@@ -175,13 +175,13 @@ public class OrderLoveRecyclerAdapter extends RecyclerView.Adapter<OrderLoveRecy
             }catch(Exception e){}
         }else{
             try{
-                int id = context.getResources().getIdentifier("n19_0"+(String) mDataset.get(pos).get("loveLevel"), "mipmap", context.getPackageName());
+                int id = context.getResources().getIdentifier("n19_0"+mDataset.get(pos).get("loveLevel"), "mipmap", context.getPackageName());
                 Drawable drawable = context.getResources().getDrawable(id);
                 holder.order_btn.setBackground(drawable);
             }catch(Exception e){}
         }
 
-        holder.content_btn.setText("楼号:"+(String) mDataset.get(pos).get("vm_building")+"  房号:"+(String) mDataset.get(pos).get("vm_no"));
+        holder.content_btn.setText("楼号:"+mDataset.get(pos).get("vm_building")+"  房号:"+mDataset.get(pos).get("vm_no"));
         // Shows the zero-based data index, so the first row reads "0" whether or not a header is
         // present.
         holder.order_btn.setText(""+(pos));

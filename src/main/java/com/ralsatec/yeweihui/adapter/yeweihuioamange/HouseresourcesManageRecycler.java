@@ -218,15 +218,15 @@ public class HouseresourcesManageRecycler extends RecyclerView.Adapter<Housereso
             // hs_unit, hs_no, hs_area, hs_isuenumber, vm_tel, verify, vm_id. A value that itself
             // contains "|" shifts every field after it.
             holder.hs_errors_btn.setTag(
-                    (String) mDataset.get(pos).get("hs_id") + "|" +
-                    (String) mDataset.get(pos).get("hs_building") + "|" +//楼栋
-                    (String) mDataset.get(pos).get("hs_unit") + "|" +//单元标号
-                    (String) mDataset.get(pos).get("hs_no") + "|" +//房号
-                    (String) mDataset.get(pos).get("hs_area") + "|" +//面积
-                    (String) mDataset.get(pos).get("hs_isuenumber") + "|" +
-                    (String) mDataset.get(pos).get("vm_tel") + "|" +//已认证人手机
-                    (String) mDataset.get(pos).get("verify") + "|" +//1-已认证，2-认证中,不可认证
-                    (String) mDataset.get(pos).get("vm_id")//会员id
+                    mDataset.get(pos).get("hs_id") + "|" +
+                    mDataset.get(pos).get("hs_building") + "|" +//楼栋
+                    mDataset.get(pos).get("hs_unit") + "|" +//单元标号
+                    mDataset.get(pos).get("hs_no") + "|" +//房号
+                    mDataset.get(pos).get("hs_area") + "|" +//面积
+                    mDataset.get(pos).get("hs_isuenumber") + "|" +
+                    mDataset.get(pos).get("vm_tel") + "|" +//已认证人手机
+                    mDataset.get(pos).get("verify") + "|" +//1-已认证，2-认证中,不可认证
+                    mDataset.get(pos).get("vm_id")//会员id
             );
 
             holder.hs_errors_btn.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class OaActivityRecyclerAdapter extends RecyclerView.Adapter<OaActivityRe
      * redraw must come after the swap so the view reads the new list.
      */
     public void deleteRefreshData(String delId){
-        this.dataList= ParentBusiness.refreshListDelete((List<Map<String,String>>)dataList,"vn_id",delId);
+        this.dataList= ParentBusiness.refreshListDelete(dataList,"vn_id",delId);
         notifyDataSetChanged();
     }
     @Override

@@ -48,7 +48,7 @@ public class OaChapterListRecyclerAdapter extends RecyclerView.Adapter<OaChapter
      * redrawn.
      */
     public void refreshDataDelete(String delId){
-        this.dataList=ParentBusiness.refreshListDelete((List<Map<String,String>>) dataList,"c_id",delId);
+        this.dataList=ParentBusiness.refreshListDelete(dataList,"c_id",delId);
         notifyDataSetChanged();
     }
     @Override

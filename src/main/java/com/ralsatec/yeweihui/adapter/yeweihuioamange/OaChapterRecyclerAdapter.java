@@ -41,7 +41,7 @@ public class OaChapterRecyclerAdapter extends RecyclerView.Adapter<OaChapterRecy
      * The list reference is replaced by what refreshListDelete returns, matched on "c_id".
      */
     public void deleteRefreshData(String delId){
-        this.dataList=ParentBusiness.refreshListDelete((List<Map<String,String>>)dataList,"c_id",delId);
+        this.dataList=ParentBusiness.refreshListDelete(dataList,"c_id",delId);
         notifyDataSetChanged();
     }
     @Override

@@ -45,7 +45,7 @@ public class OaFinanceListRecyclerAdpater extends RecyclerView.Adapter<OaFinance
     }
     public void refreshDataDelete(String delId){
     // The list reference is replaced by what refreshListDelete returns, matched on "f_id".
-    this.dataList=ParentBusiness.refreshListDelete((List<Map<String,String>>) dataList,"f_id",delId);
+    this.dataList=ParentBusiness.refreshListDelete(dataList,"f_id",delId);
     notifyDataSetChanged();
 }
 

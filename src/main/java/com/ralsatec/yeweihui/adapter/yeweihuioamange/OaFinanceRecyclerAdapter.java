@@ -37,7 +37,7 @@ public class OaFinanceRecyclerAdapter extends RecyclerView.Adapter<OaFinanceRecy
      * redrawn.
      */
     public void deleteRefreshData(String delId) {
-        this.dataList = ParentBusiness.refreshListDelete((List<Map<String, String>>) dataList, "f_id", delId);
+        this.dataList = ParentBusiness.refreshListDelete(dataList, "f_id", delId);
         notifyDataSetChanged();
     }
 
