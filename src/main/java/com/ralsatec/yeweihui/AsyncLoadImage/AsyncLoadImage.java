@@ -53,7 +53,7 @@ public class AsyncLoadImage {
                     // A string that is not a valid URL ends in MalformedURLException; it is only
                     // printed and the callback is never called.
                     URL imageUrl = new URL(imagePath);
-                    InputStream in = (InputStream) imageUrl.openStream();
+                    InputStream in = imageUrl.openStream();
                     Bitmap bmpDefaultPic = BitmapFactory.decodeStream(in);
                     if (bmpDefaultPic == null) {
                         in.close();

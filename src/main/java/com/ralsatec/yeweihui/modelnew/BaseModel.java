@@ -72,7 +72,7 @@ public class BaseModel {
             // With no callback set, errors are only logged.
             if (mCallBack != null) {
                 if (call.request().method() instanceof String)
-                    mCallBack.requestError(e, id, (String) call.request().method(), call.request().tag().toString());
+                    mCallBack.requestError(e, id, call.request().method(), call.request().tag().toString());
                 else
                     mCallBack.requestError(e, id, call.request().method(), null);
             }

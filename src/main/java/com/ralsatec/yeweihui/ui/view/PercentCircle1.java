@@ -165,7 +165,7 @@ public class PercentCircle1 extends View {
         canvas.drawCircle(mCircleX, mCircleY, mRadius, mBackgroundPaint);
         // The baseline is moved down by a quarter of the text size to roughly center the digits.
         // Radius 60 gives text size 30 and an offset of 7.
-        canvas.drawText(String.valueOf(mCurrentPercent) + "%", (int)mCircleX, mCircleY+mTextSize / 4, mTextPaint);
+        canvas.drawText(String.valueOf(mCurrentPercent) + "%", mCircleX, mCircleY+mTextSize / 4, mTextPaint);
         // The full background ring is drawn first so the progress arc paints over it.
         canvas.drawArc(mArcRectF2, mStartSweepValue, 360, false, this.mRingPaint2);
         /*画圆环*/
