@@ -152,7 +152,7 @@ public class AppContext extends MultiDexApplication {
 
         ViewTarget.setTagId(R.id.glide_tag);
         app = this;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         //关闭Android P弹框 start

@@ -117,7 +117,7 @@ public class CameraTool {
      * that callback gets no report.
      */
     private void pemmisionCheck(final Activity context, final String permissonString, final int requestCode){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] denidPermissions = new String[]{permissonString};
             ActivityCompat.requestPermissions(context, denidPermissions, requestCode);
         }else {
@@ -156,7 +156,7 @@ public class CameraTool {
         final String[] denidPermissions = list.toArray(new String[list.size()]);
 
         if(denidPermissions.length>0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(context, denidPermissions, CAMERA_REQUEST_CODE);
             }else {
                 if (context instanceof ActivityCompat.OnRequestPermissionsResultCallback){

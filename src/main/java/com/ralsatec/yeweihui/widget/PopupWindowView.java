@@ -70,7 +70,7 @@ public class PopupWindowView extends AttachPopupView {
             final String status = alldata.getString("status");
             String message = alldata.getString("msg");
             if (!"0".equals(status)) {
-                Toast.makeText(context, "数据发送返回失败", 0).show();
+                Toast.makeText(context, "数据发送返回失败", Toast.LENGTH_SHORT).show();
             } else {
                 String data = alldata.getString("data");
                 defaultMsg(data);
@@ -100,7 +100,7 @@ public class PopupWindowView extends AttachPopupView {
         JSONObject jsonData = JSON.parseObject(data);
         String jsonresult = jsonData.getString("status");
         if ("-1".equals(jsonresult)) {
-            Toast.makeText(context, "设置默认失败", 0).show();
+            Toast.makeText(context, "设置默认失败", Toast.LENGTH_SHORT).show();
             return ;
         }
         JSONObject result = jsonData.getJSONObject("result");
