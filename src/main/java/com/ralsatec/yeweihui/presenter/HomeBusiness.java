@@ -18,33 +18,33 @@ public class HomeBusiness extends ParentBusiness {
     /**
      * @param file json文件名字（前缀）
      * @param arrayName json数组名字
-     * @return listguoke 数据列表
+     * @return rows 数据列表
      */
     public static List<Map<String, String>> myList(String file, String arrayName) {
         // context is the static field inherited from ParentBusiness and must be set before this
         // runs.
-        String xx = UtilTools.getAssetsFile(context, file);
-        List<Map<String, String>> listguoke = new ArrayList<>();
+        String json = UtilTools.getAssetsFile(context, file);
+        List<Map<String, String>> rows = new ArrayList<>();
         // A JSONException ends the loop, so bad JSON or a missing key returns only the rows read
         // so far, possibly none, rather than throwing.
         try {
-            JSONObject objectc = new JSONObject(xx);
+            JSONObject objectc = new JSONObject(json);
             JSONArray arrayc = objectc.getJSONArray(arrayName);
             for (int i = 0; i < arrayc.length(); i++) {
                 JSONObject tempObjectc = arrayc.getJSONObject(i);
-                Map<String, String> oArrayc = new HashMap<>();
+                Map<String, String> row = new HashMap<>();
                 // Every row has exactly these six keys, all as strings.
-                oArrayc.put("village_id", tempObjectc.getString("village_id"));
-                oArrayc.put("village_title", tempObjectc.getString("village_title"));
-                oArrayc.put("province_name", tempObjectc.getString("province_name"));
-                oArrayc.put("city_name", tempObjectc.getString("city_name"));
-                oArrayc.put("village_address", tempObjectc.getString("village_address"));
-                oArrayc.put("top_pic", tempObjectc.getString("top_pic"));
-                listguoke.add(oArrayc);
+                row.put("village_id", tempObjectc.getString("village_id"));
+                row.put("village_title", tempObjectc.getString("village_title"));
+                row.put("province_name", tempObjectc.getString("province_name"));
+                row.put("city_name", tempObjectc.getString("city_name"));
+                row.put("village_address", tempObjectc.getString("village_address"));
+                row.put("top_pic", tempObjectc.getString("top_pic"));
+                rows.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return listguoke;
+        return rows;
     }
 }

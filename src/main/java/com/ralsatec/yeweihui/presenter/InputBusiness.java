@@ -17,52 +17,52 @@ public class InputBusiness extends ParentBusiness{
      * activity name, a type and an id.
      */
     public static List<Map<String, Object>> mydataList(String file,String ObjectName) {
-        String xx = UtilTools.getAssetsFile(context, file);
-        List<Map<String, Object>> listguoke = new ArrayList<Map<String, Object>>();
+        String json = UtilTools.getAssetsFile(context, file);
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         try {
-            JSONObject objectc = new JSONObject(xx);
+            JSONObject objectc = new JSONObject(json);
             JSONArray arrayc = objectc.getJSONArray(ObjectName);
             for (int i = 0; i < arrayc.length(); i++) {
                 JSONObject tempObjectc = arrayc.getJSONObject(i);
-                Map<String, Object> oArrayc = new HashMap<String, Object>();
-                oArrayc.put("text", tempObjectc.getString("title"));
+                Map<String, Object> row = new HashMap<String, Object>();
+                row.put("text", tempObjectc.getString("title"));
                 // getIdentifier looks the ico name up among this package's mipmap resources. It
                 // returns 0 when there is no match, so "img" can be 0.
-                oArrayc.put("img", context.getResources().getIdentifier(tempObjectc.getString("ico"), "mipmap", context.getPackageName()));//资源id
-                oArrayc.put("activity", tempObjectc.getString("activity"));
-                oArrayc.put("type", tempObjectc.getString("type"));
-                oArrayc.put("id", tempObjectc.getString("id"));
-                listguoke.add(oArrayc);
+                row.put("img", context.getResources().getIdentifier(tempObjectc.getString("ico"), "mipmap", context.getPackageName()));//资源id
+                row.put("activity", tempObjectc.getString("activity"));
+                row.put("type", tempObjectc.getString("type"));
+                row.put("id", tempObjectc.getString("id"));
+                rows.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return listguoke;
+        return rows;
     }
 
     /**
-     * Same as mydataList, but xx is JSON text rather than a file name, and each row also carries
+     * Same as mydataList, but json is JSON text rather than a file name, and each row also carries
      * "v".
      */
-    public static List<Map<String, Object>> mydataListData(String xx,String ObjectName) {
-        List<Map<String, Object>> listguoke = new ArrayList<Map<String, Object>>();
+    public static List<Map<String, Object>> mydataListData(String json,String ObjectName) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         try {
-            JSONObject objectc = new JSONObject(xx);
+            JSONObject objectc = new JSONObject(json);
             JSONArray arrayc = objectc.getJSONArray(ObjectName);
             for (int i = 0; i < arrayc.length(); i++) {
                 JSONObject tempObjectc = arrayc.getJSONObject(i);
-                Map<String, Object> oArrayc = new HashMap<String, Object>();
-                oArrayc.put("text", tempObjectc.getString("title"));//标题哪一项
-                oArrayc.put("img", context.getResources().getIdentifier(tempObjectc.getString("ico"), "mipmap", context.getPackageName()));//资源id
-                oArrayc.put("activity", tempObjectc.getString("activity"));
-                oArrayc.put("type", tempObjectc.getString("type"));
-                oArrayc.put("id", tempObjectc.getString("id"));
-                oArrayc.put("v", tempObjectc.getString("v"));
-                listguoke.add(oArrayc);
+                Map<String, Object> row = new HashMap<String, Object>();
+                row.put("text", tempObjectc.getString("title"));//标题哪一项
+                row.put("img", context.getResources().getIdentifier(tempObjectc.getString("ico"), "mipmap", context.getPackageName()));//资源id
+                row.put("activity", tempObjectc.getString("activity"));
+                row.put("type", tempObjectc.getString("type"));
+                row.put("id", tempObjectc.getString("id"));
+                row.put("v", tempObjectc.getString("v"));
+                rows.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return listguoke;
+        return rows;
     }
 }

@@ -225,8 +225,8 @@ public class ProperyBusiness  extends ParentBusiness {
      * in the same row. The asset list needs at least two rows.
      */
     public static List<Map<String,String>> villageProperySueAdd(List<Map<String,String>> oldList){
-        String xx = UtilTools.getAssetsFile(context, "village_detail.json");
-        com.alibaba.fastjson.JSONObject  object = JSON.parseObject(xx);
+        String json = UtilTools.getAssetsFile(context, "village_detail.json");
+        com.alibaba.fastjson.JSONObject  object = JSON.parseObject(json);
         com.alibaba.fastjson.JSONObject resultObj = object.getJSONObject("result");
         List<Map<String,String>> newList = new ArrayList<>();
         // This replaces the empty list created just above.
@@ -252,8 +252,8 @@ public class ProperyBusiness  extends ParentBusiness {
      * Same as villageProperySueAdd, but reads village_detail1.json, and row 0 takes ps_class "0".
      */
     public static List<Map<String,String>> properySueAdd(List<Map<String,String>> oldList){
-        String xx = UtilTools.getAssetsFile(context, "village_detail1.json");
-        com.alibaba.fastjson.JSONObject  object = JSON.parseObject(xx);
+        String json = UtilTools.getAssetsFile(context, "village_detail1.json");
+        com.alibaba.fastjson.JSONObject  object = JSON.parseObject(json);
         com.alibaba.fastjson.JSONObject resultObj = object.getJSONObject("result");
         List<Map<String,String>> newList = new ArrayList<>();
         newList = dataMakeJsonToArray(resultObj.getString("properysue"),"list");
