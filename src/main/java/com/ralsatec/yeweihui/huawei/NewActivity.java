@@ -112,19 +112,19 @@ public class NewActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
         Log.i(TAG, body);
-        JSONObject arr = JSON.parseObject(body);
-        JSONObject arr1 = arr.getJSONObject("extra");
+        JSONObject bodyJson = JSON.parseObject(body);
+        JSONObject extra = bodyJson.getJSONObject("extra");
         if (SharedPreferences.getInstance().getString("gov_id", "") != null) {//如果已登录
             doView = 0;
-            String gov_id = arr1.getString("gov_id");
+            String gov_id = extra.getString("gov_id");
             String gov_ids = SharedPreferences.getInstance().getString("gov_id", "");
             String villageId = SharedPreferences.getInstance().getString("default_village_id", "");
-            if (arr1.getString("village_id").equals(villageId)) {//只有在消息推送给你的小区才能查看消息内容，否则弹回登录界面
-                String id = arr1.getString("id");
-                String type = arr1.getString("type");
+            if (extra.getString("village_id").equals(villageId)) {//只有在消息推送给你的小区才能查看消息内容，否则弹回登录界面
+                String id = extra.getString("id");
+                String type = extra.getString("type");
                 switch (type) {
                     case "1":
-                        if ("2".equals(arr1.getString("class")) || "3".equals(arr1.getString("class"))) {
+                        if ("2".equals(extra.getString("class")) || "3".equals(extra.getString("class"))) {
                             Intent intent1 = new Intent(this, ContentProperySueViewActivity.class);
                             intent1.putExtra("village_id", villageId);
                             intent1.putExtra("ps_id", id);
@@ -137,12 +137,12 @@ public class NewActivity extends UmengNotifyClickActivity {
                         }
                         break;
                     case "2":
-                        if ("1".equals(arr1.getString("class"))) {//单报
+                        if ("1".equals(extra.getString("class"))) {//单报
                             Intent intent1 = new Intent(this, SingeOrderActivity.class);
                             intent1.putExtra("village_id", villageId);
                             intent1.putExtra("t_id", id);
                             startActivity(intent1);
-                        } else if ("2".equals(arr1.getString("class"))) {
+                        } else if ("2".equals(extra.getString("class"))) {
                             Intent intent1 = new Intent(this, MultipleOrderActivity.class);
                             intent1.putExtra("village_id", villageId);
                             intent1.putExtra("t_id", id);
