@@ -211,14 +211,14 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
                         // zero.
                         JSONObject jsonObject= JSON.parseObject(dataList.get(i).get("rcoment"));
                         if(Integer.parseInt(jsonObject.getString("count"))>0){
-                            JSONObject jsonObject1=jsonObject.getJSONObject("vo");
-                            holder.r_users_name.setText(jsonObject1.getString("users_name")+":");
+                            JSONObject reply=jsonObject.getJSONObject("vo");
+                            holder.r_users_name.setText(reply.getString("users_name")+":");
                             // The reply preview is cut to 18 characters plus "...". For example,
                             // 30 characters show 18.
-                            if(jsonObject1.getString("c_content").length()>18){
-                                holder.r_content_tv.setText(jsonObject1.getString("c_content").substring(0,18)+"...");
+                            if(reply.getString("c_content").length()>18){
+                                holder.r_content_tv.setText(reply.getString("c_content").substring(0,18)+"...");
                             }else{
-                                holder.r_content_tv.setText(jsonObject1.getString("c_content"));
+                                holder.r_content_tv.setText(reply.getString("c_content"));
                             }
 
                         }

@@ -81,10 +81,10 @@ public class Neighborhood_ListRecyclerAdapter extends RecyclerView.Adapter<Neigh
 
         holder.ll_bottom.setVisibility(View.VISIBLE);
         // users_vo must be present and valid JSON, or the bind fails before any text is set.
-        com.alibaba.fastjson.JSONObject objdata1 = JSON.parseObject((datalist.get(position)).get("users_vo"));
+        com.alibaba.fastjson.JSONObject user = JSON.parseObject((datalist.get(position)).get("users_vo"));
         //加载头像
-        Picasso.with(context).load(objdata1.getString("users_icourl")).error(R.mipmap.default_ico).into(holder.iv_head);
-        holder.name_tv.setText(objdata1.getString("users_name"));
+        Picasso.with(context).load(user.getString("users_icourl")).error(R.mipmap.default_ico).into(holder.iv_head);
+        holder.name_tv.setText(user.getString("users_name"));
         holder.title_tv.setText(Html.fromHtml(datalist.get(position).get("pi_title")));
         // pi_time must parse as a long; the label shows its distance from the current time.
         holder.time1_tv.setText(CommonUtils.DateDistance(Long.parseLong(datalist.get(position).get("pi_time")), dateUtils.getCurTimeLong()));
@@ -100,10 +100,10 @@ public class Neighborhood_ListRecyclerAdapter extends RecyclerView.Adapter<Neigh
             // count is read as a string and parsed, so a non-numeric value also ends in the catch.
             int count = Integer.parseInt(objdata.getString("count"));
             if (count > 0) {
-                List<Map<String, String>> datalist2 = new ArrayList<Map<String, String>>();
-                datalist2 = ParentBusiness.dataMakeJsonToArray(objpic, "list");
-                if (datalist2.size() > 0) {
-                    NeighborhoodPicAdapter picAdapter = new NeighborhoodPicAdapter(context, datalist2);
+                List<Map<String, String>> pics = new ArrayList<Map<String, String>>();
+                pics = ParentBusiness.dataMakeJsonToArray(objpic, "list");
+                if (pics.size() > 0) {
+                    NeighborhoodPicAdapter picAdapter = new NeighborhoodPicAdapter(context, pics);
                     holder.picGv.setAdapter(picAdapter);
                     holder.picGv.setNumColumns(3);
                     // Three columns, each a third of the app width; a width of 1080 gives 360 per

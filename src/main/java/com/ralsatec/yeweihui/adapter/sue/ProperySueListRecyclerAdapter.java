@@ -117,29 +117,29 @@ public class ProperySueListRecyclerAdapter extends RecyclerView.Adapter<ProperyS
             // input throws, and the outer catch leaves the grid hidden.
             int count = Integer.parseInt(objType.getString("count"));
             if (count > 0){
-                List<Map<String,String>> ll = new ArrayList<>();
-                ll = ParentBusiness.dataMakeJsonToArray(piclist,"list");
+                List<Map<String,String>> pics = new ArrayList<>();
+                pics = ParentBusiness.dataMakeJsonToArray(piclist,"list");
                 //动态重新设置图片宽高开始
                 RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,50))/3,(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,50))/5);
                 // Width is a third and height a fifth of (screen width minus 50dp); e.g. a 1080px
                 // screen at 3x density gives 930px, so 310 x 186.
                 viewHolder.top_img.setLayoutParams(linearParams);
                 try {
-                    if (ll.size() == 0 || ll == null){
+                    if (pics.size() == 0 || pics == null){
                         viewHolder.top_img.setVisibility(View.GONE);
                         viewHolder.picGv.setVisibility(View.GONE);
                     }else {
                         // One picture shows only the single image; two or more show only the grid,
                         // three columns of a third of the app width each.
-                        if (ll.size() == 1){
+                        if (pics.size() == 1){
                             viewHolder.top_img.setVisibility(View.VISIBLE);
-                            Picasso.with(context).load(ll.get(0).get("top_pic")).error(R.mipmap.no_pic).into(viewHolder.top_img);
+                            Picasso.with(context).load(pics.get(0).get("top_pic")).error(R.mipmap.no_pic).into(viewHolder.top_img);
                             viewHolder.picGv.setVisibility(View.GONE);
                         }else {
                             viewHolder.top_img.setVisibility(View.GONE);
                             viewHolder.picGv.setVisibility(View.VISIBLE);
                             // Grid cell taps are forwarded the same way as row taps.
-                            SuePicAdapter suePicAdapter = new SuePicAdapter(context, ll, new ViewBtnClickInterface() {
+                            SuePicAdapter suePicAdapter = new SuePicAdapter(context, pics, new ViewBtnClickInterface() {
                                 @Override
                                 public void clickResult(View view) {
                                     viewHolder.sue_title_tv.callOnClick();

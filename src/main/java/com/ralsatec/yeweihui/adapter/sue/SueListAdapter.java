@@ -53,14 +53,14 @@ public class SueListAdapter extends BaseQuickAdapter<Map<String,String>,BaseView
         String ye = SharedPreferences.getInstance().getString("ye","");
         try {
             String piclist = item.get("piclist2");
-            List<Map<String,String>> ll = new ArrayList<>();
+            List<Map<String,String>> pics = new ArrayList<>();
             // A null or empty piclist2 skips parsing and keeps the empty list, so the top_pic
             // fallback below is used.
             if (!TextUtils.isEmpty(piclist)){
-                ll = ParentBusiness.dataMakeJsonToArray(piclist,"list");
+                pics = ParentBusiness.dataMakeJsonToArray(piclist,"list");
             }
-            if (ll!= null && ll.size() > 0){
-                Picasso.with(context).load(ll.get(0).get("top_pic")).error(R.mipmap.no_pic).into((YLCircleImageView)helper.getView(R.id.top_img));
+            if (pics!= null && pics.size() > 0){
+                Picasso.with(context).load(pics.get(0).get("top_pic")).error(R.mipmap.no_pic).into((YLCircleImageView)helper.getView(R.id.top_img));
 
             }else {
                 if (TextUtils.isEmpty(top_pic)){

@@ -42,10 +42,10 @@ public class SueListAdapter2 extends BaseQuickAdapter<Map<String,String>,BaseVie
             // thumbnail.
             JSONObject objType3 = JSON.parseObject(piclist);
 
-            List<Map<String,String>> ll = new ArrayList<>();
-            ll = ParentBusiness.dataMakeJsonToArray(piclist,"list");
+            List<Map<String,String>> pics = new ArrayList<>();
+            pics = ParentBusiness.dataMakeJsonToArray(piclist,"list");
             //动态重新设置图片宽高开始
-            if (ll!= null && ll.size() > 0){
+            if (pics!= null && pics.size() > 0){
                 // Visibility is set explicitly because a recycled row may have been hidden by an
                 // earlier item.
                 helper.getView(R.id.top_img).setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class SueListAdapter2 extends BaseQuickAdapter<Map<String,String>,BaseVie
                 // available gives 310 x 186.
                 RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,50))/3,(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,50))/5);
                 helper.getView(R.id.top_img).setLayoutParams(linearParams);
-                Picasso.with(context).load(ll.get(0).get("top_pic")).error(R.mipmap.no_pic).into((YLCircleImageView)helper.getView(R.id.top_img));
+                Picasso.with(context).load(pics.get(0).get("top_pic")).error(R.mipmap.no_pic).into((YLCircleImageView)helper.getView(R.id.top_img));
             }else {
                 helper.getView(R.id.top_img).setVisibility(View.GONE);
             }

@@ -160,17 +160,17 @@ public class OaProperyStimulateRecyclerAdapter extends RecyclerView.Adapter<OaPr
             @Override
             public void onClick(View view) {
                 // The amount is read at click time, so edits made after binding are what get sent.
-                String ss=holder.money_btn.getText().toString();
-                if(ss==null){
+                String money=holder.money_btn.getText().toString();
+                if(money==null){
                     return;
                 }
                 // Non-numeric input only shows a prompt; the callback is not called.
-                if(!Tools.isNumeric(ss)){
+                if(!Tools.isNumeric(money)){
                     DialogUtils.showMyDialog(context,"提示","请输入金额!","确定","",null);
                     return;
                 }
                 // 标签格式：pm_id|金额
-                view.setTag(holder.money_btn.getTag().toString() +"|"+ss);
+                view.setTag(holder.money_btn.getTag().toString() +"|"+money);
                 viewBtnClickInterface.clickResult(view);
             }
         });
