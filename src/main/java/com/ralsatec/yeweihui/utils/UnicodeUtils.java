@@ -90,16 +90,16 @@ public class UnicodeUtils {
             byte[] bytes = str.getBytes("unicode");
             for (int i = 0; i < bytes.length - 1; i += 2) {
                 out.append("\\u");
-                String str1 = Integer.toHexString(bytes[i + 1] & 0xff);
-                String str2 = Integer.toHexString(bytes[i] & 0xff);
-                for (int j = str2.length(); j < 2; j++) {
+                String lowHex = Integer.toHexString(bytes[i + 1] & 0xff);
+                String highHex = Integer.toHexString(bytes[i] & 0xff);
+                for (int j = highHex.length(); j < 2; j++) {
                     out.append("0");
                 }
-                out.append(str2);
-                for (int j = str1.length(); j < 2; j++) {
+                out.append(highHex);
+                for (int j = lowHex.length(); j < 2; j++) {
                     out.append("0");
                 }
-                out.append(str1);
+                out.append(lowHex);
             }
             return out.toString();
         } catch (UnsupportedEncodingException e) {
