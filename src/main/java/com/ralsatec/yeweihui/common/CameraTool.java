@@ -319,8 +319,7 @@ public class CameraTool {
     public static boolean deleteFile(String path){
         File file = new File(path);
         if (file.exists()&&file.isFile()){
-            boolean isDelete = file.delete();
-            return isDelete;
+            return file.delete();
         }
         return false;
     }

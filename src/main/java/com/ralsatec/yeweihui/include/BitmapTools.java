@@ -53,7 +53,6 @@ public class BitmapTools {
         }
         byteArrayOutputStream.close();
         inputStream.close();
-        byte[] data = byteArrayOutputStream.toByteArray();
-        return data;
+        return byteArrayOutputStream.toByteArray();
     }
 }

@@ -67,8 +67,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File databaseFile = new File(buffer + "/" + mName);
-        return databaseFile;
+        return new File(buffer + "/" + mName);
     }
 
 
