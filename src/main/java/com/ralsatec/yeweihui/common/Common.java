@@ -50,8 +50,8 @@ public class Common {
 
                 try {
 
-                    JSONObject trDataMapBuilder = JSON.parseObject(b.getString("data"));
-                    Toast.makeText(context, trDataMapBuilder.getString("msg"), Toast.LENGTH_SHORT).show();
+                    JSONObject reply = JSON.parseObject(b.getString("data"));
+                    Toast.makeText(context, reply.getString("msg"), Toast.LENGTH_SHORT).show();
 
                     // Any exception while parsing, showing the toast or calling back is ignored.
                     fragmentCallBack.doExecute();
