@@ -509,7 +509,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
 
         // The map returned by setHashMap replaces the local one, so any keys it adds are sent and
         // also logged.
-        hashMap = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(hashMap);
+        hashMap = AppHttpOpenUrl.setHashMap(hashMap);
         Set<String> ketSet = hashMap.keySet();
         for (String str : ketSet) {
             // the session token is kept out of the log
@@ -869,7 +869,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
         hashMap.put("ok", "2");
         hashMap.put("t_type", "2");
         hashMap.put("token", token);
-        hashMap = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(hashMap);
+        hashMap = AppHttpOpenUrl.setHashMap(hashMap);
         UtilTools.doThead(mHandleViewVote, ul, hashMap);
     }
 
@@ -924,7 +924,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
         hashMap.put("c_tablename", "Transactions");
         hashMap.put("c_tableid", t_id);
         hashMap.put("token", token);
-        hashMap = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(hashMap);
+        hashMap = AppHttpOpenUrl.setHashMap(hashMap);
         UtilTools.doThead(mHandleViewComment, ul, hashMap);
     }
 
@@ -982,7 +982,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
         hashMap.put("village_id", village_id);
         hashMap.put("c_id", c_id);
         hashMap.put("token", token);
-        hashMap = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(hashMap);
+        hashMap = AppHttpOpenUrl.setHashMap(hashMap);
         UtilTools.doThead(mHandleViewCommentUp, ul, hashMap);
     }
 
@@ -1028,7 +1028,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
         hashMap.put("village_id", village_id);
         hashMap.put("c_id", c_id);
         hashMap.put("token", token);
-        hashMap = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(hashMap);
+        hashMap = AppHttpOpenUrl.setHashMap(hashMap);
         UtilTools.doThead(mHandleViewCommentDel, ul, hashMap);
     }
 

@@ -318,7 +318,7 @@ public class AddHourseActivity extends BaseActivity {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.listtype_dailog_layout, null);
             ListView lv = (ListView) view.findViewById(R.id.listview_lv);
-            View view2 = (View) view.findViewById(R.id.view_transparent);
+            View view2 = view.findViewById(R.id.view_transparent);
             com.ralsatec.yeweihui.adapter.yeweihuioamange.AddHourseAdapter myAdapter = new AddHourseAdapter(dataListqh, context, name, new ViewBtnClickInterfaceForPosition() {
                 @Override
                 public void clickResult(View viewResult, int position) {

@@ -173,7 +173,7 @@ topAdd.setOnClickListener(new View.OnClickListener() {
   private void getChapterDataUpdate() {
         ParentBusiness.context = context;
         List JsonResult = new ArrayList();
-        JSONObject resultJson = (JSONObject) JSON.parseObject(noticeContent);
+        JSONObject resultJson = JSON.parseObject(noticeContent);
         JsonResult = ParentBusiness.dataMakeJsonToArray(noticeContent,"list");
         // An empty list shows the empty view but does not clear the adapter. Any rows set earlier
         // stay in it.
