@@ -167,12 +167,12 @@ public class LoginActivity extends BaseActivity {
 				// Only blank-after-trim input is rejected; the untrimmed text is what getThead
 				// sends.
 				if (TextUtils.isEmpty(usernameSting.trim())) {
-					Toast.makeText(context, "请输入手机号码", 1).show();
+					Toast.makeText(context, "请输入手机号码", Toast.LENGTH_LONG).show();
 					usersname.requestFocus();
 					return;
 				}
 				if (TextUtils.isEmpty(passwordString.trim())) {
-					Toast.makeText(context, "请输入密码", 1).show();
+					Toast.makeText(context, "请输入密码", Toast.LENGTH_LONG).show();
 					password.requestFocus();
 					return;
 				}
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 			// JSON status "0" inside data means the login was accepted. Any other value shows the
 			// matching msg.
 			if (!"0".equals(status)) {
-				Toast.makeText(context, msg, 1).show();
+				Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 			} else {
 				String data = bundle.getString("data");
 				try {
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity {
 						SharedPreferences.getInstance().putString("default_village_id", pay_json.getString("village_id"));
 						SharedPreferences.getInstance().putString(AppCommon.LoginUsers, json.getString("result"));
 						SharedPreferences.getInstance().putBoolean("first-time-use", true);
-						Toast.makeText(context, "登录成功", 1).show();
+						Toast.makeText(context, "登录成功", Toast.LENGTH_LONG).show();
 
 						LoginApp.loginCheck = true;
 						LoginApp.isLoginView = false;
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity {
 						// close the screen if it returns to the front.
 						UIHelper.showHome(LoginActivity.this);
 					} else {
-						Toast.makeText(context, msg1, 1).show();
+						Toast.makeText(context, msg1, Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
 			String msg = bundle.getString("msg");
 			dialog.dismiss();
 			if (!"0".equals(status)) {
-				Toast.makeText(context, msg, 1).show();
+				Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 			} else {
 				String data = bundle.getString("data");
 				try {

@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             super.onBackPressed();
         }else{
             // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this,"再次点击退出",1).show();
+            Toast.makeText(this,"再次点击退出",Toast.LENGTH_LONG).show();
             temp_back_time=time;
         }
     }
