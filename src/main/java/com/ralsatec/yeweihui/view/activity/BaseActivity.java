@@ -188,8 +188,8 @@ public class BaseActivity extends AppCompatActivity {
 
     }
     protected void setStatusBar(){
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //21版本以上
                 Window window = getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -33,7 +33,7 @@ public class PlotProtocolActivity extends BaseActivity{
         setContentView(R.layout.plot_protocol_layout);
         // setStatusBarColor exists only from API 21. The flags let the layout draw under a
         // transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

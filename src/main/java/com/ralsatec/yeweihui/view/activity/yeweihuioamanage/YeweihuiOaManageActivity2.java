@@ -95,7 +95,7 @@ public class YeweihuiOaManageActivity2 extends BaseActivity {
               super.onCreate(savedInstanceState);
               setContentView(R.layout.yeweihui_oa_manage_layout2);
               //状态栏颜色
-              if (Build.VERSION.SDK_INT >= 21) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                      View decorView = getWindow().getDecorView();
                      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                      getWindow().setStatusBarColor(Color.TRANSPARENT);
