@@ -959,12 +959,12 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
         // Cancelled results are not acted on.
         switch (requestCode) {
             case CHOOSE:
-                // -1 is Activity.RESULT_OK. The empty MediaStore row made in choosePhoto is
-                // removed, and the picked URI replaces it.
+                // The empty MediaStore row made in choosePhoto is removed, and the picked URI
+                // replaces it.
                 if (imageUri != null) {
                     getContentResolver().delete(imageUri, null, null);
                 }
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     try {
                         startPhotoZoom(1000, imageUri);
@@ -973,7 +973,7 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
                 }
                 break;
             case CAMERA:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     try {
                         startPhotoZoom(1000, imageUri);
@@ -985,7 +985,7 @@ public class AddYeweihuiMemberActivity extends BaseActivity {
                 break;
 
             case IMAGE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     getUploadThread();
                 }
                 break;
