@@ -304,7 +304,7 @@ public class SingeOrderActivity extends BaseActivity {
                 // When this returns true nothing happens here. The request code 1 matches
                 // criticalpermission, and that result handler repeats the download and share once
                 // permission is granted.
-                if (cameraTool.applyWritePermission(SingeOrderActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1)) {
+                if (cameraTool.applyWritePermission(SingeOrderActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, criticalpermission)) {
                 } else {
                     AsyncTask<Void, Void, Bitmap> getBitmap = new AsyncTask<Void, Void, Bitmap>() {
                         @Override
