@@ -210,8 +210,7 @@ public class PDFReaderActivity extends BaseActivity {
                 String name = named[named.length - 1];
                 File file = new File(spath + name);
 
-                File opfile = file;
-                FileOutputStream fileOut = new FileOutputStream(opfile);
+                FileOutputStream fileOut = new FileOutputStream(file);
                 fileOut.write(bos.toByteArray());
                 fileOut.close();
                 conn.disconnect();

@@ -331,8 +331,7 @@ public class MultipleChoiceActivity extends BaseActivity {
                                 // That null is then handed to ShareUtils.setImageDrawable.
                                 if (code == 200) {
                                     InputStream inputStream = connection.getInputStream();
-                                    Bitmap image = BitmapFactory.decodeStream(inputStream);
-                                    return image;
+                                    return BitmapFactory.decodeStream(inputStream);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -418,8 +417,7 @@ public class MultipleChoiceActivity extends BaseActivity {
                             int code = connection.getResponseCode();
                             if (code == 200) {
                                 InputStream inputStream = connection.getInputStream();
-                                Bitmap image = BitmapFactory.decodeStream(inputStream);
-                                return image;
+                                return BitmapFactory.decodeStream(inputStream);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

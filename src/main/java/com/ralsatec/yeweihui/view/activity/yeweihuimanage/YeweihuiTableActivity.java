@@ -162,8 +162,7 @@ public class YeweihuiTableActivity extends BaseActivity {
       List<Map<String, String>> dataListResult = new ArrayList<Map<String, String>>();
       // Null or empty data leaves the list as it is.
       if (!TextUtils.isEmpty(resultData)) {
-        String dataList = resultData;
-        dataListResult = ParentBusiness.dataMakeJsonToArray(dataList, "result");
+        dataListResult = ParentBusiness.dataMakeJsonToArray(resultData, "result");
 
         if (dataListResult.size() > 0) {
           // Rows are appended, not replaced, so each successful response adds its rows after the

@@ -154,9 +154,8 @@ public class CommitteeMemberPublicActivity extends BaseActivity {
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 //获取最新数据
                 bgaRefresh.endRefreshing();
-                int offseted = p;
                 // p never goes below 1, so a pull-down always shows the first-page text.
-                if (offseted<=1) {
+                if (p<=1) {
                     mDefineBAGRefreshWithLoadView.setPullDownRefreshText("已经第一页");
                 }
             }
