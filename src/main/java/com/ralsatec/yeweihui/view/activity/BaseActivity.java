@@ -239,8 +239,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public SpannableString setSpanable(String str) {
         SpannableString spanString = new SpannableString(str);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);
-        spanString.setSpan(ass, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(14, true);
+        spanString.setSpan(sizeSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
@@ -496,9 +496,9 @@ public class BaseActivity extends AppCompatActivity {
                 @Override
                 public void clickResult(View view) {
                     popupWindowType.dismiss();
-                    String com = view.getTag().toString();
+                    String tag = view.getTag().toString();
                     Intent intent;
-                    switch (com) {
+                    switch (tag) {
                         case "Neighborenergy":
                             intent = new Intent(context, NeighborhoodenergyActivity.class);
                             intent.putExtra("village_id", village_id);

@@ -1117,11 +1117,11 @@ public class InputActivity extends BaseActivity implements
 	private BroadcastReceiver mainReceiverInput = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String ss = intent.getStringExtra("activity");
+			String activityName = intent.getStringExtra("activity");
 
 			// The broadcast must carry an "activity" extra, because switching on a null String
 			// throws NullPointerException. Unknown values are ignored.
-			switch (ss) {
+			switch (activityName) {
 				case "Neighboractivty":
 					Intent intent1 = new Intent(context, NeighborhoodActivities.class);
 					intent1.putExtra("village_id",village_id);

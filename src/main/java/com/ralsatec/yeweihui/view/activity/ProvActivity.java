@@ -191,8 +191,8 @@ public class ProvActivity extends BaseActivity {
 
     private void getData(String content) {
         JSONObject jobject = JSON.parseObject(content);
-        JSONObject jj = jobject.getJSONObject("result");
-        ProvBean provBean = GsonUtils.jsonToBean(jj.toJSONString(), ProvBean.class);
+        JSONObject resultJson = jobject.getJSONObject("result");
+        ProvBean provBean = GsonUtils.jsonToBean(resultJson.toJSONString(), ProvBean.class);
         // A positive count with a null or empty list keeps the previous rows but still refreshes
         // the views.
         if (provBean.getCount() > 0) {

@@ -103,8 +103,8 @@ public class SplashActivity extends BaseActivity {
             SpannableStringBuilder style = new SpannableStringBuilder("欢迎您使用业委会APP！业委会是由示例云帆数字服务研究院开发和运营的业委会成立与办公服务平台。您在使用之前，请仔细阅读《隐私权政策》和《用户协议》，了解我们对您个人信息的处理规则及申请权限的目的。我们深知个人隐私的重要性，在您使用我们的产品和服务时所提供的个人信息将只用于本《隐私权政策》和《用户协议》中规定的用途。\n" +
                     "\n" +
                     "如您同意《隐私权政策》和《用户协议》，请点击“同意”开始使用我们的产品和服务。");
-            ForegroundColorSpan red = new ForegroundColorSpan(Color.parseColor("#0083FF"));
-            ForegroundColorSpan red2 = new ForegroundColorSpan(Color.parseColor("#0083FF"));
+            ForegroundColorSpan linkColorSpan = new ForegroundColorSpan(Color.parseColor("#0083FF"));
+            ForegroundColorSpan linkColorSpan2 = new ForegroundColorSpan(Color.parseColor("#0083FF"));
 
             // Which page opens is decided by the tag alone. Tag 1 opens the privacy page and tag 3
             // opens the agreement page, as handled in MyClickableSpan.onClick.
@@ -115,10 +115,10 @@ public class SplashActivity extends BaseActivity {
             // two titles exactly. Editing any character before them shifts both ranges, so recount
             // the offsets whenever the wording changes.
             style.setSpan(clickableSpan,59,66,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(red,59,66,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            style.setSpan(linkColorSpan,59,66,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             style.setSpan(clickableSpan2,67,73,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(red2,67,73,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            style.setSpan(linkColorSpan2,67,73,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // Without LinkMovementMethod the ClickableSpans never receive taps. The transparent
             // highlight below stops a coloured box from flashing over a pressed link.
             tv_message.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1145,9 +1145,9 @@ public class YeweihuiCreateJionActivity extends BaseActivity {
 
         File oldFile = new File(MiPictureHelper.getRealFilePath(context, imageUri));
 
-        boolean b3 = oldFile.exists();
+        boolean oldFileExists = oldFile.exists();
 
-        if (!b3) {
+        if (!oldFileExists) {
             return;
         }
 
