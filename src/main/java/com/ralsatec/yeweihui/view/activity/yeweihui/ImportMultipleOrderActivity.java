@@ -799,23 +799,23 @@ public class ImportMultipleOrderActivity extends BaseActivity {
                         delThread();
                         break;
                     case R.id.rcomment_btn:
-                        Intent i2 = new Intent(context, RCommentActivity.class);
-                        i2.putExtra("c_pid", c_id);
-                        i2.putExtra("village_id", village_id);
-                        i2.putExtra("tableName", "Transactions");
-                        i2.putExtra("tablieId", t_id);
+                        Intent replyIntent = new Intent(context, RCommentActivity.class);
+                        replyIntent.putExtra("c_pid", c_id);
+                        replyIntent.putExtra("village_id", village_id);
+                        replyIntent.putExtra("tableName", "Transactions");
+                        replyIntent.putExtra("tablieId", t_id);
                         // Request code 100 pairs with result code 101 in onActivityResult to
                         // reload the screen.
-                        startActivityForResult(i2, 100);
+                        startActivityForResult(replyIntent, 100);
                         break;
                     case R.id.content_tv:
                     case R.id.moremmcomment_btn:
-                        Intent i4 = new Intent(context, RCommentActivity.class);
-                        i4.putExtra("c_pid", c_id);
-                        i4.putExtra("village_id", village_id);
-                        i4.putExtra("tableName", "Transactions");
-                        i4.putExtra("tablieId", t_id);
-                        startActivity(i4);
+                        Intent commentsIntent = new Intent(context, RCommentActivity.class);
+                        commentsIntent.putExtra("c_pid", c_id);
+                        commentsIntent.putExtra("village_id", village_id);
+                        commentsIntent.putExtra("tableName", "Transactions");
+                        commentsIntent.putExtra("tablieId", t_id);
+                        startActivity(commentsIntent);
                         break;
                 }
             }

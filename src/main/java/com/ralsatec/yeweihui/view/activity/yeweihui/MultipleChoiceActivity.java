@@ -497,25 +497,25 @@ public class MultipleChoiceActivity extends BaseActivity {
             return;
         }
         try {
-            JSONObject jb0 = JSON.parseObject(data);
+            JSONObject responseJson = JSON.parseObject(data);
             // A transport success with a body status other than "0" is shown as a permission
             // error. Nothing from the body is displayed.
-            if (!jb0.getString("status").equals("0")) {
+            if (!responseJson.getString("status").equals("0")) {
                 emptyLayout.showError(R.drawable.ic_error, "没有权限!");
                 return;
             }
-            data = jb0.getString("result");
-            JSONObject jb = JSON.parseObject(data);
-            JSONObject jd = jb.getJSONObject("vo");
-            titleTv.setText(jd.getString("t_title"));
-            contentTv.setText(jd.getString("t_content"));
+            data = responseJson.getString("result");
+            JSONObject resultJson = JSON.parseObject(data);
+            JSONObject vo = resultJson.getJSONObject("vo");
+            titleTv.setText(vo.getString("t_title"));
+            contentTv.setText(vo.getString("t_content"));
 
             // viewContent re-parses the same "result" string and ends by starting the permission
             // query. So every reload of this page also refreshes committeeStatus, yememberlevel,
             // commentPermission and plevel.
-            viewContent(jb0.getString("result"));
-            String t_from = jd.getString("t_from");
-            String is_voted = jd.getString("is_voted");
+            viewContent(responseJson.getString("result"));
+            String t_from = vo.getString("t_from");
+            String is_voted = vo.getString("is_voted");
             if ("1".equals(is_voted)) {
                 btn_votes.setVisibility(View.GONE);
             } else {
@@ -528,19 +528,19 @@ public class MultipleChoiceActivity extends BaseActivity {
                 // gives "发起人:2-5-302". Any other t_from shows the committee.
                 if ("0".equals(t_from)) {
                     //小区账户 业主发起
-                    String vm_isuenumber = jd.getString("vm_isuenumber");
-                    String vm_unit = jd.getString("vm_unit");
+                    String vm_isuenumber = vo.getString("vm_isuenumber");
+                    String vm_unit = vo.getString("vm_unit");
                     if (TextUtils.isEmpty(vm_isuenumber)) {
                         if (TextUtils.isEmpty(vm_unit)) {
-                            nameTv.setText("发起人:" + jd.getString("vm_building") + "-" + jd.getString("vm_no"));
+                            nameTv.setText("发起人:" + vo.getString("vm_building") + "-" + vo.getString("vm_no"));
                         } else {
-                            nameTv.setText("发起人:" + jd.getString("vm_building") + "-" + jd.getString("vm_unit") + "-" + jd.getString("vm_no"));
+                            nameTv.setText("发起人:" + vo.getString("vm_building") + "-" + vo.getString("vm_unit") + "-" + vo.getString("vm_no"));
                         }
                     } else {
                         if (TextUtils.isEmpty(vm_unit)) {
-                            nameTv.setText("发起人:" + jd.getString("vm_isuenumber") + "-" + jd.getString("vm_building") + "-" + jd.getString("vm_no"));
+                            nameTv.setText("发起人:" + vo.getString("vm_isuenumber") + "-" + vo.getString("vm_building") + "-" + vo.getString("vm_no"));
                         } else {
-                            nameTv.setText("发起人:" + jd.getString("vm_isuenumber") + "-" + jd.getString("vm_building") + "-" + jd.getString("vm_unit") + "-" + jd.getString("vm_no"));
+                            nameTv.setText("发起人:" + vo.getString("vm_isuenumber") + "-" + vo.getString("vm_building") + "-" + vo.getString("vm_unit") + "-" + vo.getString("vm_no"));
                         }
                     }
 
@@ -551,35 +551,35 @@ public class MultipleChoiceActivity extends BaseActivity {
             } catch (Exception ee) {
             }
             try {
-                Picasso.with(context).load(jd.getString("vm_pic")).into(icoTop);//vm_pic
+                Picasso.with(context).load(vo.getString("vm_pic")).into(icoTop);//vm_pic
             } catch (Exception ee) {
             }
-            timeTv.setText(dateUtils.getDateToString(jd.getString("t_time"), "MM-dd HH:mm"));
-            JSONObject t_data = jb.getJSONObject("t");
-            Picasso.with(context).load(jb.getString("charts_url")).into(chartPic);
-            startTimeTv.setText("公开时间：" + dateUtils.getDateToString(jd.getString("t_starttime"), "yyyy-MM-dd HH:mm"));
-            endTimeTv.setText("截止时间：" + dateUtils.getDateToString(jd.getString("t_endtime"), "yyyy-MM-dd HH:mm"));
+            timeTv.setText(dateUtils.getDateToString(vo.getString("t_time"), "MM-dd HH:mm"));
+            JSONObject t_data = resultJson.getJSONObject("t");
+            Picasso.with(context).load(resultJson.getString("charts_url")).into(chartPic);
+            startTimeTv.setText("公开时间：" + dateUtils.getDateToString(vo.getString("t_starttime"), "yyyy-MM-dd HH:mm"));
+            endTimeTv.setText("截止时间：" + dateUtils.getDateToString(vo.getString("t_endtime"), "yyyy-MM-dd HH:mm"));
 
             // The vote state comes from comparing t_starttime and t_endtime with the current time,
             // all parsed as int. Ended is checked first, then not started, then running strictly
             // between the two. A current time exactly equal to either bound matches no branch and
             // leaves the icon as laid out.
-            if (Integer.parseInt(jd.getString("t_endtime")) < Integer.parseInt("" + dateUtils.getCurTimeLong())) {
+            if (Integer.parseInt(vo.getString("t_endtime")) < Integer.parseInt("" + dateUtils.getCurTimeLong())) {
                 voteStatusNumBtn.setImageResource(R.mipmap.vote_end);
-            } else if (Integer.parseInt(jd.getString("t_starttime")) > Integer.parseInt("" + dateUtils.getCurTimeLong())) { //公开时间大于当前时间
+            } else if (Integer.parseInt(vo.getString("t_starttime")) > Integer.parseInt("" + dateUtils.getCurTimeLong())) { //公开时间大于当前时间
                 voteStatusNumBtn.setImageResource(R.mipmap.vote_unstart);
-            } else if (Integer.parseInt(jd.getString("t_starttime")) < Integer.parseInt("" + dateUtils.getCurTimeLong()) && Integer.parseInt("" + dateUtils.getCurTimeLong()) < Integer.parseInt(jd.getString("t_endtime"))) {
+            } else if (Integer.parseInt(vo.getString("t_starttime")) < Integer.parseInt("" + dateUtils.getCurTimeLong()) && Integer.parseInt("" + dateUtils.getCurTimeLong()) < Integer.parseInt(vo.getString("t_endtime"))) {
                 voteStatusNumBtn.setImageResource(R.mipmap.vote_ing);
             }
 
-            countVoteTv.setText("共" + jb.getString("village_member_count") + "票");
+            countVoteTv.setText("共" + resultJson.getString("village_member_count") + "票");
 
             // Options are built only when item.count is above 0. ts_id_list is cleared first so
             // that choices from an earlier load are not submitted with a fresh list. The adapter
             // gets the same list instance that the vote button reads, along with is_voted.
-            if (Integer.parseInt(jd.getJSONObject("item").getString("count")) > 0) {
+            if (Integer.parseInt(vo.getJSONObject("item").getString("count")) > 0) {
                 ts_id_list.clear();
-                List finalDataList = ParentBusiness.dataMakeJsonToArray(jd.getString("item"), "list");
+                List finalDataList = ParentBusiness.dataMakeJsonToArray(vo.getString("item"), "list");
                 multipleAdapter = new MultipleChoiceAdapter(finalDataList, context, ts_id_list, is_voted, new ViewBtnClickInterface() {
                     @Override
                     public void clickResult(View v) {

@@ -319,13 +319,13 @@ public class VoteMemberActivity extends BaseActivity {   // 我要投票
                        dialogReport = new Dialog(context,R.style.alert_dialog);
                        View inflate1 = LayoutInflater.from(context).inflate(R.layout.errors_dialog_box_layout, null);
                        TextView tvTitle = (TextView) inflate1.findViewById(R.id.tv_title);
-                       EditText tv2 = (EditText) inflate1.findViewById(R.id.content_tv);
+                       EditText reportEdit = (EditText) inflate1.findViewById(R.id.content_tv);
                        TextView tel = (TextView) inflate1.findViewById(R.id.tel);
                        closeBtn = (ImageView) inflate1.findViewById(R.id.closeBtn);
                        confirm = (Button) inflate1.findViewById(R.id.ok_btn);
                        tel.setVisibility(View.GONE);
                        tvTitle.setText("我要举报");
-                       tv2.setHint("请输入要举报内容");
+                       reportEdit.setHint("请输入要举报内容");
 
                        closeBtn.setOnClickListener(new View.OnClickListener() {
                            @Override
@@ -336,7 +336,7 @@ public class VoteMemberActivity extends BaseActivity {   // 我要投票
                        confirm.setOnClickListener(new View.OnClickListener() {
                            @Override
                            public void onClick(View v) {
-                               String content = tv2.getText().toString();
+                               String content = reportEdit.getText().toString();
                                // An empty report reason is refused and the dialog stays open. The
                                // report is sent only with text.
                                if(TextUtils.isEmpty(content)){
