@@ -356,7 +356,7 @@ public class YeweihuiOaManageMemberokActivity extends BaseActivity {
             // Stored before parsing. The parse only checks that the text is JSON, so invalid JSON
             // reaches the catch before any row is shown.
             memberData = data;
-            JSONObject aa = JSON.parseObject(memberData);
+            JSONObject dataJson = JSON.parseObject(memberData);
             mainLayout();
         } catch (Exception e) {
             emptyLayout.showError(R.drawable.ic_error,"数据解析错误!");
@@ -421,12 +421,12 @@ public class YeweihuiOaManageMemberokActivity extends BaseActivity {
             return;
         }
         try {
-            JSONObject aa = JSON.parseObject(data);
-            JSONObject bb = aa.getJSONObject("vo");
+            JSONObject dataJson = JSON.parseObject(data);
+            JSONObject vo = dataJson.getJSONObject("vo");
 
             // The row is updated by the vm_id the server returns in "vo". If "vo" is absent, the
             // exception is swallowed and no success toast appears.
-            oaMemberRecyclerAdapter.refreshData(bb.getString("vm_id"));
+            oaMemberRecyclerAdapter.refreshData(vo.getString("vm_id"));
             Toast.makeText(context, "审核成功", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
@@ -474,8 +474,8 @@ public class YeweihuiOaManageMemberokActivity extends BaseActivity {
             return;
         }
         try {
-            JSONObject aa = JSON.parseObject(data);
-            JSONObject bb = aa.getJSONObject("vo");
+            JSONObject dataJson = JSON.parseObject(data);
+            JSONObject vo = dataJson.getJSONObject("vo");
 
             // Removes the row by the locally stored vm_id, not by any id in the response.
             oaMemberRecyclerAdapter.deleteRefreshData(vm_id);
