@@ -305,7 +305,7 @@ public class ContentProperySueViewActivity extends BaseActivity {
             imageSrcList.add(src);
         }
         if (imageSrcList.size() == 0) return null;
-        else return (String[]) imageSrcList.toArray(new String[imageSrcList.size()]);
+        else return imageSrcList.toArray(new String[imageSrcList.size()]);
     }
 
     // 注入js函数监听
@@ -334,7 +334,7 @@ public class ContentProperySueViewActivity extends BaseActivity {
             imageSrcList.add(src);
         }
         if (imageSrcList.size() == 0) return null;
-        else return (String[]) imageSrcList.toArray(new String[imageSrcList.size()]);
+        else return imageSrcList.toArray(new String[imageSrcList.size()]);
     }
 
 
