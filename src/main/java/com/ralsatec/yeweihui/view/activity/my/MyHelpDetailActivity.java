@@ -61,7 +61,7 @@ public class MyHelpDetailActivity extends BaseActivity implements AdvancedWebVie
         ButterKnife.bind(this);
         context = this;
         //设置状态栏透明
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // These flags let the content draw under the status bar, which becomes transparent.
             // The title bar's top margin below makes room for it.
             View decorView = getWindow().getDecorView();

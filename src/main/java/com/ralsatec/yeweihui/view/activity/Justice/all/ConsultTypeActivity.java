@@ -36,7 +36,7 @@ public class ConsultTypeActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.consult_type_activity);
         //设置布局内容全屏显示，会被状态栏遮挡
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }

@@ -101,7 +101,7 @@ public class LawyerShareActivity extends BaseActivity {
     setContentView(R.layout.lawyer_share_layout);
     // API 21 is needed for the bar-colour calls. The layout flags draw content behind the now
     // transparent bars.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       View decorView = getWindow().getDecorView();
       int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
           | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
