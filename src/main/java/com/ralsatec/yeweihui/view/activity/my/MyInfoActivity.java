@@ -740,7 +740,7 @@ public class MyInfoActivity extends BaseActivity {
 
             // 69 is UCrop's own request code. uCrop.start in startPhotoZoom delivers its result
             // here, so the crop output arrives under this code.
-            case 69:
+            case UCrop.REQUEST_CROP:
 
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);

@@ -342,7 +342,7 @@ public class PropertyAnnouncementActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Matches the request code UCrop.start uses for its crop result.
-            case 69:
+            case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
                     File file = null;

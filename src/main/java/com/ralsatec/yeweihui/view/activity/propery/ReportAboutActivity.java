@@ -410,7 +410,7 @@ public class ReportAboutActivity extends Activity {
 		// arrives as 69, which is UCrop's default request code, and only that upload sends a
 		// picture. No request in this class uses 10.
 		switch (requestCode) {
-			case 69:
+			case UCrop.REQUEST_CROP:
 				if (resultCode == RESULT_OK) {
 					imageUri = UCrop.getOutput(data);
 					// Uris from the com.miui.gallery.open authority are rebuilt as a media content

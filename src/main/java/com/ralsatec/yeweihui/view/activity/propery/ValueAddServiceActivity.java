@@ -504,7 +504,7 @@ public class ValueAddServiceActivity extends BaseActivity {
         switch (requestCode) {
             // 69 is UCrop's crop request code. 9 is the camera, 11 is the album pick, and 10
             // uploads imageUri without cropping.
-            case 69:
+            case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
 

@@ -373,7 +373,7 @@ public class JusticeRuzhuActivity1 extends BaseActivity {
 
 
         switch (requestCode) {
-            case 69://裁剪返回
+            case UCrop.REQUEST_CROP://裁剪返回
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
                     // URIs from the com.miui.gallery.open provider are rebuilt as a media content
