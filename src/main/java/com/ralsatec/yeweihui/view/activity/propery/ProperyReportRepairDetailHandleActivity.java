@@ -307,12 +307,12 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
                 // In this flow a true result means a permission request was started; the rest
                 // continues in onRequestPermissionsResult with request code 3. Storage is asked
                 // first, then the camera under code 1.
-                boolean hasPermission = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 3);
-                if(hasPermission) {
+                boolean writeRequested = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 3);
+                if(writeRequested) {
                     return;
                 }
-                boolean has = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.CAMERA, 1);
-                if (!has) openTakePhoto();
+                boolean cameraRequested = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.CAMERA, 1);
+                if (!cameraRequested) openTakePhoto();
             }
         });
         tv_xiangce.setOnClickListener(new View.OnClickListener() {
@@ -320,12 +320,12 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             public void onClick(View v) {
                 dialog.dismiss();
                 // Same chain for the gallery: storage under code 4, then read access under code 2.
-                boolean hasPermission = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
-                if(hasPermission) {
+                boolean writeRequested = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                if(writeRequested) {
                     return;
                 }
-                boolean has = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
-                if (!has) choosePhoto();
+                boolean readRequested = cameraTool.applyWritePermission(ProperyReportRepairDetailHandleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
+                if (!readRequested) choosePhoto();
             }
         });
         // Sizes come from the app area, e.g. a 1080 px wide screen gives an 810 px wide dialog.
@@ -383,11 +383,11 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             } else if (requestCode == 2) {
                 choosePhoto();
             } else if (requestCode == 3) { //写入状态
-                boolean has = cameraTool.applyWritePermission(this, Manifest.permission.CAMERA, 1);
-                if (!has) openTakePhoto();
+                boolean cameraRequested = cameraTool.applyWritePermission(this, Manifest.permission.CAMERA, 1);
+                if (!cameraRequested) openTakePhoto();
             } else if (requestCode == 4) { //写入相册
-                boolean has = cameraTool.applyWritePermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
-                if (!has) choosePhoto();
+                boolean readRequested = cameraTool.applyWritePermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
+                if (!readRequested) choosePhoto();
             }
         } else {
             if (requestCode == 1) {
@@ -496,11 +496,11 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             super.handleMessage(msg);
             loadingDialog.dismiss();
             Bundle bundle = msg.getData();
-            String rsa = bundle.getString("status");
+            String status = bundle.getString("status");
             String message = bundle.getString("msg");
             // "status" here is the request result; the body carries its own status, checked again
             // in getDataUpload.
-            if ("0".equals(rsa)) {
+            if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 getDataUpload(data);
             } else {
@@ -562,9 +562,9 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             super.handleMessage(msg);
             loadingDialog.dismiss();
             Bundle bundle = msg.getData();
-            String rsa = bundle.getString("status");
+            String status = bundle.getString("status");
             String message = bundle.getString("msg");
-            if ("0".equals(rsa)) {
+            if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 delData(data);
                 doSumit = false;
@@ -605,9 +605,9 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             // with its retry button.
             emptyLayout.hide();
             Bundle bundle = msg.getData();
-            String rsa = bundle.getString("status");
+            String status = bundle.getString("status");
             String message = bundle.getString("msg");
-            if ("0".equals(rsa)) {
+            if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 getData(data);
             } else {
@@ -728,9 +728,9 @@ public class ProperyReportRepairDetailHandleActivity extends Activity {
             super.handleMessage(msg);
             loadingDialog.dismiss();
             Bundle bundle = msg.getData();
-            String rsa = bundle.getString("status");
+            String status = bundle.getString("status");
             String message = bundle.getString("msg");
-            if ("0".equals(rsa)) {
+            if ("0".equals(status)) {
                 String data = bundle.getString("data");
                 saveData(data);
                 doSumit = false;

@@ -691,10 +691,10 @@ public class LawyerInfoActivity extends BaseActivity {
                 // means the permission is already held. When it returns true, a request is pending
                 // and onRequestPermissionsResult picks the chain up again under code 3, then code
                 // 1.
-                boolean indexWrite=cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 3);
-                if(!indexWrite){
-                    boolean index = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.CAMERA, 1);
-                    if (!index) {
+                boolean writeRequested=cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 3);
+                if(!writeRequested){
+                    boolean cameraRequested = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.CAMERA, 1);
+                    if (!cameraRequested) {
                         openTakePhoto();
                     }
                 }
@@ -705,10 +705,10 @@ public class LawyerInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                boolean indexWrite=cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
-                if(!indexWrite){
-                    boolean index = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
-                    if (!index) {
+                boolean writeRequested=cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                if(!writeRequested){
+                    boolean readRequested = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
+                    if (!readRequested) {
                         choosePhoto();
                     }
                 }
@@ -781,13 +781,13 @@ public class LawyerInfoActivity extends BaseActivity {
             } else if (requestCode == 2) {
                 choosePhoto();
             }else if(requestCode == 3){
-                boolean index = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.CAMERA, 1);
-                if (!index) {
+                boolean cameraRequested = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.CAMERA, 1);
+                if (!cameraRequested) {
                     openTakePhoto();
                 }
             }else if(requestCode == 4){
-                boolean index = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
-                if (!index) {
+                boolean readRequested = cameraTool.applyWritePermission(LawyerInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, 2);
+                if (!readRequested) {
                     choosePhoto();
                 }
             }
