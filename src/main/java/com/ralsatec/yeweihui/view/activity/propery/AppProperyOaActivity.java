@@ -528,10 +528,10 @@ public class AppProperyOaActivity extends Activity {
         UtilTools.doThead(mHandle, tokenUrl, resultMap);
     }
 
-    private void getData(String tu) {
-        if (TextUtils.isEmpty(tu)) return;
+    private void getData(String body) {
+        if (TextUtils.isEmpty(body)) return;
         try {
-            JSONObject jsStr = JSON.parseObject(tu);
+            JSONObject jsStr = JSON.parseObject(body);
             // A "status" of "0" in the body means the application was accepted. Any other value
             // shows the server's msg and keeps the form open so it can be corrected and resent.
             if ("0".equals(jsStr.getString("status"))) {
@@ -575,8 +575,8 @@ public class AppProperyOaActivity extends Activity {
             // This "status" belongs to the transport result in the Bundle. It differs from the
             // "status" inside the JSON body that getData checks.
             if ("0".equals(status)) {
-                String tu = data.getString("data");
-                getData(tu);
+                String body = data.getString("data");
+                getData(body);
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
@@ -609,21 +609,21 @@ public class AppProperyOaActivity extends Activity {
             // On success the body is applied to the slot chosen by picSelect. On failure the slot
             // keeps its previous id and picture.
             if ("0".equals(status)) {
-                String tu = data.getString("data");
-                getDataUpload(tu);
+                String body = data.getString("data");
+                getDataUpload(body);
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }
         }
     };
 
-    private void getDataUpload(String tu) {
-        if (TextUtils.isEmpty(tu)) {
+    private void getDataUpload(String body) {
+        if (TextUtils.isEmpty(body)) {
             Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            JSONObject jsStr = JSON.parseObject(tu);
+            JSONObject jsStr = JSON.parseObject(body);
 
             // Both the id and the preview come from the same response. The id is what saveThead
             // sends, and the picture only shows the user which slot is filled.
