@@ -647,11 +647,11 @@ public class ShowJusticeusersActivity extends BaseActivity {
 
     //律师信息
     private void justiceusersLayout() {
-        JSONObject tpt = JSON.parseObject(justiceusersString);
+        JSONObject justiceusersJson = JSON.parseObject(justiceusersString);
         // A missing or non-numeric count throws here, and the exception is caught in baseData.
-        int count = Integer.parseInt(tpt.getString("count"));
+        int count = Integer.parseInt(justiceusersJson.getString("count"));
         if (count > 0) {
-            JSONObject vo = tpt.getJSONObject("vo");
+            JSONObject vo = justiceusersJson.getJSONObject("vo");
             try {
                 String top_pic = vo.getString("ju_pic");
                 // Load failures are ignored, and no_pic is shown as the placeholder and error
@@ -668,8 +668,8 @@ public class ShowJusticeusersActivity extends BaseActivity {
 
     //问题类型
     private void legalcategoriesLayout() {
-        JSONObject tpt = JSON.parseObject(legalcategoriesString);
-        int count = Integer.parseInt(tpt.getString("count"));
+        JSONObject legalcategoriesJson = JSON.parseObject(legalcategoriesString);
+        int count = Integer.parseInt(legalcategoriesJson.getString("count"));
         if (count > 0) {
             lc_list_map = ParentBusiness.dataMakeJsonToArray(legalcategoriesString, "list");
             lc_list = new ArrayList<String>();

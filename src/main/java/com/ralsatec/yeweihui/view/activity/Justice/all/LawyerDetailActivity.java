@@ -387,10 +387,10 @@ public class LawyerDetailActivity extends BaseActivity {
 
                 // 身份证审核认证
                 int verify = job.getInteger("id_card_pic_ok");
-                int verify_list = job.getInteger("status");
+                int lawyer_status = job.getInteger("status");
 
                 // status 0 hides ll_state; any other value shows it.
-                if (verify_list == 0) {
+                if (lawyer_status == 0) {
 
                     ll_state.setVisibility(View.GONE);
                 }else {
