@@ -202,15 +202,15 @@ public class MyIdentityActivity2 extends BaseActivity {
         com.alibaba.fastjson.JSONObject identityicoJson = result.getJSONObject("identityico");
 
         for (int i = 0; i < identityicoJson.getJSONArray("list").size(); i++) {
-            com.alibaba.fastjson.JSONObject foo = identityicoJson.getJSONArray("list").getJSONObject(i);
+            com.alibaba.fastjson.JSONObject identityico = identityicoJson.getJSONArray("list").getJSONObject(i);
 
             Map<String, String> map = new HashMap<String, String>();
             // Size grows inside the loop, so ids step by two. For example, with 2 fixed items the
             // icons get ids 2, 4, 6.
             map.put("id", "" + (identityItemList.size() + i));
-            map.put("ico", foo.getString("ii_smalltoppic"));
-            map.put("title", foo.getString("ii_title"));
-            map.put("ii_title", foo.getString("ii_bigpic"));
+            map.put("ico", identityico.getString("ii_smalltoppic"));
+            map.put("title", identityico.getString("ii_title"));
+            map.put("ii_title", identityico.getString("ii_bigpic"));
             identityItemList.add(map);
         }
 

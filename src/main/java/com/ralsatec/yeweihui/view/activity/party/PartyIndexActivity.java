@@ -196,15 +196,15 @@ public class PartyIndexActivity extends BaseActivity {
         String status = jsonObject.getString("status");
         if ("0".equals(status)) {
             //成功
-            JSONObject resultString = jsonObject.getJSONObject("result");
-            adString = resultString.getString("ad");
-            knowledgepartyString = resultString.getString("knowledgeparty");
-            streetPartyArticlesString = resultString.getString("streetpartyarticles");
-            partyBuildingActivitiesString = resultString.getString("partybuildingactivities");
+            JSONObject resultJson = jsonObject.getJSONObject("result");
+            adString = resultJson.getString("ad");
+            knowledgepartyString = resultJson.getString("knowledgeparty");
+            streetPartyArticlesString = resultJson.getString("streetpartyarticles");
+            partyBuildingActivitiesString = resultJson.getString("partybuildingactivities");
             // The server's gov_id overwrites the one from the intent. Menu and "more" links opened
             // after loading carry the server value.
-            gov_id = resultString.getString("gov_id");
-            sign = resultString.getString("sign");
+            gov_id = resultJson.getString("gov_id");
+            sign = resultJson.getString("sign");
             //判断是否存在数据,街道党工委文章、知识为空
             List<Map<String, String>> listKnowledge = ParentBusiness
                     .dataMakeJsonToArray(knowledgepartyString, "list");
