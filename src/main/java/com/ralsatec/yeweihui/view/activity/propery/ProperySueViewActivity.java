@@ -267,7 +267,7 @@ public class ProperySueViewActivity extends BaseActivity {
                                 conn.setRequestMethod("GET");
                                 conn.setConnectTimeout(8*1024);
                                 conn.setReadTimeout(8*1024);
-                                if (conn.getResponseCode() == 200) {
+                                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream is = conn.getInputStream();
                                     Bitmap b = BitmapFactory.decodeStream(is);
                                     return b;
@@ -310,7 +310,7 @@ public class ProperySueViewActivity extends BaseActivity {
                             conn.setRequestMethod("GET");
                             conn.setConnectTimeout(8*1024);
                             conn.setReadTimeout(8*1024);
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream is = conn.getInputStream();
                                 Bitmap b = BitmapFactory.decodeStream(is);
                                 return b;

@@ -168,7 +168,7 @@ public class LawyerInviteActivity extends BaseActivity {
                         int code = conn.getResponseCode();
                         // Any non-200 reply or exception returns null, and onPostExecute still
                         // shows the dialog with a null image.
-                        if (code == 200) {
+                        if (code == HttpURLConnection.HTTP_OK) {
                             InputStream inputStream = conn.getInputStream();
                             //使用工厂把网络的输入流生产Bitmap
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -221,7 +221,7 @@ public class LawyerInviteActivity extends BaseActivity {
                             conn.setReadTimeout(8 * 1024);
                             //获取返回码
                             int code = conn.getResponseCode();
-                            if (code == 200) {
+                            if (code == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
                                 //使用工厂把网络的输入流生产Bitmap
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);

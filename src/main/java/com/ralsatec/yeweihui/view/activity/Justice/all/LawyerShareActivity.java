@@ -197,7 +197,7 @@ public class LawyerShareActivity extends BaseActivity {
             httpURLConnection.setReadTimeout(8 * 1024);
             // Any other status, or any exception, returns null, and the share dialog still opens
             // with that null bitmap.
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
               InputStream is = httpURLConnection.getInputStream();
               return BitmapFactory.decodeStream(is);
             }
@@ -240,7 +240,7 @@ public class LawyerShareActivity extends BaseActivity {
               httpURLConnection.setRequestMethod("GET");
               httpURLConnection.setConnectTimeout(8 * 1024);
               httpURLConnection.setReadTimeout(8 * 1024);
-              if (httpURLConnection.getResponseCode() == 200) {
+              if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = httpURLConnection.getInputStream();
                 return BitmapFactory.decodeStream(is);
               }
