@@ -218,11 +218,10 @@ public class MyAddressActivity extends BaseActivity {
 			emptyLayout.showEmpty();
 			return;
 		}
-		String listData = resultStr;
 		// The rows parsed from this response are appended to those already loaded. The click
 		// handler indexes into this same list, so view tags must match positions in it.
 		List<Map<String,String>> merged = new ArrayList<Map<String,String>>(dataList);
-		merged.addAll(ParentBusiness.dataMakeJsonToList(listData));
+		merged.addAll(ParentBusiness.dataMakeJsonToList(resultStr));
 		dataList = merged;
 		runOnUiThread(new Runnable() {
 			public void run() {

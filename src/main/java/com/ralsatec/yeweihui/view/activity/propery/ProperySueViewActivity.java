@@ -269,8 +269,7 @@ public class ProperySueViewActivity extends BaseActivity {
                                 conn.setReadTimeout(8*1024);
                                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream is = conn.getInputStream();
-                                    Bitmap b = BitmapFactory.decodeStream(is);
-                                    return b;
+                                    return BitmapFactory.decodeStream(is);
 
                                 }
                             } catch (Exception e) {
@@ -312,8 +311,7 @@ public class ProperySueViewActivity extends BaseActivity {
                             conn.setReadTimeout(8*1024);
                             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream is = conn.getInputStream();
-                                Bitmap b = BitmapFactory.decodeStream(is);
-                                return b;
+                                return BitmapFactory.decodeStream(is);
 
                             }
                         } catch (Exception e) {

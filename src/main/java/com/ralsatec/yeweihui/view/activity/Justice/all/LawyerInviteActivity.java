@@ -171,8 +171,7 @@ public class LawyerInviteActivity extends BaseActivity {
                         if (code == HttpURLConnection.HTTP_OK) {
                             InputStream inputStream = conn.getInputStream();
                             //使用工厂把网络的输入流生产Bitmap
-                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                            return bitmap;
+                            return BitmapFactory.decodeStream(inputStream);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -224,8 +223,7 @@ public class LawyerInviteActivity extends BaseActivity {
                             if (code == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
                                 //使用工厂把网络的输入流生产Bitmap
-                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                return bitmap;
+                                return BitmapFactory.decodeStream(inputStream);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
