@@ -291,9 +291,9 @@ public class JusticeConsultActivity extends BaseActivity {
     private void getBaseThread() {
 
         //法律分类
-        String data1 = AppHttpOpenUrl.getUrl("Legalinfo/categories","/token/"+token);
+        String url = AppHttpOpenUrl.getUrl("Legalinfo/categories","/token/"+token);
         // The result arrives on handlerBase.
-        UtilTools.doThead(handlerBase, data1);
+        UtilTools.doThead(handlerBase, url);
     }
 
     /**
@@ -368,25 +368,25 @@ public class JusticeConsultActivity extends BaseActivity {
 
     private void getThead(String name,String mobile,String lc_id,String li_content) {
 
-        String data = AppHttpOpenUrl.getUrl("Justice/doPutMsg");
+        String url = AppHttpOpenUrl.getUrl("Justice/doPutMsg");
 
         // Empty when no default village is stored; it is still sent.
         String id =SharedPreferences.getInstance().getString("default_village_id", "");
-        HashMap<String, String> op = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        op.put("village_id", id);
-        op.put("name", name);
-        op.put("gender", gender);
-        op.put("mobile", mobile);
-        op.put("lc_id", lc_id);
+        params.put("village_id", id);
+        params.put("name", name);
+        params.put("gender", gender);
+        params.put("mobile", mobile);
+        params.put("lc_id", lc_id);
         // Only the description is Base64-encoded; every other field is sent as entered.
-        op.put("li_content", Base64Utils.getEncodeBase64(li_content));
-        op.put("lawyer_id", lawyer_id);
-        op.put("token", token);
+        params.put("li_content", Base64Utils.getEncodeBase64(li_content));
+        params.put("lawyer_id", lawyer_id);
+        params.put("token", token);
 
-        HashMap<String, String> dataTJ = AppHttpOpenUrl.setHashMap(op);
+        HashMap<String, String> dataTJ = AppHttpOpenUrl.setHashMap(params);
         // The reply is handled by mHandle.
-        UtilTools.doThead(mHandle, data, dataTJ);
+        UtilTools.doThead(mHandle, url, dataTJ);
     }
 
     Handler mHandle = new Handler() {
