@@ -139,14 +139,14 @@ public class InputPartyActivity extends Activity {
         // Unlike village_id, the token is read again on each submission.
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         url = AppHttpOpenUrl.getUrl("Partymembersservice/update");
-		HashMap<String, String> mm = new HashMap<>();
-		mm.put("pm_id", pm_id);
-		mm.put("gov_id", gov_id);
-		mm.put("village_id", village_id);
-		mm.put("token", token);
-		mm.put("pms_title", pms_title);
-		mm.put("pms_content", pms_content);
-		HashMap<String, String> parm = AppHttpOpenUrl.setHashMap(mm);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("pm_id", pm_id);
+		params.put("gov_id", gov_id);
+		params.put("village_id", village_id);
+		params.put("token", token);
+		params.put("pms_title", pms_title);
+		params.put("pms_content", pms_content);
+		HashMap<String, String> parm = AppHttpOpenUrl.setHashMap(params);
 		UtilTools.doThead(handler, url, parm);
 	}
 	/**
