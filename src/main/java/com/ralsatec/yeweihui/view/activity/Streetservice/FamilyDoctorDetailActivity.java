@@ -123,7 +123,7 @@ public class FamilyDoctorDetailActivity extends BaseActivity {
         if (intent != null) {
             id = intent.getStringExtra("id");
         }
-        token = (String) SharedPreferences.getInstance().getString("ui_token", "");
+        token = SharedPreferences.getInstance().getString("ui_token", "");
         topTitle.setText("家庭医生");
         dialog = new ZLoadingDialog(context);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE).setLoadingColor(Color.WHITE).setHintText("Loading...").setHintTextSize(16).setHintTextColor(Color.GRAY)

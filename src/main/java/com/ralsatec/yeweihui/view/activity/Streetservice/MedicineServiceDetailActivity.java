@@ -358,7 +358,7 @@ public class MedicineServiceDetailActivity extends BaseActivity {
 					WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 					// Makes the dialog full width, anchored to the bottom with wrap-content
 					// height.
-					lp.width = (int) (Utils.widthApp(context));
+					lp.width = Utils.widthApp(context);
 					lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 					dialogWindow.setAttributes(lp);
 					dialog.show();

@@ -699,9 +699,9 @@ public class PublishStreetServiceActivity extends BaseActivity {
             @Override
             public void clickResult(View v, int position) {
                 popupWindowPurpose.dismiss();
-                String purpose = (String) dataList_classify.get(position).get("goal_title");
+                String purpose = dataList_classify.get(position).get("goal_title");
                 tv_purpose.setText(purpose);
-                goal_id = (String) dataList_classify.get(position).get("goal_id");
+                goal_id = dataList_classify.get(position).get("goal_id");
             }
         });
         viewTransParent.setOnClickListener(new View.OnClickListener() {
@@ -742,10 +742,10 @@ public class PublishStreetServiceActivity extends BaseActivity {
             @Override
             public void clickResult(View v, int position) {
                 popupWindowType.dismiss();
-                String departmentTitle = (String) dataList_classify.get(position).get("govadepartment_title");
+                String departmentTitle = dataList_classify.get(position).get("govadepartment_title");
                 tv_department.setText(departmentTitle);
-                govadepartment_id = (String) dataList_classify.get(position).get("govadepartment_id");
-                ss_govclass = (String) dataList_classify.get(position).get("ss_govclass");
+                govadepartment_id = dataList_classify.get(position).get("govadepartment_id");
+                ss_govclass = dataList_classify.get(position).get("ss_govclass");
             }
         });
         viewTransParent.setOnClickListener(new View.OnClickListener() {

@@ -557,7 +557,7 @@ public class SayTypeViewActivity extends BaseActivity{
 		params.put("village_id", village_id);
 		params.put("token", token);
 		// The map returned by setHashMap is cast back to HashMap, which assumes it is one.
-		params = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(params);
+		params = AppHttpOpenUrl.setHashMap(params);
 		UtilTools.doThead(mHandleSavePayto,urlpath, params);
 	}
 	private void getTheadShare(String sy_id) {
@@ -567,7 +567,7 @@ public class SayTypeViewActivity extends BaseActivity{
 
 		params.put("village_id", village_id);
 		params.put("token", token);
-		params = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(params);
+		params = AppHttpOpenUrl.setHashMap(params);
 		UtilTools.doThead(mHandleSaveShare,urlpath, params);
 	}
 
@@ -635,7 +635,7 @@ public class SayTypeViewActivity extends BaseActivity{
 		HashMap<String, String> params = new HashMap();
 		params.put("sy_id", sy_id);
 		params.put("token", token);
-		params = (HashMap<String, String>) AppHttpOpenUrl.setHashMap(params);
+		params = AppHttpOpenUrl.setHashMap(params);
 		UtilTools.doThead(mHandleSaveUp,urlpath, params);
 	}
 	Handler mHandleSaveUp = new Handler() {
