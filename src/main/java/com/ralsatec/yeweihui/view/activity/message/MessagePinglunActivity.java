@@ -82,7 +82,7 @@ public class MessagePinglunActivity extends BaseActivity {
 		context=this;
 		// Only warns when offline; the first page is still requested below.
 		if(!UtilTools.isNetworkAvailable(this)){
-    		Toast.makeText(context, "网络连接失败", 0).show();
+    		Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
     	}
 		topTitle.setText("评论点赞");
 		eventView();

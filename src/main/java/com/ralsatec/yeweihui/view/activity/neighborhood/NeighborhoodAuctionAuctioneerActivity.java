@@ -236,7 +236,7 @@ public class NeighborhoodAuctionAuctioneerActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
             } else {
-                Toast.makeText(context, "数据返回异常", 0).show();
+                Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
                 if (bgaAuctionAuctioneerRefresh.isLoadingMore()) {
                     bgaAuctionAuctioneerRefresh.endLoadingMore();
                     p--;
