@@ -555,9 +555,8 @@ public class AddVillageActivity extends BaseActivity {
                 break;
             }
             case 9: {  //照相返回
-                // -1 is Activity.RESULT_OK. imageUri still holds the MediaStore row that
-                // openTakePhoto handed to the camera.
-                if (resultCode == -1) {
+                // imageUri still holds the MediaStore row that openTakePhoto handed to the camera.
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
@@ -578,7 +577,7 @@ public class AddVillageActivity extends BaseActivity {
                 if (imageUri != null) {
                     getContentResolver().delete(imageUri, null, null);
                 }
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     imageUri = data.getData();
                     startPhotoZoom(600, imageUri);   //选择相册的路径给他裁剪
                 }

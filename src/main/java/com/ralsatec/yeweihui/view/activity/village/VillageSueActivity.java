@@ -367,7 +367,7 @@ public class VillageSueActivity extends Activity {
         switch (requestCode) {
             case 9:
                 //拍照的回调
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         // The bitmap must be read from the MediaStore entry the camera wrote to
                         // before imageUri is reassigned. After this step imageUri names the new
@@ -386,13 +386,13 @@ public class VillageSueActivity extends Activity {
             // Code 10 is the crop request from startPhotoZoom. The cropped output was already
             // written to imageUri, so it is uploaded as is.
             case 10:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     getUploadThread();
                 }
                 break;
             case 11:
                 //相册选择的回调
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The picked image is decoded and written to a fresh local file, so the upload
                     // always reads a file path rather than the gallery's content URI.
                     imageUri = data.getData();

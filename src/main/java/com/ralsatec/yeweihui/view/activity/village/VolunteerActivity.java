@@ -419,11 +419,10 @@ public class VolunteerActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 9 is the camera, 11 the gallery pick and 69 the UCrop result. resultCode
-        // -1 is RESULT_OK and 96 is UCrop's error result.
+        // Request codes: 9 is the camera and 11 the gallery pick.
         switch (requestCode) {
             case 9:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         startPhotoZoom(500, imageUri);
                     } catch (Exception e) {
@@ -433,7 +432,7 @@ public class VolunteerActivity extends Activity {
                 }
                 break;
             case 10:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     getUploadThread();
                 }
                 break;
@@ -441,7 +440,7 @@ public class VolunteerActivity extends Activity {
                 if (imageUri != null) {
                     this.getContentResolver().delete(imageUri, null, null);
                 }
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     // startPhotoZoom crops the imageUri field, not its uri argument, so the picked
                     // uri must be stored here before the call.
@@ -449,8 +448,8 @@ public class VolunteerActivity extends Activity {
                     startPhotoZoom(600, imageUri);
                 }
                 break;
-            case 69:// 裁剪结果
-                if (resultCode == -1) {
+            case UCrop.REQUEST_CROP:// 裁剪结果
+                if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
                     // Uris from this gallery provider are turned into a content uri via the real
                     // file path, so that getUploadThread can resolve a file from it.
@@ -458,7 +457,7 @@ public class VolunteerActivity extends Activity {
                         imageUri = PathUtils.getImageContentUri(context, new File(PathUtils.getRealFilePath(context, imageUri)));
                     }
                     getUploadThread();
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
                 }
                 break;
