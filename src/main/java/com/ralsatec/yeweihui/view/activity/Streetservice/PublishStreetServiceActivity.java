@@ -63,6 +63,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.ralsatec.yeweihui.view.activity.BaseActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -550,7 +551,7 @@ public class PublishStreetServiceActivity extends BaseActivity {
         UCrop uCrop = UCrop.of(imageUri, destinationUri);
         UCrop.Options options = new UCrop.Options();
 
-        options.setAllowedGestures(1, 2, 3); // 设置触摸后的效果
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL); // 设置触摸后的效果
         options.withAspectRatio(4f, 3f); // 设置宽高比
         options.setHideBottomControls(true);
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.colorPrimary)); // 设置工具栏的颜色

@@ -51,6 +51,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.ralsatec.yeweihui.view.activity.BaseActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -448,7 +449,7 @@ public class ReportJuweihuiActivity extends BaseActivity {
         UCrop uCrop = UCrop.of(imageUri, destinationUri);
 
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);//允许的手势
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);//允许的手势
         // Crop frame is fixed at 4:3.
         options.withAspectRatio(4, 3);//比例
         options.setHideBottomControls(true);//隐藏底部控制栏

@@ -59,6 +59,7 @@ import com.ralsatec.yeweihui.utils.DialogUtils;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.ralsatec.yeweihui.view.activity.BaseActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -695,7 +696,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
         Uri destination = Uri.fromFile(new File(getCacheDir(), "myCroppedImage.jpg"));
         UCrop uCrop = UCrop.of(imageUri, destination);
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.withAspectRatio(4, 3);
         options.setHideBottomControls(true);
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.colorPrimary));
