@@ -642,7 +642,7 @@ public class SayRelyViewActivity extends BaseActivity {
                                             // Only HTTP 200 is decoded. Any other code or an
                                             // exception yields a null bitmap, and the dialog is
                                             // still shown with it.
-                                            if(conn.getResponseCode()==200){
+                                            if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
                                                 InputStream inputStream=conn.getInputStream();
                                                 bitmapIm= BitmapFactory.decodeStream(inputStream);
                                                 return bitmapIm;
@@ -696,7 +696,7 @@ public class SayRelyViewActivity extends BaseActivity {
                             conn.setRequestMethod("GET");
                             conn.setConnectTimeout(1024*8);
                             conn.setReadTimeout(1024*8);
-                            if(conn.getResponseCode()==200){
+                            if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
                                 InputStream inputStream=conn.getInputStream();
                                 bitmapIm= BitmapFactory.decodeStream(inputStream);
                                 return bitmapIm;

@@ -222,7 +222,7 @@ public class SayTypeViewActivity extends BaseActivity{
                                             httpURLConnection.setConnectTimeout(8 * 1024);
                                             httpURLConnection.setReadTimeout(8 * 1024);
                                             int code = httpURLConnection.getResponseCode();
-                                            if (code == 200) {
+                                            if (code == HttpURLConnection.HTTP_OK) {
                                                 InputStream inputStream = httpURLConnection.getInputStream();
                                                 // Returns null on any non-200 code or exception, and
                                                 // onPostExecute passes that null on to
@@ -596,7 +596,7 @@ public class SayTypeViewActivity extends BaseActivity{
 							httpURLConnection.setConnectTimeout(8 * 1024);
 							httpURLConnection.setReadTimeout(8 * 1024);
 							int code = httpURLConnection.getResponseCode();
-							if(code == 200){
+							if(code == HttpURLConnection.HTTP_OK){
 								InputStream inputStream = httpURLConnection.getInputStream();
 								Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 								return bitmap;

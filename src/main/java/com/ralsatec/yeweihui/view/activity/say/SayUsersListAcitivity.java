@@ -253,7 +253,7 @@ public class SayUsersListAcitivity extends BaseActivity {
                                             conn.setConnectTimeout(8 * 1024);
                                             conn.setReadTimeout(8 * 1024);
                                             int responseCode = conn.getResponseCode();
-                                            if (responseCode == 200) {
+                                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                                 InputStream inputStream = conn.getInputStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                                 return bitmap;
@@ -667,7 +667,7 @@ public class SayUsersListAcitivity extends BaseActivity {
                                 conn.setConnectTimeout(8 * 1024);
                                 conn.setReadTimeout(8 * 1024);
                                 int responseCode = conn.getResponseCode();
-                                if (responseCode == 200) {
+                                if (responseCode == HttpURLConnection.HTTP_OK) {
                                     InputStream inputStream = conn.getInputStream();
                                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                     return bitmap;
