@@ -227,8 +227,7 @@ public class SayTypeViewActivity extends BaseActivity{
                                                 // Returns null on any non-200 code or exception, and
                                                 // onPostExecute passes that null on to
                                                 // setImageDrawable unchanged.
-                                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                                return bitmap;
+                                                return BitmapFactory.decodeStream(inputStream);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -598,8 +597,7 @@ public class SayTypeViewActivity extends BaseActivity{
 							int code = httpURLConnection.getResponseCode();
 							if(code == HttpURLConnection.HTTP_OK){
 								InputStream inputStream = httpURLConnection.getInputStream();
-								Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-								return bitmap;
+								return BitmapFactory.decodeStream(inputStream);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();

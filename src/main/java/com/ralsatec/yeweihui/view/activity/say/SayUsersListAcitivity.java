@@ -255,8 +255,7 @@ public class SayUsersListAcitivity extends BaseActivity {
                                             int responseCode = conn.getResponseCode();
                                             if (responseCode == HttpURLConnection.HTTP_OK) {
                                                 InputStream inputStream = conn.getInputStream();
-                                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                                return bitmap;
+                                                return BitmapFactory.decodeStream(inputStream);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -669,8 +668,7 @@ public class SayUsersListAcitivity extends BaseActivity {
                                 int responseCode = conn.getResponseCode();
                                 if (responseCode == HttpURLConnection.HTTP_OK) {
                                     InputStream inputStream = conn.getInputStream();
-                                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                    return bitmap;
+                                    return BitmapFactory.decodeStream(inputStream);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

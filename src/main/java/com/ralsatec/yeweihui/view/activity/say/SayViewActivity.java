@@ -701,8 +701,7 @@ vo.st_title (string 标签名称)
                                             // setImageDrawable and still opens the dialog.
                                             if (responseCode == conn.HTTP_OK) {
                                                 InputStream inputStream = conn.getInputStream();
-                                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                                return bitmap;
+                                                return BitmapFactory.decodeStream(inputStream);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -756,8 +755,7 @@ vo.st_title (string 标签名称)
                             int responseCode = conn.getResponseCode();
                             if (responseCode == conn.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
-                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                return bitmap;
+                                return BitmapFactory.decodeStream(inputStream);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
