@@ -354,20 +354,20 @@ public class RCommentActivity extends BaseActivity {
         c_id = vo.getString("c_id");
         top_c_id = c_id;
 
-        // la is divided by 60 twice to get hours, so it is treated as seconds. For example, 5400
-        // gives maxm 1 and minm 90, so the text is "1小时前", and 1800 gives "30分钟前".
-        Long la = Long.valueOf(dateUtils.getCurTimeLong())-c_time;
-        int maxm = (int)(la/60/60);
-        int minm = (int)(la/60);
-        if(maxm<1){
+        // elapsed is divided by 60 twice to get hours, so it is treated as seconds. For example, 5400
+        // gives hours 1 and minutes 90, so the text is "1小时前", and 1800 gives "30分钟前".
+        Long elapsed = Long.valueOf(dateUtils.getCurTimeLong())-c_time;
+        int hours = (int)(elapsed/60/60);
+        int minutes = (int)(elapsed/60);
+        if(hours<1){
             //分钟前
-            time_tv.setText(minm+"分钟前");
-        }else if(maxm<2){
+            time_tv.setText(minutes+"分钟前");
+        }else if(hours<2){
             //1小时前
             time_tv.setText("1小时前");
-        }else if(maxm <3){
+        }else if(hours <3){
             time_tv.setText("3小时前");
-        }else if(maxm<5){
+        }else if(hours<5){
             time_tv.setText("5小时前");
         }else{
             String t = dateUtils.getDateToString(vo.getString("c_time"),"yyyy-MM-dd HH:mm");
@@ -406,9 +406,9 @@ public class RCommentActivity extends BaseActivity {
             if(!"0".equals(status)){
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }else{
-                String datass= data.getString("data");
+                String dataJson= data.getString("data");
                 try {
-                    JSONObject parseObject = JSON.parseObject(datass);
+                    JSONObject parseObject = JSON.parseObject(dataJson);
                     if("0".equals(parseObject.getString("status"))){
                         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
                     }else{
@@ -438,9 +438,9 @@ public class RCommentActivity extends BaseActivity {
             if(!"0".equals(status)){
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }else{
-                String datass= data.getString("data");
+                String dataJson= data.getString("data");
                 try {
-                    JSONObject parseObject = JSON.parseObject(datass);
+                    JSONObject parseObject = JSON.parseObject(dataJson);
                     if("0".equals(parseObject.getString("status"))){
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     }else{
@@ -493,9 +493,9 @@ public class RCommentActivity extends BaseActivity {
             if(!"0".equals(status)){
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
             }else{
-                String datass= data.getString("data");
+                String dataJson= data.getString("data");
                 try {
-                    JSONObject parseObject = JSON.parseObject(datass);
+                    JSONObject parseObject = JSON.parseObject(dataJson);
                     if("0".equals(parseObject.getString("status"))){
                         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
                     }else{
