@@ -429,8 +429,8 @@ public class ApplyGridOaActivity extends Activity {
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }else
             {
-                String sss = b.getString("data");
-                getDataUpload(sss);
+                String dataJson = b.getString("data");
+                getDataUpload(dataJson);
             }
         }
     };
@@ -494,9 +494,9 @@ public class ApplyGridOaActivity extends Activity {
                 Toast.makeText(context,info,Toast.LENGTH_LONG).show();
             }else
             {
-                String sss = b.getString("data");
+                String dataJson = b.getString("data");
                 try {
-                    JSONObject jsonObject = JSONObject.parseObject(sss);
+                    JSONObject jsonObject = JSONObject.parseObject(dataJson);
                     final String status2 = jsonObject.getString("status");
                     final String info2 = jsonObject.getString("msg");
                     if("0".equals(status2)) {
