@@ -594,12 +594,12 @@ public class PublishStreetServiceActivity extends BaseActivity {
             return;
         }
         try {
-            JSONObject srr = JSONObject.parseObject(data);
-            String vstatus = srr.getString("status");
+            JSONObject jsonObject = JSONObject.parseObject(data);
+            String vstatus = jsonObject.getString("status");
             if ("0".equals(vstatus)) {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("id", srr.getString("id"));
-                map.put("top_pic", srr.getString("httpurl"));
+                map.put("id", jsonObject.getString("id"));
+                map.put("top_pic", jsonObject.getString("httpurl"));
                 map.put("is_delete", "1");
                 dataPhoto = ParentBusiness.picDataListAdd(dataPhoto, map);
                 photoAdapter.setData(dataPhoto);
@@ -666,10 +666,10 @@ public class PublishStreetServiceActivity extends BaseActivity {
         }
 
         try {
-            JSONObject srr = JSON.parseObject(data);
-            String vstatus = srr.getString("status");
+            JSONObject jsonObject = JSON.parseObject(data);
+            String vstatus = jsonObject.getString("status");
             if ("0".equals(vstatus)) {
-                JSONObject result = srr.getJSONObject("result");
+                JSONObject result = jsonObject.getJSONObject("result");
                 govlistString = result.getString("govlist");
                 goalString = result.getString("goal");
             } else {
@@ -815,13 +815,13 @@ public class PublishStreetServiceActivity extends BaseActivity {
      * the server's msg in a dialog and keeps the form for another try.
      */
     private void getData(String data) {
-        JSONObject srr = JSON.parseObject(data);
-        int vstatus = Integer.parseInt(srr.getString("status"));
+        JSONObject jsonObject = JSON.parseObject(data);
+        int vstatus = Integer.parseInt(jsonObject.getString("status"));
         if (vstatus == 0) {
             RxToast.showToast("提交成功！");
             finish();
         } else {
-            DialogUtils.showMyDialog(context, "提示", srr.getString("msg"), "确定", "", null);
+            DialogUtils.showMyDialog(context, "提示", jsonObject.getString("msg"), "确定", "", null);
         }
     }
 
