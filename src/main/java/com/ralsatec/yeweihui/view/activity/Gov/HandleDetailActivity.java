@@ -215,13 +215,13 @@ public class HandleDetailActivity extends Activity {
         String processionPicList = Procession.getString("piclist");
         ParentBusiness.context = context;
         List<Map<String, String>> processionPicData = ParentBusiness.picFileList(processionPicList, "list");
-        PhotoAdapter photoAdapterpp = new PhotoAdapter(processionPicData, context, new PhotoAdapter.ViewClick() {
+        PhotoAdapter processionPhotoAdapter = new PhotoAdapter(processionPicData, context, new PhotoAdapter.ViewClick() {
             @Override
             public void itemClick(View view) {
 
             }
         });
-        listView1.setAdapter(photoAdapterpp);
+        listView1.setAdapter(processionPhotoAdapter);
         photoAdapter.notifyDataSetChanged();
 
     }
