@@ -586,14 +586,14 @@ public class HomeInstructionsActivity extends Activity {
             String msg = bundle.getString("msg");
             if ("0".equals(status)) {
                 String data = bundle.getString("data");
-                JSONObject dataa = JSON.parseObject(data);
+                JSONObject dataObject = JSON.parseObject(data);
                 // An empty status in the reply counts as success and closes the screen. Anything
                 // else shows the server's msg.
-                if(TextUtils.isEmpty(dataa.getString("status"))) {
+                if(TextUtils.isEmpty(dataObject.getString("status"))) {
                     RxToast.showToast("申请成功,请等待审核!");
                     finish();
                 }else{
-                    Toast.makeText(context,dataa.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context,dataObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(context, "数据返回异常", Toast.LENGTH_SHORT).show();
