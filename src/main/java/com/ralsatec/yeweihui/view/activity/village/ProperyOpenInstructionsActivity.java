@@ -710,25 +710,25 @@ public class ProperyOpenInstructionsActivity extends Activity {
         int[] to = {R.id.text_data};
 
         char[] chars = model.toCharArray(); //转码将字符串转换为字符数组
-        List<Map<String, Object>> ls = new ArrayList<Map<String, Object>>();
+        List<Map<String, Object>> listMap = new ArrayList<Map<String, Object>>();
 
-        int sh = 7 - chars.length;
-        if (sh > 0) {
-            for (int i = 0; i < sh; i++) {
+        int padCount = 7 - chars.length;
+        if (padCount > 0) {
+            for (int i = 0; i < padCount; i++) {
                 Map<String, Object> map_cc = new HashMap<>();
                 map_cc.put("text_data", "0");
-                ls.add(map_cc);
+                listMap.add(map_cc);
             }
         }
         for (int i = 0; i < chars.length; i++) {
             Map<String, Object> map_cc = new HashMap<>();
             map_cc.put("text_data", chars[i] + "");
-            ls.add(map_cc);
+            listMap.add(map_cc);
         }
 
-        SimpleAdapter sim = new SimpleAdapter(context, ls, R.layout.fragment_yeweihui_online_count_grid_item_layout,
+        SimpleAdapter simpleAdapter = new SimpleAdapter(context, listMap, R.layout.fragment_yeweihui_online_count_grid_item_layout,
                 from, to);
-        gridviewCount01.setAdapter(sim);
+        gridviewCount01.setAdapter(simpleAdapter);
         gridviewCount01.setNumColumns(7);
         // Scales 20 by the screen width over Utils.widthDefault using integer math. The
         // multiplication must come first: 20*1080/720 = 30, but 1080/720 first would truncate to 1
