@@ -238,7 +238,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
                 // The server's ms_androidver must be an integer string, or parseInt throws. An
                 // update is offered only when it is strictly greater than the installed
                 // versionCode.
-                if ((int) Integer.parseInt(result.getString("ms_androidver")) > versionCode) {
+                if (Integer.parseInt(result.getString("ms_androidver")) > versionCode) {
                     final Dialog upDialog = new Dialog(getActivity(), R.style.alert_dialog);
                     View upView = LayoutInflater.from(getActivity()).inflate(R.layout.update_layout, null);
                     Button ok_update = (Button) upView.findViewById(R.id.ok_update);
@@ -353,7 +353,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
                 int versionCode = packageInfo.versionCode;
                 // Same rule as the dialog path. An equal or lower server version leaves urlUpdate
                 // unchanged and starts no download.
-                if ((int) Integer.parseInt(result.getString("ms_androidver")) > versionCode) {
+                if (Integer.parseInt(result.getString("ms_androidver")) > versionCode) {
                     // urlUpdate must be set before downloadApk starts, because DownloadApk.run
                     // reads this field on its own thread.
                     urlUpdate = result.getString("ms_androidurl");

@@ -316,7 +316,7 @@ public class YeweihuiCopyOaHomeFragment extends CheckFragment {
         gridviewCenter.setAdapter(adapter);
         gridviewCenter.setNumColumns(7);
         // Each of the 7 columns gets an equal share of the app width.
-        gridviewCenter.setColumnWidth((int)Utils.widthApp(context)/7);
+        gridviewCenter.setColumnWidth(Utils.widthApp(context)/7);
 
     }
 

@@ -152,7 +152,7 @@ public class StreetBottomFragment extends BaseFragment {
         // The empty view is resized and shown when no rows remain, and hidden otherwise. Its height
         // is the app height from Utils.heightApp minus 400.
         if (mDatas.size() == 0 || mDatas == null) {
-            ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) emptyLayout.getLayoutParams();
+            ViewGroup.LayoutParams linearParams = emptyLayout.getLayoutParams();
             linearParams.height = Utils.heightApp(context) - 400;
             emptyLayout.setLayoutParams(linearParams);
             emptyLayout.showEmpty();

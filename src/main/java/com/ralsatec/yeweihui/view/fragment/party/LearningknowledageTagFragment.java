@@ -166,7 +166,7 @@ public class LearningknowledageTagFragment extends BaseFragment {
             partyList = ParentBusiness.dataMakeJsonToArray(jsonObject.getString("result"), sublist);
 
             //store pagecount
-            pagecount = Integer.parseInt((String) jsonObject.getJSONObject("result").getString("pagecount"));
+            pagecount = Integer.parseInt(jsonObject.getJSONObject("result").getString("pagecount"));
 
             learningknowledagetagRecycler.setData(partyList);
         }

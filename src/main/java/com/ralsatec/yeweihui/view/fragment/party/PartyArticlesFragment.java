@@ -150,7 +150,7 @@ public class PartyArticlesFragment extends BaseFragment {
             JSONObject result = jsonObject.getJSONObject("result");
             // count arrives as a string. A missing or non-numeric value throws
             // NumberFormatException.
-            int count = Integer.parseInt((String) result.getString("count"));
+            int count = Integer.parseInt(result.getString("count"));
             // With zero results, the list is left as it was and loading is not ended here.
             // pagecount is still updated below.
             if(count>0){
@@ -162,7 +162,7 @@ public class PartyArticlesFragment extends BaseFragment {
                 partyReftesh.endLoadingMore();
             }
             //store pagecount
-            pagecount = Integer.parseInt((String) jsonObject.getJSONObject("result").getString("pagecount"));
+            pagecount = Integer.parseInt(jsonObject.getJSONObject("result").getString("pagecount"));
         }
     }
 
