@@ -227,10 +227,10 @@ public class NeighborhoodHelpCopyHomeFragment extends CheckFragment{
                 JSONArray jlist = aduList.getJSONArray("list");
                 if (jlist.size() > 0) {
                     for (int i = 0; i < jlist.size(); i++) {
-                        JSONObject jchid = jlist.getJSONObject(i);
+                        JSONObject adItem = jlist.getJSONObject(i);
                         ImageView imageView = new ImageView(context);
                         // A missing or failing top_pic URL shows no_pic instead of a blank page.
-                        Picasso.with(context).load(jchid.getString("top_pic")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(imageView);
+                        Picasso.with(context).load(adItem.getString("top_pic")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(imageView);
                         list.add(imageView);
                     }
                 } else {

@@ -240,11 +240,11 @@ public class NeighborhoodUnusedCopyHomeFragment extends CheckFragment {
                     JSONArray listData = jsonad.getJSONArray("list");
                     if (listData.size() > 0) {
                         for (int i = 0; i < listData.size(); i++) {
-                            JSONObject ju = listData.getJSONObject(i);
+                            JSONObject adItem = listData.getJSONObject(i);
                             ImageView adView = new ImageView(context);
                             // The placeholder and error images are the same drawable, so a failed
                             // load looks like a pending one.
-                            Picasso.with(context).load(ju.getString("pic")).placeholder(R.mipmap.ad_xzwp_18).error(R.mipmap.ad_xzwp_18).into(adView);
+                            Picasso.with(context).load(adItem.getString("pic")).placeholder(R.mipmap.ad_xzwp_18).error(R.mipmap.ad_xzwp_18).into(adView);
                             adList.add(adView);
                         }
                     } else {

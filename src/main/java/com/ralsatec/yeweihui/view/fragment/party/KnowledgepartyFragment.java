@@ -283,10 +283,10 @@ public class KnowledgepartyFragment extends BaseFragment {
                     // Pages are added in list order, so a banner position equals an index in
                     // arrayAdList. The click handler depends on this.
                     for (int i = 0; i < arrayAdList.size(); i++) {
-                        JSONObject objAdList = arrayAdList.getJSONObject(i);
+                        JSONObject adItem = arrayAdList.getJSONObject(i);
                         ImageView iv = new ImageView(getActivity());
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                        Picasso.with(context).load(objAdList.getString("top_pic")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(iv);
+                        Picasso.with(context).load(adItem.getString("top_pic")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).into(iv);
                         views.add(iv);
                     }
                     if (arrayAdList.size()==0) {

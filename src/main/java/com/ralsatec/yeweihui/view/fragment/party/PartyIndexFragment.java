@@ -299,11 +299,11 @@ public class PartyIndexFragment extends BaseFragment {
         // zero or less, an empty list, or any parse failure.
         if (!TextUtils.isEmpty(adString)) {
             try {
-                JSONObject adArray = JSON.parseObject(adString);
-                if (Integer.parseInt(adArray.getString("count")) > 0) {
+                JSONObject adJson = JSON.parseObject(adString);
+                if (Integer.parseInt(adJson.getString("count")) > 0) {
                     // arrayAdList is set only when count is above zero, and the click delegate
                     // indexes it by banner position.
-                    arrayAdList = adArray.getJSONArray("list");
+                    arrayAdList = adJson.getJSONArray("list");
                     for (int i = 0; i < arrayAdList.size(); i++) {
                         JSONObject aditem = arrayAdList.getJSONObject(i);
                         ImageView imageView = new ImageView(getActivity());

@@ -379,33 +379,33 @@ public class TalkAboutHomeFragment extends BaseFragment {
      * already built are kept and the fallback is added after them.
      */
     private void adInit() {
-        List<View> vis = new ArrayList<>();
+        List<View> adViews = new ArrayList<>();
         if (!TextUtils.isEmpty(ad)) {
             try {
                 JSONObject adO = JSON.parseObject(ad);
                 JSONArray jadArray = adO.getJSONArray("list");
                 for (int i = 0; i < jadArray.size(); i++) {
-                    JSONObject maList = jadArray.getJSONObject(i);
+                    JSONObject adItem = jadArray.getJSONObject(i);
                     ImageView header = new ImageView(getActivity());
                     header.setScaleType(ImageView.ScaleType.FIT_XY);
                     // Picasso loads the image asynchronously. ad_yeweihuihome_02 is shown until
                     // the load finishes, and stays if the load fails.
-                    Picasso.with(context).load(maList.getString("pic")).placeholder(R.mipmap.ad_yeweihuihome_02).error(R.mipmap.ad_yeweihuihome_02).into(header);
-                    vis.add(header);
+                    Picasso.with(context).load(adItem.getString("pic")).placeholder(R.mipmap.ad_yeweihuihome_02).error(R.mipmap.ad_yeweihuihome_02).into(header);
+                    adViews.add(header);
                 }
                 if (jadArray.size() == 0) {
                     View header = UtilTools.getPageView(R.mipmap.yishi_01, context);
-                    vis.add(header);
+                    adViews.add(header);
                 }
             } catch (Exception e) {
                 View header = UtilTools.getPageView(R.mipmap.yishi_01, context);
-                vis.add(header);
+                adViews.add(header);
             }
         } else {
             View header = UtilTools.getPageView(R.mipmap.yishi_01, context);
-            vis.add(header);
+            adViews.add(header);
         }
-        bannerAd.setData(vis);
+        bannerAd.setData(adViews);
         bannerAd.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
@@ -588,21 +588,21 @@ public class TalkAboutHomeFragment extends BaseFragment {
             int publicCount = Integer.parseInt(publicT.getString("count"));
             if (publicCount > 0) {
                 publicLinearLayout.setVisibility(View.VISIBLE);
-                JSONObject ario = publicT.getJSONObject("vo");
-                ariticleTitle.setText(ario.getString("t_title"));
+                JSONObject publicTopic = publicT.getJSONObject("vo");
+                ariticleTitle.setText(publicTopic.getString("t_title"));
                 // Content longer than 30 characters is cut to its first 30 plus "...". A
                 // 45-character text shows 30 characters and the ellipsis, while text of exactly 30
                 // is shown whole.
-                if ((ario.getString("t_content").length()) > 30) {
-                    ariticleContent.setText(ario.getString("t_content").substring(0, 30) + "...");
+                if ((publicTopic.getString("t_content").length()) > 30) {
+                    ariticleContent.setText(publicTopic.getString("t_content").substring(0, 30) + "...");
                 } else {
-                    ariticleContent.setText(ario.getString("t_content"));
+                    ariticleContent.setText(publicTopic.getString("t_content"));
                 }
                 // The vote buttons and doVoteSumit act on these three values. They always refer to
                 // the topic shown in the public-notice section.
-                t_id = ario.getString("t_id");
-                t_startTime = ario.getString("t_starttime");
-                t_endTime = ario.getString("t_endtime");
+                t_id = publicTopic.getString("t_id");
+                t_startTime = publicTopic.getString("t_starttime");
+                t_endTime = publicTopic.getString("t_endtime");
                 JSONObject t = publicT.getJSONObject("t");
                 agentNum.setText("同意:" + t.getString("oknum"));
                 // The abstain count is cleared first. It is only filled once t_endtime is strictly
@@ -610,8 +610,8 @@ public class TalkAboutHomeFragment extends BaseFragment {
                 abandonNum.setText("");
                 againstNum.setText("反对:" + t.getString("notnum"));
 
-                button.setTag(ario.getString("t_id") + "|" + ario.getString("t_type"));
-                int stopTime = Integer.parseInt(ario.getString("t_endtime"));
+                button.setTag(publicTopic.getString("t_id") + "|" + publicTopic.getString("t_type"));
+                int stopTime = Integer.parseInt(publicTopic.getString("t_endtime"));
                 // The current time goes through a String into an int so it can be compared with
                 // t_endtime in the same form.
                 int currentTime = Integer.parseInt(dateUtils.getCurTimeLong() + "");
