@@ -443,18 +443,18 @@ public class BackService extends Service {
                 try {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(sockets.getInputStream(), "utf-8"));
                     while (!sockets.isClosed() && isStart) {
-                        String datalist = reader.readLine();
-                        if (datalist == null) {
+                        String line = reader.readLine();
+                        if (line == null) {
                             isStart = false;
                             break;
                         }
 
-                        Log.i(TAG, "收到服务器发送来的消息：" + datalist);
+                        Log.i(TAG, "收到服务器发送来的消息：" + line);
 
                         // 接收消息
                         try {
-                            if (!TextUtils.isEmpty(datalist)) {
-                                JSONObject jsonObject = JSON.parseObject(datalist);
+                            if (!TextUtils.isEmpty(line)) {
+                                JSONObject jsonObject = JSON.parseObject(line);
                                 String s = jsonObject.getString("s");
                                 if ("3".equals(s)) {
                                 }
@@ -473,7 +473,7 @@ public class BackService extends Service {
                                 }
 
                                 Message msgs = new Message();
-                                msgs.obj = datalist;
+                                msgs.obj = line;
                                 mHandlerContent.sendMessage(msgs);
                             }
                             this.sleep(2);

@@ -55,10 +55,10 @@ public class Yeweihui_home_votes extends LinearLayout{
 			try{
 				JSONObject resultStr = JSON.parseObject(dataSource);
 				// A missing "vo" gives null, and the next line throws into the outer handler.
-				JSONObject xt = resultStr.getJSONObject("vo");
-				String votesDoingTitle = xt.getString("t_title");
-				String voteNum = xt.getString("voteNum");
-				String doVotesTime = xt.getString("t_time");
+				JSONObject vote = resultStr.getJSONObject("vo");
+				String votesDoingTitle = vote.getString("t_title");
+				String voteNum = vote.getString("voteNum");
+				String doVotesTime = vote.getString("t_time");
 				// A date that fails to format is ignored, so the vote count and title are still
 				// set.
 				try {

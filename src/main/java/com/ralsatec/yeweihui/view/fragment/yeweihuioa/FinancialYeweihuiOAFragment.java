@@ -402,17 +402,17 @@ public class FinancialYeweihuiOAFragment extends BaseFragment {
             return;
         }
         try {
-            JSONObject onelist = JSON.parseObject(str);
+            JSONObject response = JSON.parseObject(str);
             // A non-"0" inner status shows the server's "msg" in a dialog and builds no layout.
-            if ("0".equals(onelist.getString("status"))) {
-                JSONObject result = onelist.getJSONObject("result");
+            if ("0".equals(response.getString("status"))) {
+                JSONObject result = response.getJSONObject("result");
                 externalContent = result.getString("external");
                 insideContent = result.getString("inside");
-                ad = onelist.getString("ad");
+                ad = response.getString("ad");
                 financialOpen = result.getString("financialOpen");
                 mainLoyout();
             } else {
-                DialogUtils.showMyDialog(context, "提示", onelist.getString("msg"), "确定", "", null);
+                DialogUtils.showMyDialog(context, "提示", response.getString("msg"), "确定", "", null);
             }
         } catch (Exception e) {
             emptyLayout.showError(R.drawable.ic_error, "解析数据错误");

@@ -549,13 +549,13 @@ public  class   YeweihuiOaManageMemberTagFragment extends BaseFragment{
 
         try{
             this.member = member;
-            JSONObject JsonArray = JSON.parseObject(member);
-            String count = JsonArray.getString("count");
+            JSONObject memberJson = JSON.parseObject(member);
+            String count = memberJson.getString("count");
             if (Integer.parseInt(count) < 1) {
                 emptyLayout.showEmpty();
 
             } else {
-                String pagecount = JsonArray.getString("pagecount");
+                String pagecount = memberJson.getString("pagecount");
                 pageCount = Integer.parseInt(pagecount);
                 mainLayout();
             }

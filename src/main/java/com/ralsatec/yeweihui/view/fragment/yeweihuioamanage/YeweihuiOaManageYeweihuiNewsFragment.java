@@ -277,8 +277,8 @@ public class YeweihuiOaManageYeweihuiNewsFragment extends YeOaOperactionFragment
 
 	private void getData(String data) {
 		try {
-			JSONObject responseList = JSON.parseObject(data);
-			this.yeweihuiNewsContent = responseList.getString("result");
+			JSONObject response = JSON.parseObject(data);
+			this.yeweihuiNewsContent = response.getString("result");
 			this.mainLayout();
 		} catch (Exception e) {
 			emptyLayout.showError(R.drawable.ic_error,"数据解析错误!");
