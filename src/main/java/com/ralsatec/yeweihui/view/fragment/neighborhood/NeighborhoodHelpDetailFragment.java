@@ -167,10 +167,10 @@ public class NeighborhoodHelpDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 // This only finds the fragment if it was added under this exact tag.
-                Fragment ff = fragmentManager.findFragmentByTag("NeighborhoodHelpDetailFragment");
+                Fragment helpDetailFragment = fragmentManager.findFragmentByTag("NeighborhoodHelpDetailFragment");
                 FragmentTransaction fT = fragmentManager.beginTransaction();
                 //关闭  fg
-                fT.remove(ff);
+                fT.remove(helpDetailFragment);
                 fT.commit();
             }
         });

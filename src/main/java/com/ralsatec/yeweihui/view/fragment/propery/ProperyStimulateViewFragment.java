@@ -165,21 +165,21 @@ public class ProperyStimulateViewFragment extends BaseFragment{
         int [] ints = { R.id.text_data };
         char[] chars=amount.toCharArray();
 
-        List<Map<String, String>> mn = new ArrayList<Map<String, String>>();
+        List<Map<String, String>> digitRows = new ArrayList<Map<String, String>>();
         // Pad with leading zeros up to six digits
         if(amount.length()<6) {
             for (int i = 0; i < 6 - chars.length; i++) {
                 Map<String, String> conf = new HashMap<String, String>();
                 conf.put("text_data", "0");
-                mn.add(conf);
+                digitRows.add(conf);
             }
         }
         for (int i = 0; i < chars.length; i++) {
             Map<String, String> conf = new HashMap<String, String>();
             conf.put("text_data", chars[i]+"");
-            mn.add(conf);
+            digitRows.add(conf);
         }
-        SimpleAdapter sa = new SimpleAdapter(context, mn, R.layout.gridview_big_count2_layout, strings, ints);
+        SimpleAdapter sa = new SimpleAdapter(context, digitRows, R.layout.gridview_big_count2_layout, strings, ints);
         gridView.setAdapter(sa);
         gridView.setNumColumns(6);
         // Each column is one eighth of the app width, so six columns leave room at the sides.

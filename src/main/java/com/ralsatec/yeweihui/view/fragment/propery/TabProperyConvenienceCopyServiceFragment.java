@@ -121,11 +121,11 @@ public class TabProperyConvenienceCopyServiceFragment extends CheckFragment {
         ParentBusiness.context = context;
         List<String> list = new ArrayList<>();
         list.add("result");
-        List<Map<String, String>> xnatuerlist = new ArrayList<>();
+        List<Map<String, String>> serviceRows = new ArrayList<>();
         // The "result" key and the asset file name are passed to getJsonString. The returned
         // string is read twice: once into rows, once for the counters.
         String convenienceServiceListcontent = ParentBusiness.getJsonString(context, list, "propery_convenience_service_list_default.json");
-        xnatuerlist = ParentBusiness.dataMakeJsonToList(convenienceServiceListcontent);
+        serviceRows = ParentBusiness.dataMakeJsonToList(convenienceServiceListcontent);
 
         int countnum = 0;
         // A missing or non-numeric "pagecount" or "count" counts as 0 and shows the empty layout.
@@ -141,7 +141,7 @@ public class TabProperyConvenienceCopyServiceFragment extends CheckFragment {
         // For example, count "5" with pagecount "1" shows the rows, but load-more is refused
         // because p already equals pCount.
         if (countnum > 0) {
-            convenienceServiceListAdapter.setData(xnatuerlist);
+            convenienceServiceListAdapter.setData(serviceRows);
             mRecyclerView.setAdapter(convenienceServiceListAdapter);
         } else {
             emptyLayout.showEmpty();

@@ -136,7 +136,7 @@ public class VolunteersItemHomeFragment extends BaseFragment {
             answerList = ParentBusiness.dataMakeJsonToArray(volunteersContent, "list");
         }
 
-        VolunteersRecyclerAdapter regerver = new VolunteersRecyclerAdapter(context, new VolunteersRecyclerAdapter.onItemClickListener() {
+        VolunteersRecyclerAdapter volunteersAdapter = new VolunteersRecyclerAdapter(context, new VolunteersRecyclerAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // av_id comes from the item view's tag, which the adapter must set; a null tag
@@ -155,8 +155,8 @@ public class VolunteersItemHomeFragment extends BaseFragment {
         });
         // A new adapter replaces the old one on every load, so the list shows only the latest
         // response.
-        regerver.setData(answerList);
-        mRecyclerView.setAdapter(regerver);
+        volunteersAdapter.setData(answerList);
+        mRecyclerView.setAdapter(volunteersAdapter);
 
         // Ends the load-more spinner started by the returned true below.
         if (bgaRefresh.isLoadingMore()) {

@@ -310,7 +310,7 @@ public class MemberTagFragment extends BaseFragment {
                         if ("-1".equals(AppContext.getInstance().getManager())) {
                             Toast.makeText(context, "没有权限", Toast.LENGTH_LONG).show();
                         }else{
-                            final Dialog dime = new Dialog(context, R.style.alert_dialog);
+                            final Dialog confirmDialog = new Dialog(context, R.style.alert_dialog);
                             View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_message_layout, null);
                             TextView close = (TextView) contentView.findViewById(R.id.close);
                             TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
@@ -319,18 +319,18 @@ public class MemberTagFragment extends BaseFragment {
                             tv_title.setText("审核");
                             tv_message.setText("确定资料审核通过？");
 
-                            dime.setContentView(contentView);
-                            dime.setCanceledOnTouchOutside(true);
+                            confirmDialog.setContentView(contentView);
+                            confirmDialog.setCanceledOnTouchOutside(true);
                             close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dime.dismiss();
+                                    confirmDialog.dismiss();
                                 }
                             });
                             ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dime.dismiss();
+                                    confirmDialog.dismiss();
                                     getAuditMemberThread();
                                 }
                             });
@@ -338,17 +338,17 @@ public class MemberTagFragment extends BaseFragment {
                             // 计算Dialog高度
                             int d_h = (int) (Utils.heightApp(context) * 0.23f);
                             contentView.setMinimumHeight(d_h);
-                            Window dialogWindow = dime.getWindow();
+                            Window dialogWindow = confirmDialog.getWindow();
                             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                             lp.width = (int) (Utils.widthApp(context) * 0.75f);
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             lp.gravity = Gravity.CENTER;
                             dialogWindow.setAttributes(lp);
-                            dime.show();
+                            confirmDialog.show();
                         }
 
                     } else {
-                        final Dialog dime = new Dialog(context, R.style.alert_dialog);
+                        final Dialog confirmDialog = new Dialog(context, R.style.alert_dialog);
                         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_message_layout, null);
                         TextView close = (TextView) contentView.findViewById(R.id.close);
                         TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
@@ -357,18 +357,18 @@ public class MemberTagFragment extends BaseFragment {
                         tv_title.setText("删除");
                         tv_message.setText("确定删除当前资料？");
 
-                        dime.setContentView(contentView);
-                        dime.setCanceledOnTouchOutside(true);
+                        confirmDialog.setContentView(contentView);
+                        confirmDialog.setCanceledOnTouchOutside(true);
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dime.dismiss();
+                                confirmDialog.dismiss();
                             }
                         });
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dime.dismiss();
+                                confirmDialog.dismiss();
                                 getDeleteMemberThread();
                             }
                         });
@@ -376,18 +376,18 @@ public class MemberTagFragment extends BaseFragment {
                         // 计算Dialog高度
                         int d_h = (int) (Utils.heightApp(context) * 0.23f);
                         contentView.setMinimumHeight(d_h);
-                        Window dialogWindow = dime.getWindow();
+                        Window dialogWindow = confirmDialog.getWindow();
                         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                         lp.width = (int) (Utils.widthApp(context) * 0.75f);
                         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         lp.gravity = Gravity.CENTER;
                         dialogWindow.setAttributes(lp);
-                        dime.show();
+                        confirmDialog.show();
 
                     }
                 } else if (v.getId() == R.id.no_btn) {// 拒绝 /
                     // 删除
-                    final Dialog dime = new Dialog(context, R.style.alert_dialog);
+                    final Dialog confirmDialog = new Dialog(context, R.style.alert_dialog);
                     View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_message_layout, null);
                     TextView close = (TextView) contentView.findViewById(R.id.close);
                     TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
@@ -396,18 +396,18 @@ public class MemberTagFragment extends BaseFragment {
                     tv_title.setText("提示");
                     tv_message.setText("确定审核不通过？");
 
-                    dime.setContentView(contentView);
-                    dime.setCanceledOnTouchOutside(true);
+                    confirmDialog.setContentView(contentView);
+                    confirmDialog.setCanceledOnTouchOutside(true);
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dime.dismiss();
+                            confirmDialog.dismiss();
                         }
                     });
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dime.dismiss();
+                            confirmDialog.dismiss();
                             getDeleteMemberThread();
                         }
                     });
@@ -415,13 +415,13 @@ public class MemberTagFragment extends BaseFragment {
                     // 计算Dialog高度
                     int d_h = (int) (Utils.heightApp(context) * 0.23f);
                     contentView.setMinimumHeight(d_h);
-                    Window dialogWindow = dime.getWindow();
+                    Window dialogWindow = confirmDialog.getWindow();
                     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                     lp.width = (int) (Utils.widthApp(context) * 0.75f);
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
                     dialogWindow.setAttributes(lp);
-                    dime.show();
+                    confirmDialog.show();
                 } else if (v.getId() == R.id.img_btn) {// 查看资质
                     Intent resultIntent = new Intent(getContext().getApplicationContext(), ImageActivity.class);
                     resultIntent.putExtra("pic", vm_id);

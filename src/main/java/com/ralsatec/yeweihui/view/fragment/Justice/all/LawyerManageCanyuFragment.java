@@ -73,9 +73,9 @@ public class LawyerManageCanyuFragment extends BaseFragment {
             @Override
             public void itemClick(View view) {
                 // Item tag has the form "villageId|villageTitle"
-                String uu = view.getTag().toString();
-                if (!TextUtils.isEmpty(uu)) {
-                    String[]  arr = uu.split("\\|");
+                String itemTag = view.getTag().toString();
+                if (!TextUtils.isEmpty(itemTag)) {
+                    String[]  arr = itemTag.split("\\|");
                     String communityId = arr[0];
                     String communityName = arr[1];
                     Intent intent = new Intent(context, JusticeAllActivity.class);
