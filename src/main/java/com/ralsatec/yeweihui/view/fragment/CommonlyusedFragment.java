@@ -172,9 +172,9 @@ public class CommonlyusedFragment extends BaseFragment implements LinearLayoutCl
         listChatData = CommonlyusedBusiness.myMenu(jsonString, "list");
         // This fragment is passed as the click callback, so item taps arrive in clickResult with
         // the item's tag.
-        CommonlyusedAdapter vm = new CommonlyusedAdapter(getActivity(), listChatData, this);
-        listDataView.setAdapter(vm);
-        vm.notifyDataSetChanged();
+        CommonlyusedAdapter commonlyusedAdapter = new CommonlyusedAdapter(getActivity(), listChatData, this);
+        listDataView.setAdapter(commonlyusedAdapter);
+        commonlyusedAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -200,15 +200,15 @@ public class YeweihuiCopyOaHomeFragment extends CheckFragment {
             @Override
             public void onClick(View v) {
 
-                YeweihuiOaManageFragment fm = new YeweihuiOaManageFragment();
+                YeweihuiOaManageFragment manageFragment = new YeweihuiOaManageFragment();
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putString("village_id", village_id);
                 bundle.putString("village_title", village_title);
-                fm.setArguments(bundle);
+                manageFragment.setArguments(bundle);
                 // This uses add, not replace, so this page stays underneath the management page in
                 // the same container.
-                ft.add(R.id.content, fm,"YeweihuiOaManageFragment");
+                ft.add(R.id.content, manageFragment,"YeweihuiOaManageFragment");
                 ft.commit();
 
             }

@@ -63,12 +63,12 @@ public class StreetBottomFragment extends BaseFragment {
      */
     public static StreetBottomFragment newInstance(String s, String t, String vid) {
         Bundle args = new Bundle();
-        StreetBottomFragment tag = new StreetBottomFragment();
+        StreetBottomFragment fragment = new StreetBottomFragment();
         args.putString(TITLE_TAG, s);
         args.putString("type", t);
         args.putString("village_id", vid);
-        tag.setArguments(args);
-        return tag;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     Unbinder unbinder;

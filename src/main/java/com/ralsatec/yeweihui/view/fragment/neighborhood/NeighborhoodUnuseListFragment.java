@@ -230,7 +230,7 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 		mDefineBAGRefreshWithLoadView = refreshViewHolder;
 		bgaUnusedHomeRefresh.setRefreshViewHolder(refreshViewHolder);
 
-		UnusedGridAdapter subProductGridview = new UnusedGridAdapter(context, mlist, new ViewBtnClickInterface() {
+		UnusedGridAdapter productAdapter = new UnusedGridAdapter(context, mlist, new ViewBtnClickInterface() {
 			@Override
 			public void clickResult(View v) {
 				if (v.getId() == R.id.m_btn) {
@@ -255,7 +255,7 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 				}
 			}
 		});
-		productGridview.setAdapter(subProductGridview);
+		productGridview.setAdapter(productAdapter);
 		productGridview.setColumnWidth(Utils.distanceWidthApp(context) / 2);
 		productGridview.setNumColumns(2);
 		productGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -265,9 +265,9 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 			}
 		});
 
-		if (subProductGridview.getCount() > 0) {
+		if (productAdapter.getCount() > 0) {
 			// Rows of two, rounding up, e.g. 5 items -> ali = 3.
-			int ali = (subProductGridview.getCount() + 1) / 2;
+			int ali = (productAdapter.getCount() + 1) / 2;
 			Utils.gridviewChange(productGridview, context, 0, ali * Math.max(1, Utils.heightDefault / Utils.heightApp(context)) * 600);
 		}
 	}

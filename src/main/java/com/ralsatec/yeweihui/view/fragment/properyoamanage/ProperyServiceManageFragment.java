@@ -498,18 +498,18 @@ public class ProperyServiceManageFragment extends OperationFragment implements c
         if(Integer.parseInt(jsonObject.getString("count"))>0){
             data=ParentBusiness.dataMakeJsonToArray(pVillage.getString("properymember"),"list");
         }
-        OaMainProperyMemberAdapter gridGvRepairattendAdapter = new OaMainProperyMemberAdapter(context, data, new ViewBtnClickInterface() {
+        OaMainProperyMemberAdapter properyMemberAdapter = new OaMainProperyMemberAdapter(context, data, new ViewBtnClickInterface() {
             @Override
             public void clickResult(View view) {
 
             }
         });
-        gridviewManage.setAdapter(gridGvRepairattendAdapter);
+        gridviewManage.setAdapter(properyMemberAdapter);
         // With five columns of one fifth of the app width each, a 1080 px width gives 216 px per
         // column.
         gridviewManage.setNumColumns(5);//设置每行列数
         gridviewManage.setColumnWidth(Utils.widthApp(context)/5);//设置列宽
-        gridGvRepairattendAdapter.notifyDataSetChanged();
+        properyMemberAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -221,16 +221,16 @@ public class YeweihuiOaManageMemberFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //审核完成的业主
-                YeweihuiOaManageMemberokFragment yeweihuiOaManageMemberSelectFragment = new YeweihuiOaManageMemberokFragment();
+                YeweihuiOaManageMemberokFragment memberokFragment = new YeweihuiOaManageMemberokFragment();
                 FragmentManager fm = getFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putString("village_id", village_id);
                 bundle.putString("village_title", village_title);
-                yeweihuiOaManageMemberSelectFragment.setArguments(bundle);
+                memberokFragment.setArguments(bundle);
                 // This is added over this fragment rather than replacing it, so this list stays
                 // underneath.
-                transaction.add(R.id.content, yeweihuiOaManageMemberSelectFragment, "YeweihuiOaManageMemberokFragment");
+                transaction.add(R.id.content, memberokFragment, "YeweihuiOaManageMemberokFragment");
                 transaction.commit();
             }
         });
