@@ -135,7 +135,7 @@ public class DiscussListFragment extends BaseFragment
 	private void initTabLayout()
 	{
 
-		tabLayout.setTabMode(tabCount > 2 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+		tabLayout.setTabMode(tabCount > MOVABLE_COUNT ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
 		tabLayout.setSelectedTabIndicatorColor(getResources().getColor(android.R.color.holo_orange_light));
 		tabLayout.setSelectedTabIndicatorHeight((int) getResources().getDimension(R.dimen.indicatorHeight));
 		// Creates one tab per pager page and replaces any existing tabs. The custom views below
