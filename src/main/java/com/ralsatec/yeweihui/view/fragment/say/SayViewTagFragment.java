@@ -644,9 +644,8 @@ public class SayViewTagFragment extends BaseFragment {
                     String str = b.getString("data");
                     JSONObject jsonObject = JSON.parseObject(str);
                     if (Integer.parseInt(jsonObject.getString("status")) == 0) {
-                        // A duration of 0 equals Toast.LENGTH_SHORT.
                         Toast.makeText(context,jsonObject.getString("msg")
-                                ,0).show();
+                                ,Toast.LENGTH_SHORT).show();
 
                         str = jsonObject.getString("result");
                         jsonObject = JSON.parseObject(str).getJSONObject("vo");

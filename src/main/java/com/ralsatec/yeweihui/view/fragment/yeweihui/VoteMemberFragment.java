@@ -263,7 +263,7 @@ public class VoteMemberFragment extends BaseFragment {
             // created after the first list request has been started.
             dialog1=new ZLoadingDialog(context);
             dialog1.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)
-                    .setLoadingColor(0xFFFFFFFF)
+                    .setLoadingColor(Color.WHITE)
                     .setHintText("Loading...")
                     .setHintTextSize(16) // 设置字体大小 dp
                     .setHintTextColor(0XFF888888)  // 设置字体颜色
