@@ -50,6 +50,7 @@ import com.ralsatec.yeweihui.utils.DialogUtils;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -450,7 +451,7 @@ public class WantRunActivity extends BaseActivity {
         // Crops the imageUri field, so callers must set it first.
         UCrop uCrop = UCrop.of(imageUri, destinationUri);
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);// 各标签页允许的手势：1-缩放，2-旋转，3-全部
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);// 各标签页允许的手势
         // A 1:1 ratio gives a square photo for the circular image view.
         options.withAspectRatio(1, 1);
         options.setHideBottomControls(true);

@@ -66,6 +66,7 @@ import com.ralsatec.yeweihui.view.activity.village.ChooseStreetActivity;
 import com.ralsatec.yeweihui.view.activity.village.OrderLoveActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.HourseCodeActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -1011,7 +1012,7 @@ public class YeweihuiCreateJionActivity extends BaseActivity {
 
         UCrop.Options options = new UCrop.Options();
 
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
 
         options.withAspectRatio(4,3);//固定选择框的比例
         options.setHideBottomControls(true);//隐藏下面详细设置的按钮

@@ -51,6 +51,7 @@ import com.ralsatec.yeweihui.utils.DialogUtils;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -424,7 +425,7 @@ public class GridHandleActivity extends Activity {
 
         UCrop.Options options = new UCrop.Options();
 
-        options.setAllowedGestures(1, 2, 3);  //设置拖动和缩放模式
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);  //设置拖动和缩放模式
 
         // 4:3 crop frame, e.g. 400 by 300.
         options.withAspectRatio(4f, 3f); //设置裁剪框的宽高比

@@ -47,6 +47,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.ralsatec.yeweihui.view.activity.BaseActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -445,7 +446,7 @@ public class MyEditMemberActivity extends BaseActivity {
         UCrop uCrop = UCrop.of(imageUri, destinationUri);
         UCrop.Options options = new UCrop.Options();
         // 设置允许的手势
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         // 设置比例的宽和高
         options.withAspectRatio(4, 3);
         // 设置隐藏底部容器，默认显示

@@ -51,6 +51,7 @@ import com.ralsatec.yeweihui.presenter.ParentBusiness;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -466,7 +467,7 @@ public class ReportAboutActivity extends Activity {
 
 		UCrop.Options options = new UCrop.Options();
 
-		options.setAllowedGestures(1, 2, 3);
+		options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
 
 		options.withAspectRatio(4, 3);
 		options.setHideBottomControls(true);// 设置隐藏底部容器

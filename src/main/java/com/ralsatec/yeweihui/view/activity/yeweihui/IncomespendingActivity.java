@@ -61,6 +61,7 @@ import com.ralsatec.yeweihui.utils.DialogUtils;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -505,7 +506,7 @@ public class IncomespendingActivity extends Activity {
         Uri img = Uri.fromFile(new File(getCacheDir(), "myCroppedImage.jpg"));
         UCrop uCrop = UCrop.of(imageUri, img);
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.withAspectRatio(4, 3);//裁剪的比例
         options.setHideBottomControls(true);//底部裁剪隐藏
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.colorPrimary));

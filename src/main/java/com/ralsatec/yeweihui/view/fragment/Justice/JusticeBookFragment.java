@@ -53,6 +53,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.ralsatec.yeweihui.view.fragment.BaseFragment;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -554,7 +555,7 @@ public class JusticeBookFragment extends BaseFragment {
 
         //设置剪切选项
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.withAspectRatio(4, 3);
         options.setHideBottomControls(true);
         options.setToolbarColor(ActivityCompat.getColor(getActivity(), R.color.colorPrimary));

@@ -54,6 +54,7 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.utils.toast.RxToast;
 import com.ralsatec.yeweihui.view.activity.BaseActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -531,7 +532,7 @@ public class JusticeRuzhuAgainActivity extends BaseActivity {
         UCrop.Options options = new UCrop.Options();
 
         // allowed gestures
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
 
         // aspect ratio
         options.withAspectRatio(4, 3);
