@@ -111,7 +111,7 @@ public class PDFReaderActivity extends BaseActivity {
                     conn.connect();
                     // Only HTTP 200 yields a stream. Any other code, a malformed URL or an
                     // IOException returns null.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = conn.getInputStream();
                     }
                 } catch (MalformedURLException e) {
@@ -189,7 +189,7 @@ public class PDFReaderActivity extends BaseActivity {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 byte[] imgl = new byte[1];
                 // 文件下载保存

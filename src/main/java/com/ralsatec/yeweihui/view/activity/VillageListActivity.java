@@ -468,7 +468,7 @@ public class VillageListActivity extends BaseActivity {
                                     conn.setReadTimeout(8 * 1024);
                                     // Any status other than 200, or any exception, yields a null
                                     // bitmap, and the share dialog is still shown with it.
-                                    if (conn.getResponseCode() == 200) {
+                                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                         InputStream inputStream = conn.getInputStream();
                                         return BitmapFactory.decodeStream(inputStream);
                                     }
@@ -517,7 +517,7 @@ public class VillageListActivity extends BaseActivity {
                             conn.setRequestMethod("GET");
                             conn.setConnectTimeout(8 * 1024);
                             conn.setReadTimeout(8 * 1024);
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
                                 return BitmapFactory.decodeStream(inputStream);
                             }

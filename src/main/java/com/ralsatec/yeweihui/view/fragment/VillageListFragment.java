@@ -550,7 +550,7 @@ public class VillageListFragment extends BaseFragment {
                                 mHttpURLConnection.setRequestMethod("GET");
                                 mHttpURLConnection.setConnectTimeout(8 * 1024);
                                 mHttpURLConnection.setReadTimeout(8 * 1024);
-                                if (mHttpURLConnection.getResponseCode() == 200) {
+                                if (mHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream mIS = mHttpURLConnection.getInputStream();
                                     return BitmapFactory.decodeStream(mIS);
                                 }
@@ -680,7 +680,7 @@ public class VillageListFragment extends BaseFragment {
                             mHttpURLConnection.setRequestMethod("GET");
                             mHttpURLConnection.setConnectTimeout(8 * 1024);
                             mHttpURLConnection.setReadTimeout(8 * 1024);
-                            if (mHttpURLConnection.getResponseCode() == 200) {
+                            if (mHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream mIS = mHttpURLConnection.getInputStream();
                                 return BitmapFactory.decodeStream(mIS);
                             }

@@ -356,7 +356,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
                                 // Only HTTP 200 is decoded. Any other status or any exception
                                 // leaves bitmap null, and that null is what onPostExecute passes
                                 // to setImageDrawable.
-                                if (connection.getResponseCode() == 200) {
+                                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream is = connection.getInputStream();
                                     bitmap = BitmapFactory.decodeStream(is);
                                 }
@@ -452,7 +452,7 @@ public class ImportMultipleOrderActivity extends BaseActivity {
                             connection.setRequestMethod("GET");
                             connection.setConnectTimeout(8 * 1024);
                             connection.setReadTimeout(8 * 1024);
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream is = connection.getInputStream();
                                 bitmap = BitmapFactory.decodeStream(is);
                             }
