@@ -417,7 +417,7 @@ public class AddYeweihuiNewsActivity extends Activity {
 				break;
 			// 69 is the request code UCrop.start uses; the cropped file's URI is what gets
 			// uploaded.
-			case 69:
+			case UCrop.REQUEST_CROP:
 				if (resultCode == RESULT_OK) {
 					imageUri=UCrop.getOutput(data);
 					// URIs from that gallery provider are turned into a real path and back into a

@@ -505,7 +505,7 @@ public class EditYeweihuiNewsActivity extends Activity {
         // 9 is the camera result and is cropped before upload. 69 is the UCrop result. 11 is the
         // album result, which is uploaded uncropped. 10 uploads the current imageUri as it is.
         switch (requestCode) {
-            case 69:   // 如果是截取图片
+            case UCrop.REQUEST_CROP:   // 如果是截取图片
                 if (resultCode == RESULT_OK) {
                     imageUri = UCrop.getOutput(data);
                     // URIs from the com.miui.gallery.open authority are resolved to a file and
