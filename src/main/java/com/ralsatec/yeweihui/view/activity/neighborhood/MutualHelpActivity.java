@@ -207,7 +207,7 @@ public class MutualHelpActivity extends BaseActivity {
         token = SharedPreferences.getInstance().getString("ui_token", "");
         dialog = new ZLoadingDialog(context);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)//设置类型
-                .setLoadingColor(0xFFFFFFFF)//颜色
+                .setLoadingColor(Color.WHITE)//颜色
                 .setHintText("Loading...")
                 .setHintTextSize(16) // 设置字体大小
                 .setHintTextColor(0xFF888888)  // 设置字体颜色

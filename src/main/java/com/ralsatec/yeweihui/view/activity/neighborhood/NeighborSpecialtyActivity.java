@@ -229,7 +229,7 @@ public class NeighborSpecialtyActivity extends BaseActivity {
         token = com.ralsatec.yeweihui.utils.SharedPreferences.getInstance().getString("ui_token", "");
         dialog = new ZLoadingDialog(context);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)//设置类型
-                .setLoadingColor(0xFFFFFFFF)//颜色
+                .setLoadingColor(Color.WHITE)//颜色
                 .setHintText("Loading...")
                 .setHintTextSize(16) // 设置字体大小
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色

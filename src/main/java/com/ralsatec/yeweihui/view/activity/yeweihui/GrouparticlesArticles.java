@@ -135,7 +135,7 @@ public class GrouparticlesArticles extends BaseActivity {
         token = SharedPreferences.getInstance().getString("ui_token", "");
         dialog = new ZLoadingDialog(context);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)
-                .setLoadingColor(0xffffffff)
+                .setLoadingColor(Color.WHITE)
                 .setHintText("Loading...")
                 .setHintTextSize(16)
                 .setHintTextColor(0xff888888)

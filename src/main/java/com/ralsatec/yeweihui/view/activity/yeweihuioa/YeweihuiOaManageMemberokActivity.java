@@ -121,7 +121,7 @@ public class YeweihuiOaManageMemberokActivity extends BaseActivity {
         p = 1;
         dialog = new ZLoadingDialog(context);
         dialog.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE)
-                .setLoadingColor(0xFFFFFFFF)
+                .setLoadingColor(Color.WHITE)
                 .setHintText("Loading...")
                 .setHintTextSize(16)
                 .setHintTextColor(0xFF888888)
