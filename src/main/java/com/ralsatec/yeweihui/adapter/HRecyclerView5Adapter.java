@@ -51,8 +51,7 @@ public class HRecyclerView5Adapter extends  RecyclerView.Adapter<HRecyclerView5A
         // The context is replaced with the parent's context, so binding resolves resources through
         // the context that inflated the row.
         context=parent.getContext();
-        HRecyclerView5Adapter.ViewHolder vh = new HRecyclerView5Adapter.ViewHolder(v);
-        return vh;
+        return new HRecyclerView5Adapter.ViewHolder(v);
     }
     @Override
     public void onBindViewHolder(HRecyclerView5Adapter.ViewHolder holder, int position) {

@@ -51,8 +51,7 @@ public class HRecyclerViewAdapter extends  RecyclerView.Adapter<HRecyclerViewAda
     public HRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.village_detail_item_list_item_recyclerview_layout, parent, false);
         context=parent.getContext();
-        HRecyclerViewAdapter.ViewHolder vh = new HRecyclerViewAdapter.ViewHolder(v);
-        return vh;
+        return new HRecyclerViewAdapter.ViewHolder(v);
     }
     @Override
     public void onBindViewHolder(HRecyclerViewAdapter.ViewHolder holder, int position) {

@@ -61,8 +61,7 @@ public class HourseManagerRecyclerAdapter extends RecyclerView.Adapter<HourseMan
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.yeweihuioahome_hourse_manager_item, parent, false);
         context=parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {

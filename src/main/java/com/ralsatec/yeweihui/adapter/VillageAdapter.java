@@ -132,13 +132,11 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Header and footer holders wrap the stored views directly; nothing is inflated for them.
 		if(mHeaderView != null && viewType == TYPE_HEADER) {
-			ViewHolder vh = new ViewHolder(mHeaderView);
-			return vh;
+			return new ViewHolder(mHeaderView);
 		};
         
         if(mFooterView != null && viewType == TYPE_FOOTER) {
-			ViewHolder vh = new ViewHolder(mFooterView);
-			return vh;
+			return new ViewHolder(mFooterView);
         }
 
         View v = LayoutInflater.from(parent.getContext())

@@ -128,8 +128,7 @@ public class AddVillageAdapter extends RecyclerView.Adapter<AddVillageAdapter.Vi
         }
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_village_item, parent, false);
         context = parent.getContext();
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     //数据的绑定显示

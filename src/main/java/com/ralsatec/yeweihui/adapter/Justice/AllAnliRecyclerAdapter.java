@@ -60,8 +60,7 @@ public class AllAnliRecyclerAdapter extends RecyclerView.Adapter<AllAnliRecycler
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.anli_item_layout, parent, false);
         // The parent's context overwrites the one passed to the constructor.
         context = parent.getContext();
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     //数据的绑定显示

@@ -57,8 +57,7 @@ public class AllLegalRecyclerAdapter extends RecyclerView.Adapter<AllLegalRecycl
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_legal_item, parent, false);
         // The parent's context overwrites the one passed to the constructor.
         context = parent.getContext();
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     //数据的绑定显示

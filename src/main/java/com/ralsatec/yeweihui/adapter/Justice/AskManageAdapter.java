@@ -48,8 +48,7 @@ public class AskManageAdapter extends RecyclerView.Adapter<AskManageAdapter.View
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ask_manage_item, parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

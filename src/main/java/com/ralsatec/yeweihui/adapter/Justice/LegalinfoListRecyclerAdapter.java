@@ -127,8 +127,7 @@ public class LegalinfoListRecyclerAdapter extends RecyclerView.Adapter<Legalinfo
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.legalinfo_item_layout, parent, false);
         // Kept for Picasso in onBindViewHolder.
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(layout);
-        return vh;
+        return new ViewHolder(layout);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder,  int position) {

@@ -53,8 +53,7 @@ public class VillageManageAdapter extends RecyclerView.Adapter<VillageManageAdap
     public VillageManageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null root, the item layout's own layout_ parameters are not applied.
         View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.village_manage_item, viewGroup, false);
-        ViewHolder vh = new ViewHolder(layout);
-        return vh;
+        return new ViewHolder(layout);
     }
 
     @Override

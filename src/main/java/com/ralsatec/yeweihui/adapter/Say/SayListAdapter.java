@@ -224,8 +224,7 @@ public class SayListAdapter extends RecyclerView.Adapter<SayListAdapter.ViewHold
         // The constructor does not keep its context. It is taken here, when the first normal row
         // is created, which is always before any normal row is bound.
         context=parent.getContext();
-        ViewHolder vh = new ViewHolder(layout);
-        return vh;
+        return new ViewHolder(layout);
     }
 
     @Override

@@ -139,8 +139,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
 
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item_layout, parent,false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
 
 
     }

@@ -126,8 +126,7 @@ public class RCommentRecyclerAdapter extends RecyclerView.Adapter<RCommentRecycl
 
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item_layout, parent,false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
 
 
     }

@@ -48,8 +48,7 @@ public class MessageNoticeRecyclerAdapter extends RecyclerView.Adapter<MessageNo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                    .inflate(R.layout.item_notice_layout, null);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

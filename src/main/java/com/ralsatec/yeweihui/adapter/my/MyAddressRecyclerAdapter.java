@@ -57,8 +57,7 @@ public class MyAddressRecyclerAdapter extends RecyclerView.Adapter<MyAddressRecy
         // Inflated without a parent, so the root's layout_* attributes from the item layout are
         // not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_list_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

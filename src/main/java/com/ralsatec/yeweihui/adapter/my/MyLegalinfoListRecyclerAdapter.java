@@ -100,8 +100,7 @@ public class MyLegalinfoListRecyclerAdapter extends RecyclerView.Adapter<MyLegal
         context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.justice_help_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

@@ -48,8 +48,7 @@ public class MyPastRecyclerAdapter extends RecyclerView.Adapter<MyPastRecyclerAd
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_talk_about_item2, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

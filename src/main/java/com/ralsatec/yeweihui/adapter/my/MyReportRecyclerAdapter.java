@@ -42,8 +42,7 @@ public class MyReportRecyclerAdapter extends RecyclerView.Adapter<MyReportRecycl
         // Inflated with no parent, so the layout_ attributes on the item's root element are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_appmy_my_report_recycler_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -113,8 +113,7 @@ public class MyScoreRecyclerAdapter extends RecyclerView.Adapter<MyScoreRecycler
 
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.score_item_layout, parent, false);
-        final MyScoreRecyclerAdapter.ViewHolder viewHolder = new MyScoreRecyclerAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MyScoreRecyclerAdapter.ViewHolder(view);
     }
 
     @Override

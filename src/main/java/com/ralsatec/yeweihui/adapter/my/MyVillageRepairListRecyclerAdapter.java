@@ -117,8 +117,7 @@ public class MyVillageRepairListRecyclerAdapter extends RecyclerView.Adapter<com
         // thumbnails with it.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.my_villagerepair_item_layout, parent, false);
-        final com.ralsatec.yeweihui.adapter.my.MyVillageRepairListRecyclerAdapter.ViewHolder viewHolder = new com.ralsatec.yeweihui.adapter.my.MyVillageRepairListRecyclerAdapter.ViewHolder(view);
-        return viewHolder;
+        return new com.ralsatec.yeweihui.adapter.my.MyVillageRepairListRecyclerAdapter.ViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ActivitesListRecyclerAdapter extends RecyclerView.Adapter<Activites
         // Resource lookups and Picasso use the RecyclerView's context from here on.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_neighborhood_activites_item_list_item_layout,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

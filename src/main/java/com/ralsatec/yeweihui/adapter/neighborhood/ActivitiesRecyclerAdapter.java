@@ -44,8 +44,7 @@ public class ActivitiesRecyclerAdapter extends RecyclerView.Adapter<ActivitiesRe
         // Resource lookups and Picasso use the RecyclerView's context.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_include_neighborhood_home_activites_other_item_layout,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

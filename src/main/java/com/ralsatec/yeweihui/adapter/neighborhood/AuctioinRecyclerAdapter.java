@@ -47,8 +47,7 @@ public class AuctioinRecyclerAdapter extends RecyclerView.Adapter<AuctioinRecycl
         // From here on the RecyclerView's context is used for resources and Picasso.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_include_neighborhood_home_interesting_auctioin_gridview_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

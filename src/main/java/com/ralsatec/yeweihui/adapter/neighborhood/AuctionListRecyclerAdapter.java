@@ -73,8 +73,7 @@ public class AuctionListRecyclerAdapter extends RecyclerView.Adapter<AuctionList
         }
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_neighborhood_auction_home_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

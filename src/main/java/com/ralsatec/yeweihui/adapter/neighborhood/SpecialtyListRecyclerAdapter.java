@@ -114,8 +114,7 @@ public class SpecialtyListRecyclerAdapter extends RecyclerView.Adapter<Specialty
         context=parent.getContext();
         // Inflated without a parent, so layout_ attributes on the item's root are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_neighborhood_specialty_list_item_layout, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

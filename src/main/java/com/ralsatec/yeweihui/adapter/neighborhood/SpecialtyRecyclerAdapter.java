@@ -57,8 +57,7 @@ public class SpecialtyRecyclerAdapter extends RecyclerView.Adapter<SpecialtyRecy
         // resource lookup and Picasso.
         context=parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_include_neighborhood_home_specialty_list_gridview_item_layout,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

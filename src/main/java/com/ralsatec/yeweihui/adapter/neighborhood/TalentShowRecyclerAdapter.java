@@ -62,8 +62,7 @@ public class TalentShowRecyclerAdapter extends RecyclerView.Adapter<TalentShowRe
         // are kept.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.talent_show_item,parent,false);
         context=parent.getContext();
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

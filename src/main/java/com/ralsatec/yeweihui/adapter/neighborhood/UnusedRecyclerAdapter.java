@@ -59,8 +59,7 @@ public class UnusedRecyclerAdapter extends RecyclerView.Adapter<UnusedRecyclerAd
         // parent's context then replaces the one passed to the constructor.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_include_unused_items_gridview_item_layout,parent,false);
         context=parent.getContext();
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

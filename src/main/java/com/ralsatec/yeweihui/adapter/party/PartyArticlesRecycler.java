@@ -120,8 +120,7 @@ public class PartyArticlesRecycler extends RecyclerView.Adapter<PartyArticlesRec
         // Picasso in onBindViewHolder uses this context, which is only set once a normal row has
         // been created.
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class PartyBranchRecycler extends RecyclerView.Adapter<PartyBranchRecycle
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.party_branch_item_layout, parent, false);
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

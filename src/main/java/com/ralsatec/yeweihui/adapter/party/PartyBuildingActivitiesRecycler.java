@@ -120,8 +120,7 @@ public class PartyBuildingActivitiesRecycler extends RecyclerView.Adapter<PartyB
         // Picasso in onBindViewHolder uses this context, which is set only when a normal row is
         // created.
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class OaProperyManageMemberRecyclerAdapter extends RecyclerView.Adapter<O
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.include_propery_oa_manage_main_member_item, null);
-        ViewHolder vh = new ViewHolder(itemView);
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class DiseasePreventionRecyclerAdapter extends RecyclerView.Adapter<Disea
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_disease_pre_layout, parent, false);
         // Picasso in onBindViewHolder loads with this context, taken from the last parent seen.
         context=parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-            return vh;
+        return new ViewHolder(view);
 
     }
 

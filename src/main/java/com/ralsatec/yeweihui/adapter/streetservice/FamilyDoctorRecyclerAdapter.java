@@ -133,8 +133,7 @@ try {
 
      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_family_doctor, parent, false);
        context=parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-            return vh;
+        return new ViewHolder(view);
 
     }
 

@@ -65,8 +65,7 @@ public class FamliyDocTeamRecyclerAdapter extends RecyclerView.Adapter<FamliyDoc
 
      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_familydoc_team, parent, false);
        context=parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-            return vh;
+        return new ViewHolder(view);
 
     }
 

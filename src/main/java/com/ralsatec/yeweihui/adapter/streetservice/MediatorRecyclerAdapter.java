@@ -134,8 +134,7 @@ public class MediatorRecyclerAdapter extends RecyclerView.Adapter<MediatorRecycl
 
      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mediator, parent, false);
        context=parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-            return vh;
+        return new ViewHolder(view);
 
     }
 

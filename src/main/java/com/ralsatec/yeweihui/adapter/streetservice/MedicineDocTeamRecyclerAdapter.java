@@ -64,8 +64,7 @@ public class MedicineDocTeamRecyclerAdapter extends RecyclerView.Adapter<Medicin
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ju_item_layout2, parent, false);
         // Picasso in onBindViewHolder loads with this context, taken from the last parent seen.
         context=parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-            return vh;
+        return new ViewHolder(view);
 
     }
 

@@ -117,8 +117,7 @@ public class MedicineServiceRecyclerAdapter extends RecyclerView.Adapter<Medicin
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medicineservice, parent, false);
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**

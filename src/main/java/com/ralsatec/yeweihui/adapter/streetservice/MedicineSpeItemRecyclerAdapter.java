@@ -52,8 +52,7 @@ public class MedicineSpeItemRecyclerAdapter extends RecyclerView.Adapter<Medicin
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medicine_spe_item, parent, false);
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**

@@ -117,8 +117,7 @@ public class StreetServiceListRecyclerAdapter extends RecyclerView.Adapter<Stree
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.streetservice_item_layout, parent, false);
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**

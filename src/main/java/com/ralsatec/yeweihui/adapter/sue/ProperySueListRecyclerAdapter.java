@@ -77,8 +77,7 @@ public class ProperySueListRecyclerAdapter extends RecyclerView.Adapter<ProperyS
         // The context is replaced by the parent's; it is used later for image sizing and Picasso
         // loads.
         this.context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     //方法二：将数据与界面绑定（被布局管理器所调用）

@@ -65,8 +65,7 @@ public class ProperySueRecyclerAdapter extends RecyclerView.Adapter<ProperySueRe
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.propery_sue_list_item, parent, false);
         this.context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     //方法二：将数据与界面绑定（被布局管理器所调用）

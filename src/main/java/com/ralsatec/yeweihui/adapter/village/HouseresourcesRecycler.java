@@ -152,8 +152,7 @@ public class HouseresourcesRecycler extends RecyclerView.Adapter<HouseresourcesR
         // The icon drawables in onBindViewHolder are loaded through this context, which replaces
         // the one given to the constructor.
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(layout);
-        return vh;
+        return new ViewHolder(layout);
     }
 
     /**

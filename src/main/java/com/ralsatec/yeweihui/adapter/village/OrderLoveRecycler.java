@@ -120,8 +120,7 @@ public class OrderLoveRecycler extends RecyclerView.Adapter<OrderLoveRecycler.Vi
         View contactView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.villagemember_list_item_layout, parent, false);
         context=parent.getContext();
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     @Override

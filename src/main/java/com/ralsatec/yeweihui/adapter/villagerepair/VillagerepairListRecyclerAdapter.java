@@ -70,8 +70,7 @@ public class VillagerepairListRecyclerAdapter extends RecyclerView.Adapter<Villa
                 inflate(R.layout.villagerepair_item1_layout, parent, false);
         // Kept here so Picasso in onBindViewHolder has a context.
         context=parent.getContext();
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class VotePublicRecyclerAdapter extends RecyclerView.Adapter<VotePublicRe
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_yeweihui_online_public_item, parent, false);
         // Keeps the context used for Picasso in step with the parent.
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
 
     }
 

@@ -69,8 +69,7 @@ public class CandidateRecyclerAdapter extends RecyclerView.Adapter<CandidateRecy
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.candidate_recyler_item, null);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class GrouparticlesListRecyclerAdapter extends RecyclerView.Adapter<Group
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_article_list_item, null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class MemberAuditedRecyclerAdapter extends RecyclerView.Adapter<MemberAud
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_member_audited_recyler_item, null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class UsersVoteRecyclerAdapter extends RecyclerView.Adapter<UsersVoteRecy
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.vote_users_item_layout, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -137,8 +137,7 @@ public class VillageMemberRecyclerAdpter extends RecyclerView.Adapter<VillageMem
         // Picasso uses this context during binding.
         this.context = parent.getContext();
 
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     @Override

@@ -133,8 +133,7 @@ public class VillageMemberScoreRecyclerAdpter extends RecyclerView.Adapter<Villa
         // Picasso uses this context during binding.
         this.context = parent.getContext();
 
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     @Override

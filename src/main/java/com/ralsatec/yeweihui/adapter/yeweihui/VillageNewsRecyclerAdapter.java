@@ -50,8 +50,7 @@ public class VillageNewsRecyclerAdapter extends RecyclerView.Adapter<VillageNews
                 .inflate(R.layout.villagenews_list_item, viewGroup, false);
         // Picasso uses this context during binding.
         this.context = viewGroup.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

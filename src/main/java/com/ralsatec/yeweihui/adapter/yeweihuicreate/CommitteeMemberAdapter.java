@@ -66,8 +66,7 @@ public class CommitteeMemberAdapter extends RecyclerView.Adapter<CommitteeMember
                 .inflate(R.layout.fragment_yeweihui_online_public_item, parent, false);
         // Context is replaced by the parent's and used by Picasso when binding.
         context = parent.getContext();
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

@@ -65,8 +65,7 @@ public class ThereListMemberAdapter extends RecyclerView.Adapter<ThereListMember
                 .inflate(R.layout.fragment_there_list_item_layout, parent, false);
         // Context is replaced by the parent's before Picasso uses it.
         context = parent.getContext();
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

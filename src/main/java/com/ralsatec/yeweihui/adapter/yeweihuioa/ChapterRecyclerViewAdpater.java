@@ -51,8 +51,7 @@ public class ChapterRecyclerViewAdpater extends RecyclerView.Adapter<ChapterRecy
         // The context is replaced with the parent's context, and that is the one Picasso uses when
         // binding.
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

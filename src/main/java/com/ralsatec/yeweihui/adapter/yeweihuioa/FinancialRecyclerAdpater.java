@@ -56,8 +56,7 @@ public class FinancialRecyclerAdpater extends RecyclerView.Adapter<FinancialRecy
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_financial_yeweihuioa_list_item_layout, parent, false);
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class OaOkMemberRecyclerAdapter extends RecyclerView.Adapter<OaOkMemberRe
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_yeweihuioahome_yeweihui_list_listyeweihuioahome_item, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

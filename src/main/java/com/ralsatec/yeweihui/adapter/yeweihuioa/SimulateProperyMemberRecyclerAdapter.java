@@ -68,8 +68,7 @@ public class SimulateProperyMemberRecyclerAdapter extends RecyclerView.Adapter<S
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simulate_properymember_list_item, parent,false);
         context = parent.getContext();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

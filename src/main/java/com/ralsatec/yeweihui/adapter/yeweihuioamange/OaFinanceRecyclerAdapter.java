@@ -55,8 +55,7 @@ public class OaFinanceRecyclerAdapter extends RecyclerView.Adapter<OaFinanceRecy
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_yeweihui_oa_manage_finance_item, parent, false);
         // The context is overwritten with the parent's whenever a holder is created.
         this.context = parent.getContext();
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class OaMemberToBuildingRecyclerAdapter extends RecyclerView.Adapter<OaMe
     public OaMemberToBuildingRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root;
         root = LayoutInflater.from(parent.getContext()).inflate(R.layout.oa_manage_to_building_member_item_layout, null);
-        OaMemberToBuildingRecyclerAdapter.ViewHolder holder = new OaMemberToBuildingRecyclerAdapter.ViewHolder(root);
-        return holder;
+        return new OaMemberToBuildingRecyclerAdapter.ViewHolder(root);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -42,8 +42,7 @@ public class OaResidentRecyclerAdapter extends RecyclerView.Adapter<OaResidentRe
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root ;
         root = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_yeweihui_oa_manage_building_item, null);     
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
     class ViewHolder extends RecyclerView.ViewHolder {
     	CircleImageView my_ico;//头像

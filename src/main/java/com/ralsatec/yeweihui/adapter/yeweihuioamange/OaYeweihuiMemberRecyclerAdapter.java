@@ -68,8 +68,7 @@ public class OaYeweihuiMemberRecyclerAdapter extends RecyclerView.Adapter<OaYewe
     @Override
     public OaYeweihuiMemberRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_yeweihui_oa_manage_yeweihuimember_item_layout, null);
-        OaYeweihuiMemberRecyclerAdapter.ViewHolder holder = new OaYeweihuiMemberRecyclerAdapter.ViewHolder(v);
-        return holder;
+        return new OaYeweihuiMemberRecyclerAdapter.ViewHolder(v);
     }
 
     @Override

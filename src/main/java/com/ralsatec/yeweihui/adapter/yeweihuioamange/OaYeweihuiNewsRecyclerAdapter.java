@@ -72,8 +72,7 @@ public class OaYeweihuiNewsRecyclerAdapter extends RecyclerView.Adapter<OaYeweih
     @Override
     public OaYeweihuiNewsRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_yeweihui_oa_manage_yeweihuinews_item, null);
-        OaYeweihuiNewsRecyclerAdapter.ViewHolder holder = new OaYeweihuiNewsRecyclerAdapter.ViewHolder(v);
-        return holder;
+        return new OaYeweihuiNewsRecyclerAdapter.ViewHolder(v);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class YeweihuiPublicRecyclerAdapter extends RecyclerView.Adapter<Yeweihui
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_yeweihui_online_public_item, parent, false);
         // Picasso loads in onBindViewHolder use the RecyclerView's context from here on.
         context = parent.getContext();
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class YeweihuiPublicRecyclerAdapter2 extends RecyclerView.Adapter<Yeweihu
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_yeweihui_online_public_item, parent, false);
         // Later Picasso calls use the parent's context instead of the constructor's.
         context = parent.getContext();
-        YeweihuiPublicRecyclerAdapter2.ViewHolder holder = new YeweihuiPublicRecyclerAdapter2.ViewHolder(view);
-        return holder;
+        return new YeweihuiPublicRecyclerAdapter2.ViewHolder(view);
     }
 
     @Override
