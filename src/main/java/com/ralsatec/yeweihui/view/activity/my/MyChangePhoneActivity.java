@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.include.AppHttpOpenUrl;
 import com.ralsatec.yeweihui.include.UtilTools;
-import com.ralsatec.yeweihui.view.activity.ForgetEditPassActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -170,10 +169,7 @@ public class MyChangePhoneActivity extends Activity {
                     return;
                 }
                 dialog.show();
-                Intent intent = new Intent(context,MyInfoActivity.class);
-                intent.putExtra("phone",users_tel_string);
-                setResult(115,intent);
-                finish();
+                getTheadConfirm();
             }
         });
     }
@@ -310,10 +306,10 @@ public class MyChangePhoneActivity extends Activity {
                     String status1 = myObject.getString("status");
                     String msg1 = myObject.getString("msg");
                     if ("0".equals(status1)) {
-                        Intent intent = new Intent(context, ForgetEditPassActivity.class);
-                        intent.putExtra("users_tel", users_tel_string);
-                        intent.putExtra("code", users_code_string);
-                        startActivity(intent);
+                        Intent intent = new Intent(context, MyInfoActivity.class);
+                        intent.putExtra("phone", users_tel_string);
+                        setResult(115, intent);
+                        finish();
                     } else {
                         Toast.makeText(context, msg1, Toast.LENGTH_LONG).show();
                         sendBtn.setEnabled(true);

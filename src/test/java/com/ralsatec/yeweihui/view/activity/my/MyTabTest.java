@@ -92,8 +92,14 @@ public class MyTabTest extends JobTestBase {
         type(change, R.id.usersname, "13830000203");
         click(change, R.id.send_btn);
         String told = awaitToast();
+        // a code that the server did not send is refused, and the screen stays
+        type(change, R.id.code, "000000");
+        click(change, R.id.login_sub_btn);
+        assertEquals("验证码错误", awaitToast());
+        assertFalse(change.isFinishing());
         type(change, R.id.code, told.replaceAll("\\D", "").substring(told.replaceAll("\\D", "").length() - 6));
         click(change, R.id.login_sub_btn);
+        await("the code checked", change::isFinishing);
         assertEquals(115, shadowOf(change).getResultCode());
         assertEquals("13830000203", shadowOf(change).getResultIntent().getStringExtra("phone"));
     }
