@@ -504,6 +504,9 @@ public class MyInfoActivity extends BaseActivity {
 
                         RxToast.showToast("保存成功");
                         finish();
+                        // Gender is cleared only once the server accepted the save: nothing reads it
+                        // again from the views, so a rejected save keeps it for the next one.
+                        users_sex = "";  //          性别 1男2女
                     } else {
                         RxToast.showToast(jsonObject.getString("msg"));
                     }
@@ -517,8 +520,6 @@ public class MyInfoActivity extends BaseActivity {
                 users_birthday = "";    //          生日
                 users_hobby = "";   //          爱好
                 users_signature = "";   //          签名
-
-                users_sex = "";  //          性别 1男2女
 
             } else {
                 RxToast.showToast(msgInfo);
