@@ -61,7 +61,7 @@ public class VillagememberInvitionGroupActivity extends BaseActivity {
 	LinearLayout rightBar;
 	@BindView(R.id.top_bar)
 	LinearLayout topBar;
-	int page, pagecount;
+	int page = 1, pagecount;
 	String village_id = "";
 	@BindView(R.id.mRecyclerView)
 	RecyclerView mRecyclerView;
@@ -140,6 +140,7 @@ public class VillagememberInvitionGroupActivity extends BaseActivity {
 				// calls endLoadingMore. Returning false tells the layout there is nothing more to
 				// load.
 				if (page < pagecount) {
+					page++;
 					getThead();
 					return true;
 				} else {
@@ -155,26 +156,28 @@ public class VillagememberInvitionGroupActivity extends BaseActivity {
 	 ***********************************************************************/
 	public void getGropInvitionData() {
 		List gropInvitionModelList = new ArrayList<>();
-		// A new adapter is built on every reply, so each response replaces the list rather than
-		// appending to it.
-		gropinvitionRecyclerAdaper = new GropinvitionRecyclerAdaper(context);
-		gropinvitionRecyclerAdaper.setOnItemClickLitsener(new GropinvitionRecyclerAdaper.onItemClickListener() {
-			@Override
-			public void onItemClick(View view, int position) {
-				// The row's tag carries the invitation id, which is passed to the detail screen as
-				// "ivm_id".
-				ivm_id = view.getTag().toString();
-				Intent intent = new Intent(context, VillagememeberInvitionGroupDetailActivity.class);
-				intent.putExtra("ivm_id", ivm_id);
-				intent.putExtra("village_id", village_id);
-				startActivity(intent);
-			}
+		// The adapter is built on the first reply only, so each later page is appended to the
+		// rows already shown.
+		if (gropinvitionRecyclerAdaper == null) {
+			gropinvitionRecyclerAdaper = new GropinvitionRecyclerAdaper(context);
+			gropinvitionRecyclerAdaper.setOnItemClickLitsener(new GropinvitionRecyclerAdaper.onItemClickListener() {
+				@Override
+				public void onItemClick(View view, int position) {
+					// The row's tag carries the invitation id, which is passed to the detail screen
+					// as "ivm_id".
+					ivm_id = view.getTag().toString();
+					Intent intent = new Intent(context, VillagememeberInvitionGroupDetailActivity.class);
+					intent.putExtra("ivm_id", ivm_id);
+					intent.putExtra("village_id", village_id);
+					startActivity(intent);
+				}
 
-			@Override
-			public void onItemLongClick(View view, int position) {
+				@Override
+				public void onItemLongClick(View view, int position) {
 
-			}
-		});
+				}
+			});
+		}
 
 		// 数据处理
 		int count = Integer.parseInt(ParentBusiness.getJsonKeyString(context, content, "count"));
@@ -205,10 +208,12 @@ public class VillagememberInvitionGroupActivity extends BaseActivity {
 	 * 获取
 	 */
 	public void getThead() {
-		// The request sends the village id and token, and the reply arrives in mHandleViewIndex.
+		// The request sends the village id, page and token, and the reply arrives in
+		// mHandleViewIndex.
 		String url = AppHttpOpenUrl.getUrl("Invitingvillagemember/index");
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("village_id", village_id);
+		map.put("p", "" + page);
 		map.put("token", token);
 		HashMap<String, String> doMap = AppHttpOpenUrl.setHashMap(map);
 		UtilTools.doThead(mHandleViewIndex, url, doMap);

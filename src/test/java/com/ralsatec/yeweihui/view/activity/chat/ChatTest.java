@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
@@ -108,6 +110,26 @@ public class ChatTest extends JobTestBase {
         await("the reply", invitation::isFinishing);
         assertEquals("0", serverCall("Invitingvillagemember/index", "token", token, "village_id", "1")
                 .getJSONObject("result").getString("count"));
+    }
+
+    @Test
+    public void theInvitationsLoadTheirNextPageBelowTheFirst() throws Exception {
+        signInBySms("13840000213");
+        String inviter = SharedPreferences.getInstance().getString("ui_token", "");
+        signInBySms("13840000214");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        String vm_id = serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "钱进",
+                "vm_building", "3", "vm_no", "303").getString("vm_id");
+        for (int i = 0; i < 11; i++) {
+            serverCall("Invitingvillagemember/addMember", "token", inviter, "village_id", "1", "vm_id", vm_id);
+        }
+
+        VillagememberInvitionGroupActivity list = start(VillagememberInvitionGroupActivity.class);
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) list.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 11);
     }
 
     @Test
