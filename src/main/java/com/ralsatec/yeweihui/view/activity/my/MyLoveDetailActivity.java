@@ -197,6 +197,7 @@ public class MyLoveDetailActivity extends Activity {
 
         HashMap<String, String> hMap = new HashMap<String, String>();
         hMap.put("ac_class", "2");
+        hMap.put("p", p + "");
         hMap.put("token", token);
 
         hMap = AppHttpOpenUrl.setHashMap(hMap);
@@ -245,6 +246,7 @@ public class MyLoveDetailActivity extends Activity {
             if ("0".equals(status)) {
                 content = jsonRoot.getString("result");
                 getData();
+                pCount = JSON.parseObject(content).getIntValue("pagecount");
             }
         } catch (Exception e) {
             Toast.makeText(context, "解析错误无法发布", Toast.LENGTH_SHORT).show();
