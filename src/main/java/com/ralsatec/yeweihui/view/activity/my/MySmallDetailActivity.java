@@ -160,6 +160,7 @@ public class MySmallDetailActivity extends Activity {
         url= AppHttpOpenUrl.getUrl("Applycash/index");   //配置一个需要请求的接口地址
         HashMap<String ,String> map=new HashMap<>();  //实例化一个map
         map.put("ac_class","1");
+        map.put("p",p+"");
         map.put("token",token);  //令牌
 
         HashMap<String,String> datas=AppHttpOpenUrl.setHashMap(map);  //保存全局相关的基础值的同时保存需要传值过去的参数
@@ -209,6 +210,7 @@ public class MySmallDetailActivity extends Activity {
             if("0".equals(status)){
                 content=jb.getString("result");
                 getData();
+                pCount=JSON.parseObject(content).getIntValue("pagecount");
             }
         }catch (Exception e){    //发生其他异常错误的时候
             Toast.makeText(context,"解析错误无法发布",Toast.LENGTH_SHORT).show();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
@@ -83,5 +85,23 @@ public class WalletTest extends JobTestBase {
         RecyclerView rows = records.findViewById(R.id.mRecyclerView);
         await("the top-up record", () -> findText(rows, "20") != null);
         assertNotNull(findText(rows, "失败"));
+    }
+
+    @Test
+    public void theSmallChangeAndLoveRecordsLoadTheirNextPage() throws Exception {
+        signInBySms("13840000103");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Applycash/update", "token", token, "ac_class", "1", "ac_amount", String.valueOf(100 + i));
+            serverCall("Applycash/update", "token", token, "ac_class", "2", "ac_amount", String.valueOf(200 + i));
+        }
+        // newest first: the first record made is the one on the second page
+        for (android.app.Activity records : new android.app.Activity[] {start(MySmallDetailActivity.class), start(MyLoveDetailActivity.class)}) {
+            RecyclerView rows = records.findViewById(R.id.mRecyclerView);
+            await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+            ((BGARefreshLayout) records.findViewById(R.id.bga_refresh)).beginLoadingMore();
+            String first = records instanceof MySmallDetailActivity ? "101" : "201";
+            await("the next page", () -> findText(rows, first) != null);
+        }
     }
 }
