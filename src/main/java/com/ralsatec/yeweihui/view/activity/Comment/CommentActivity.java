@@ -321,10 +321,11 @@ public class CommentActivity extends BaseActivity{
 
     private void mainLayout(){
         JSONObject json=JSON.parseObject(comment);
-        // Expects a JSON object with result.count and result.list. A missing result or count
-        // throws and is caught in getData.
+        // Expects a JSON object with result.count, result.pagecount and result.list. A missing
+        // result or count throws and is caught in getData.
         Integer total=Integer.parseInt((json.getJSONObject("result")).getString("count"));
         if(total>0){
+            pagecount=Integer.parseInt((json.getJSONObject("result")).getString("pagecount"));
             List<Map<String, String>> data = new ArrayList<>();
             data = ParentBusiness.dataMakeJsonToArray(json.getString("result"),"list");
             // The adapter is attached again on every successful page that has rows.

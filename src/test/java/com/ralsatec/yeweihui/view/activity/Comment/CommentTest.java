@@ -13,7 +13,13 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.propery.ProperySueViewActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 /** Area J: comments on a notice, liked, replied to and deleting one's own comment. */
 public class CommentTest extends JobTestBase {
@@ -63,6 +69,25 @@ public class CommentTest extends JobTestBase {
         assertEquals("删除成功", VillageTest.toastAfterClick(delete));
         assertEquals("0", serverCall("Comment/index", "token", me, "village_id", vid, "tablename", "Properysue",
                 "tableid", psId).getJSONObject("result").getString("count"));
+    }
+
+    @Test
+    public void theCommentListLoadsItsNextPage() throws Exception {
+        signInBySms("13800000621");
+        String me = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", me, "village_title", "翻页苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Comment/update", "token", me, "village_id", vid, "c_content", "第" + i + "条评论", "c_tablename", "Properysue",
+                    "c_tableid", "1", "c_pid", "0");
+        }
+        CommentActivity comments = start(CommentActivity.class, new Intent().putExtra("village_id", vid)
+                .putExtra("tableName", "Properysue").putExtra("tablieId", "1"));
+        List<Map<String, String>> rows = ReflectionHelpers.getField(comments.commentRecyclerAdapter, "dataList");
+        await("the first page", () -> rows.size() == 10);
+        String later = rows.toString().contains("第1条评论") ? "第11条评论" : "第1条评论";
+        ((BGARefreshLayout) comments.findViewById(R.id.bgacomment_refresh)).beginLoadingMore();
+        await("the next page", () -> rows.toString().contains(later));
     }
 
     @Test
