@@ -219,7 +219,7 @@ public class RCommentActivity extends BaseActivity {
         content_tv = (TextView) headerView_flavour1.findViewById(R.id.content_tv);
         time_tv = (TextView) headerView_flavour1.findViewById(R.id.time_tv);
         up_btn = (TextView) headerView_flavour1.findViewById(R.id.up_btn);
-        rcomment_btn = (TextView) headerView_flavour1.findViewById(R.id.up_btn);
+        rcomment_btn = (TextView) headerView_flavour1.findViewById(R.id.rcomment_btn);
         del_btn = (TextView) headerView_flavour1.findViewById(R.id.del_btn);
         del_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,6 +105,8 @@ public class CommentTest extends JobTestBase {
                 .putExtra("tableName", "Properysue").putExtra("tablieId", "1"));
         View root = replies.getWindow().getDecorView();
         await("the reply", () -> VillageTest.row(root, "楼中回复") != null);
+        assertEquals("the top comment's reply count", "1",
+                ((TextView) VillageTest.row(root, "顶楼评论").findViewById(R.id.rcomment_btn)).getText().toString());
         assertEquals("删除成功", VillageTest.toastAfterClick(VillageTest.row(root, "楼中回复").findViewById(R.id.del_btn)));
         VillageTest.row(root, "顶楼评论").findViewById(R.id.del_btn).performClick();
         await("the screen closed", replies::isFinishing);
