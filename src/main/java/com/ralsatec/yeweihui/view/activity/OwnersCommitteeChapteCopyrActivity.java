@@ -255,7 +255,7 @@ public class OwnersCommitteeChapteCopyrActivity extends BaseActivity {
                     getCheckThread();
                 }
             });
-            externalListview.setAdapter(adapter);
+            internalListview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 
@@ -270,7 +270,7 @@ public class OwnersCommitteeChapteCopyrActivity extends BaseActivity {
                     getCheckThread();
                 }
             });
-            internalListview.setAdapter(adapter);
+            externalListview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 

@@ -234,7 +234,7 @@ public class OwnersCommitteeChapterActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            externalListview.setAdapter(adapter);
+            internalListview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         List<Map<String, String>> exterList = new ArrayList<>();
@@ -252,7 +252,7 @@ public class OwnersCommitteeChapterActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            internalListview.setAdapter(adapter);
+            externalListview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.yeweihuioa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.ralsatec.yeweihui.GalleryPick;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.view.activity.AddYeweihuiOaMemberActivity;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.OwnersCommitteeChapterActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihui.VillageNewsActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -188,6 +190,16 @@ public class CommitteeOfficeTest extends CommitteeTestBase {
         YeweihuiOaChapterActivity external = start(YeweihuiOaChapterActivity.class, awaitStarted(home));
         await("the external seal uses", () -> findText(external.getWindow().getDecorView(), "与物业签约用章") != null);
         assertNull(findText(external.getWindow().getDecorView(), "会议纪要用章"));
+
+        // the seal-use publicity shows each kind under its own heading
+        OwnersCommitteeChapterActivity publicity = start(OwnersCommitteeChapterActivity.class,
+                new Intent().putExtra("village_id", village).putExtra("village_title", "凌霄苑"));
+        View internalList = publicity.findViewById(R.id.internal_listview);
+        View externalList = publicity.findViewById(R.id.external_listview);
+        await("the internal seal uses", () -> findText(internalList, "会议纪要用章") != null);
+        assertNull(findText(internalList, "与物业签约用章"));
+        assertNotNull(findText(externalList, "与物业签约用章"));
+        assertNull(findText(externalList, "会议纪要用章"));
     }
 
     @Test
