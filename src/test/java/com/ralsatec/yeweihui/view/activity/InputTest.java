@@ -101,7 +101,7 @@ public class InputTest extends JobTestBase {
         assertFalse(input.isFinishing());
     }
 
-    /** Area R: an owner writes a post with a photo under a chosen topic, from the owners' entry 业主说. */
+    /** Area R: an owner writes a post with a photo under a chosen topic, from the owners' entry 业主说; a photo that fails to upload is left out. */
     @Test
     public void ownerWritesAPostWithAPhotoUnderItsTopic() throws Exception {
         signInBySms("13800000403");
@@ -119,6 +119,9 @@ public class InputTest extends JobTestBase {
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ArrayList<Uri> picked = new ArrayList<>();
         picked.add(Uri.fromFile(photo));
+        File unreadable = new File(form.getCacheDir(), "unreadable.jpg");
+        assertTrue(unreadable.mkdir()); // a second photo whose upload fails: the post still goes out with the first
+        picked.add(Uri.fromFile(unreadable));
         Intent album = s.getNextStartedActivityForResult().intent;
         while (album.getComponent() == null) {
             album = s.getNextStartedActivityForResult().intent; // the storage permission asked for first

@@ -423,11 +423,11 @@ public class SayInputActivity extends BaseActivity {
             String status = data.getString("status");
             String meg = data.getString("msg");
             // Status "0" in the bundle means the request succeeded. Any other status shows the
-            // server message.
+            // server message and counts the photo as done without an id.
             if (!"0".equals(status)) {
 
                 Toast.makeText(context,meg,Toast.LENGTH_SHORT).show();
-
+                getDataUpload(null);
                 return;
             }
             String strResult = data.getString("data");
