@@ -147,6 +147,11 @@ public class MemberAuditedActivity extends BaseActivity {
             public void onClick(View view) {
                 FragmentManager mFragmentManager = getSupportFragmentManager();
                 Fragment mFragment = mFragmentManager.findFragmentByTag("MemberAuditedFragment");
+                // This screen adds no fragment under that tag, so back then closes the screen.
+                if (mFragment == null) {
+                    finish();
+                    return;
+                }
                 FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                 mFragmentTransaction.remove(mFragment);
                 mFragmentTransaction.commit();

@@ -89,6 +89,8 @@ public class CommitteeDormantTest extends CommitteeTestBase {
             } else {
                 assertEquals("没有权限查看", awaitToast());
             }
+            click(list, R.id.backBtn);
+            assertTrue("back closes the list", list.isFinishing());
         }
     }
 }
