@@ -151,7 +151,8 @@ public class InputPartyActivity extends Activity {
 	}
 	/**
 	 * A transport failure only shows a toast, leaving the form filled for another try. On status
-	 * "0" the server's msg is shown whatever the payload status, and confirming closes the screen.
+	 * "0" the server's msg is shown whatever the payload status, and confirming closes the screen;
+	 * once the screen is left, the dialog is not shown.
 	 */
 	Handler handler = new Handler(){
         @Override
@@ -163,6 +164,9 @@ public class InputPartyActivity extends Activity {
             if(!"0".equals(status)) {
                 Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show();
             }else{
+                if (InputPartyActivity.this.isFinishing()) {
+                    return;
+                }
                 String dataStr = b.getString("data");
                 JSONObject oj = JSON.parseObject(dataStr);
                 new AlertDialog.Builder(context).setTitle("提示")

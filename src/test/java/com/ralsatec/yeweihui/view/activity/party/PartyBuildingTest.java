@@ -163,6 +163,23 @@ public class PartyBuildingTest extends JobTestBase {
         await("the answered request counted", () -> "1".equals(((android.widget.TextView) answered.findViewById(R.id.service_num_tv)).getText().toString()));
     }
 
+    /** A service request left (back) before the server's reply shows no dialog over the closed form. */
+    @Test
+    public void aServiceRequestLeftBeforeItsReplyShowsNoDialog() throws Exception {
+        signInBySms("13830000512");
+        SharedPreferences.getInstance().putString("default_village_id", "3");
+        org.robolectric.android.controller.ActivityController<InputPartyActivity> form = org.robolectric.Robolectric
+                .buildActivity(InputPartyActivity.class, new Intent().putExtra("gov_id", "13").putExtra("pm_id", "3")).setup();
+        type(form.get(), R.id.pms_title_edit, "请党员帮忙换灯泡");
+        type(form.get(), R.id.pms_content_et, "楼道灯不亮");
+        android.os.Handler replies = ReflectionHelpers.getField(form.get(), "handler");
+        form.get().findViewById(R.id.input_btn).performClick();
+        form.get().findViewById(R.id.backBtn).performClick();
+        form.pause().stop().destroy();
+        awaitReplyTo(replies);
+        assertNull(shownDialog());
+    }
+
     /** A pull for more study records on their last page is refused and leaves the list as it is. */
     @Test
     public void aPullForMoreStudyRecordsOnTheLastPageKeepsTheList() {
@@ -219,9 +236,14 @@ public class PartyBuildingTest extends JobTestBase {
         List<Fragment> tabs = ReflectionHelpers.getField(branch.get(), "fragmentList");
         android.os.Handler replies = ReflectionHelpers.getField(tabs.get(2), "handler");
         branch.pause().stop().destroy();
+        awaitReplyTo(replies);
+    }
+
+    /** Waits until the server's reply reaches the handler of a screen already left, then hands it over. */
+    private static void awaitReplyTo(android.os.Handler replies) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60000;
         while (!replies.hasMessages(0)) {
-            assertTrue("timed out waiting for the services' reply", System.currentTimeMillis() < deadline);
+            assertTrue("timed out waiting for the reply", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
         }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
