@@ -72,8 +72,8 @@ public class ShowPartyOnlineApplicationActivity extends BaseActivity {
      */
     int p = 0;
     /**
-     * Upper bound checked before another page is requested. While it is 0, every load-more gesture
-     * is refused.
+     * Upper bound checked before another page is requested, taken from each reply's pagecount.
+     * While it is 0, every load-more gesture is refused.
      */
     int pagecount = 0;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
@@ -122,7 +122,7 @@ public class ShowPartyOnlineApplicationActivity extends BaseActivity {
 
     /**
      * Each reply builds a new adapter from result.list, so the grid shows only the page just
-     * loaded. The count comes from the same result object.
+     * loaded. The count and pagecount come from the same result object.
      */
     private void mainLayout(String result){
         JSONObject json = JSON.parseObject(result);
@@ -141,6 +141,7 @@ public class ShowPartyOnlineApplicationActivity extends BaseActivity {
             gridviewView.setNumColumns(2);
             JSONObject json2 = json.getJSONObject("result");
             countTv.setText("参加人数:" + "(" + json2.getString("count") +")");
+            pagecount = json2.getIntValue("pagecount");
             // Ends the footer animation only when this reply answers a load-more; the first load
             // is not one.
             if (bgaRefresh.isLoadingMore()) {

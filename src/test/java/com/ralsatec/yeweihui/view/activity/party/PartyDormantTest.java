@@ -29,7 +29,22 @@ public class PartyDormantTest extends JobTestBase {
         awaitToast();
         assertEquals("1", serverCall("Onlineapplication/index", "token", SharedPreferences.getInstance().getString("ui_token", ""),
                 "pba_id", "1").getJSONObject("result").getString("count"));
+
+        // ten neighbours more sign up: the sign-up list's second page holds the eleventh
+        for (int i = 10; i < 20; i++) {
+            signInBySms("138500014" + i);
+            serverCall("Onlineapplication/update", "token", SharedPreferences.getInstance().getString("ui_token", ""), "pba_id", "1");
+        }
         click(activity, R.id.online_more_btn);
-        assertEquals(ShowPartyOnlineApplicationActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        Intent more = awaitStarted(activity);
+        assertEquals(ShowPartyOnlineApplicationActivity.class.getName(), more.getComponent().getClassName());
+        ShowPartyOnlineApplicationActivity signedUp = start(ShowPartyOnlineApplicationActivity.class, more);
+        android.widget.GridView grid = signedUp.findViewById(R.id.gridview_view);
+        await("the first page of sign-ups", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+        cn.bingoogolapple.refreshlayout.BGARefreshLayout pull = signedUp.findViewById(R.id.bga_refresh);
+        await("the second page of sign-ups", () -> {
+            if (!pull.isLoadingMore()) pull.beginLoadingMore();
+            return grid.getAdapter().getCount() == 1;
+        });
     }
 }
