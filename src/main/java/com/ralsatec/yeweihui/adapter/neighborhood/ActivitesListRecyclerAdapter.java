@@ -36,11 +36,11 @@ public class ActivitesListRecyclerAdapter extends RecyclerView.Adapter<Activites
     }
     //追加新数据
     public void setData(List<Map<String,String>> list){
-        // first is the index of the first appended row. With 10 rows and 5 new ones, first is 10
-        // and the size becomes 15.
+        // first is the index of the first appended row. With 10 rows and 5 new ones, rows 10 to 14
+        // are announced as inserted.
         int first = dataList.size();
         this.dataList.addAll(list);
-        this.notifyItemChanged(first,dataList.size());
+        this.notifyItemRangeInserted(first,list.size());
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
