@@ -1,7 +1,6 @@
 package com.ralsatec.yeweihui.adapter.neighborhood;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.ralsatec.yeweihui.R;
-import com.ralsatec.yeweihui.utils.BitmapUtil;
 import com.ralsatec.yeweihui.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -71,22 +69,14 @@ public class PicRecyclerAdapter extends RecyclerView.Adapter<PicRecyclerAdapter.
             String url = dataList.get(position).get("top_pic");
             if (!TextUtils.isEmpty(url)) {
 
-                // The bitmap is fetched first only to learn its size. If it comes back null, no
-                // image is requested for this row.
-                Bitmap bitmap = BitmapUtil.returnBitMap(url);
-                if (bitmap != null) {
-                    int width = bitmap.getWidth();
-                    int height = bitmap.getHeight();
-                    int defaultWidth = DensityUtils.getScreenWidth(context);
-                    // Keeps the aspect ratio at screen width. An 800x600 image on a 1080 screen
-                    // becomes 1080x810; multiplying before dividing keeps integer precision.
-                    int defaultHeght = DensityUtils.getScreenWidth(context) * height / width;
-                    Picasso.with(context).load(dataList.get(position).get("top_pic"))
-                            .placeholder(R.mipmap.no_pic)
-                            .error(R.mipmap.no_pic)
-                            .resize(defaultWidth, defaultHeght)
-                            .centerCrop().into(holder.img_btn);
-                }
+                int defaultWidth = DensityUtils.getScreenWidth(context);
+                // A height of 0 lets Picasso keep the aspect ratio at screen width. An 800x600
+                // image on a 1080 screen becomes 1080x810.
+                Picasso.with(context).load(dataList.get(position).get("top_pic"))
+                        .placeholder(R.mipmap.no_pic)
+                        .error(R.mipmap.no_pic)
+                        .resize(defaultWidth, 0)
+                        .into(holder.img_btn);
 
             }
 
