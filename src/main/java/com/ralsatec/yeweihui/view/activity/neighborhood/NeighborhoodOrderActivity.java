@@ -113,8 +113,8 @@ public class NeighborhoodOrderActivity extends BaseActivity {
             }
         });
 
-        // The quantity starts at 1, so both buttons have a number to parse on their first tap.
-        buyEdit.setText("1");
+        // The quantity starts at the one chosen on the detail screen (1 there unless changed).
+        buyEdit.setText(getIntent().getStringExtra("num"));
         buyReduction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -230,7 +230,8 @@ public class NeighborhoodSpecialtyDetailActivity extends BaseActivity {
         });
 
         // goodname and goodpic are filled by getSpecialtyData. They are null until a detail reply
-        // has been rendered, and goodpic stays null when piclist2 has no pictures.
+        // has been rendered, and goodpic stays null when piclist2 has no pictures. The quantity
+        // chosen here goes along as the order's starting quantity.
         buyOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -240,6 +241,7 @@ public class NeighborhoodSpecialtyDetailActivity extends BaseActivity {
                 intent.putExtra("goodpic",goodpic);
                 intent.putExtra("village_id", village_id);
                 intent.putExtra("np_id", np_id);
+                intent.putExtra("num", buyNumEdit.getText().toString());
                 startActivity(intent);
 
             }

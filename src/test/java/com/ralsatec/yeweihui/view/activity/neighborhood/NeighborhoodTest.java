@@ -167,8 +167,11 @@ public class NeighborhoodTest extends CommitteeTestBase {
         NeighborhoodSpecialtyDetailActivity product = start(NeighborhoodSpecialtyDetailActivity.class,
                 extras(vid).putExtra("np_id", np_id));
         awaitText(product, "五常大米");
+        click(product, R.id.buy_specialty_add);
         click(product, R.id.buyOk);
         NeighborhoodOrderActivity order = start(NeighborhoodOrderActivity.class, awaitStarted(product));
+        // the order starts at the quantity chosen on the product
+        assertEquals("2", ((EditText) order.findViewById(R.id.buy_num_specialty_edit)).getText().toString());
         // a cleared quantity counts as 1 when stepped down
         type(order, R.id.buy_num_specialty_edit, "");
         click(order, R.id.buy_specialty_reduction);
