@@ -32,7 +32,7 @@ public class NeighborhoodunusedRecyclerAdaper extends RecyclerView.Adapter<Neigh
 
         public void onItemLongClick(View view, int position);
     }
-    List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
+    public List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
      onItemClickListener mOnItemClickListener;
     private Context context;
 

@@ -92,9 +92,9 @@ public class NeighborhoodUnuseListActivity extends BaseActivity {
     GridView productGridview;
 
     /**
-     * Page counter, starting at 0. Load-more raises it only while it is below pagecount.
+     * Page counter, starting at 1. Load-more raises it only while it is below pagecount.
      */
-    int p;
+    int p = 1;
     int pagecount;
     String content ="";
     private Context context;
@@ -159,6 +159,7 @@ public class NeighborhoodUnuseListActivity extends BaseActivity {
 
         //is_my为1时只查自己的物品
         map.put("is_my","1");
+        map.put("p",p+"");
         map.put("token",token);
 
         HashMap<String, String> stringStringHashMap = AppHttpOpenUrl.setHashMap(map);
@@ -209,14 +210,16 @@ public class NeighborhoodUnuseListActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the adapter from the full "list" each time, replacing whatever the grid showed
-     * before.
+     * Rebuilds the adapter each time from the "list", after the items of the pages shown before.
      */
     private void subProductList(){
         ParentBusiness.context = context;
         JSONObject resultjson = JSON.parseObject(content);
         List<Map<String, String>> dataList = new ArrayList<>();
         dataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        if (p > 1) {
+            dataList.addAll(0, ((UnusedGridAdapter) productGridview.getAdapter()).dataList);
+        }
 
 
         pagecount = Integer.parseInt(resultjson.getString("pagecount"));

@@ -196,6 +196,7 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("village_id", village_id );
 		map.put("is_my", "1" );
+		map.put("p", page + "");
 		map.put("token", token);
 		map = AppHttpOpenUrl.setHashMap(map);
 		UtilTools.doThead(mHandle, url, map);
@@ -223,6 +224,10 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 		JSONObject jb = JSON.parseObject(content);
 		List<Map<String, String>>  mlist=  new ArrayList<>();
 		mlist = ParentBusiness.dataMakeJsonToArray(content,"list");
+		// A later page goes after the items of the pages shown before.
+		if (page > 1) {
+			mlist.addAll(0, ((UnusedGridAdapter) productGridview.getAdapter()).dataList);
+		}
 		pagecount = Integer.parseInt(jb.getString("pagecount"));
 
 		final DefineBAGRefreshWithLoadView refreshViewHolder = new DefineBAGRefreshWithLoadView( context, false, false);
@@ -288,7 +293,7 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 				mDefineBAGRefreshWithLoadView.hideLoadingMoreImg();
 				bgaUnusedHomeRefresh.endLoadingMore();
 				// Each load-more bumps page and refetches until page reaches pagecount, e.g.
-				// pagecount 3 from page 0 allows three loads.
+				// pagecount 3 from page 1 allows two loads.
 				if (page < pagecount) {
 					page = page +1;
 					getThead();
@@ -305,7 +310,7 @@ public class NeighborhoodUnuseListFragment extends BaseFragment {
 
 
 	/** 分页参数*/
-	int page;
+	int page = 1;
 	int pagecount;
 	/**主页面加载*/
 	private void mainLoyout() {

@@ -87,7 +87,7 @@ public class NeighborhoodUnusedHomeFragment extends BaseFragment {
 
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
 
-    int currentPage;
+    int currentPage = 1;
     int pagecount;
     int dFlags = 0; //数据标识
 
@@ -233,6 +233,10 @@ public class NeighborhoodUnusedHomeFragment extends BaseFragment {
         List dataList = new ArrayList();
         JSONObject postdata = JSON.parseObject(content);
         final List finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        // A later page goes after the items of the pages shown before.
+        if (currentPage > 1) {
+            finalDataList.addAll(0, neighborhoodunusedRecyclerAdaper.dataList);
+        }
 
         if (Integer.parseInt(postdata.getString("count")) > 0) {
 
@@ -347,6 +351,7 @@ public class NeighborhoodUnusedHomeFragment extends BaseFragment {
         url = AppHttpOpenUrl.getUrl("Neighborunuseitems/index");
         HashMap<String, String> responseData = new HashMap<>();
         responseData.put("village_id", village_id);
+        responseData.put("p", currentPage + "");
         responseData.put("token", token);
         HashMap<String, String> map = AppHttpOpenUrl.setHashMap(responseData);
         //开启线程请求

@@ -29,12 +29,17 @@ import com.ralsatec.yeweihui.view.activity.my.MyOrderViewActivity;
 import com.ralsatec.yeweihui.view.activity.my.MyOrderViewTranslateActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Area N: neighbourhood interaction, opened from the home menu 邻里互动 (VillageViewFragment starts
@@ -298,6 +303,25 @@ public class NeighborhoodTest extends CommitteeTestBase {
         shownDialog().findViewById(R.id.ok).performClick();
         assertEquals("删除成功", awaitToast());
         assertTrue(exchange.isFinishing());
+    }
+    @Test
+    public void pagesThroughMyItemsToOfferInExchange() throws Exception {
+        signIn("13820000317");
+        String vid = newVillage("翻页小区");
+        for (int i = 1; i <= 11; i++) {
+            idleItem(vid, "旧物" + i, "10", "1号楼", "褚先生");
+        }
+        NeighborhoodUnuseListActivity mine = start(NeighborhoodUnuseListActivity.class, extras(vid).putExtra("nr_my_nui_id", "1"));
+        GridView grid = mine.findViewById(R.id.product_gridview);
+        await("the first page", () -> grid.getAdapter() != null);
+        ((BGARefreshLayout) mine.findViewById(R.id.bga_unused_home_refresh)).beginLoadingMore();
+        // the next page goes below the first, and each item shows once
+        await("the next page", () -> grid.getAdapter().getCount() == 11);
+        Set<Object> titles = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            titles.add(((Map<?, ?>) grid.getAdapter().getItem(i)).get("nui_title"));
+        }
+        assertEquals(11, titles.size());
     }
     @Test
     public void readsAnEnergyPostAndMessagesItsPoster() throws Exception {
