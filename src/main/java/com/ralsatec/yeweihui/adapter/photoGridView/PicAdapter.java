@@ -1,7 +1,6 @@
 package com.ralsatec.yeweihui.adapter.photoGridView;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.ralsatec.yeweihui.R;
-import com.ralsatec.yeweihui.utils.BitmapUtil;
 import com.ralsatec.yeweihui.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -92,18 +90,10 @@ public class PicAdapter extends BaseAdapter
                 holder.img_btn.setImageResource(resId);
             }else{
 
-                // The bitmap is fetched only to read its size, and Picasso then loads the same
-                // URL. When it is null, nothing is loaded for this row.
-                Bitmap mBitmap = BitmapUtil.returnBitMap(dataList.get(position).get("top_pic"));
-                if(mBitmap!=null){
-                    int bitW=mBitmap.getWidth();
-                    int bitH=mBitmap.getHeight();
-                    int wPix = DensityUtils.getScreenWidth(context);
-                    // The height keeps the picture's aspect ratio at screen width. For example, a
-                    // 720-pixel screen and a 400x300 bitmap give 720*300/400 = 540.
-                    int hPix = DensityUtils.getScreenWidth(context)*bitH/bitW;
-                    Picasso.with(context).load(dataList.get(position).get("top_pic")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).resize(wPix, hPix).centerCrop().into(holder.img_btn);
-                }
+                int wPix = DensityUtils.getScreenWidth(context);
+                // A height of 0 lets Picasso keep the picture's aspect ratio at screen width. For
+                // example, a 720-pixel screen and a 400x300 picture give 720x540.
+                Picasso.with(context).load(dataList.get(position).get("top_pic")).placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic).resize(wPix, 0).into(holder.img_btn);
             }
         }catch (Exception e){
 
