@@ -75,7 +75,9 @@ public class ProperyScoreActivity extends BaseActivity {
     String village_title = "";
     String content = "";
     String url = "";
-    int p,pagecount;
+    int p = 1, pagecount;
+    /** The rows shown so far; a load-more reply adds its page under them. */
+    List shownList = new ArrayList();
 
     /**
      * Lists the scores for one village, page by page, with an ad banner as the list header.
@@ -178,10 +180,17 @@ public class ProperyScoreActivity extends BaseActivity {
     }
 
     /**
-     * Inflates a new header and adapter on every response, so each reply replaces the banner and
-     * the list.
+     * Inflates a new header and adapter on the first reply; a load-more reply adds its page to the
+     * rows already shown.
      */
     public void getProperyData() {
+        if (bgaRefresh.isLoadingMore()) {
+            shownList.addAll(ParentBusiness.dataMakeJsonToList(content));
+            pagecount = Integer.parseInt(JSON.parseObject(content).getString("pagecount"));
+            properyScoreRecyclerAdapter.setData(shownList);
+            bgaRefresh.endLoadingMore();
+            return;
+        }
         View head_view = LayoutInflater.from(context).inflate(R.layout.ad_layout, null);
         bannerAd = (BGABanner) head_view.findViewById(R.id.bannerAd);
         properyScoreRecyclerAdapter = new ProperyScoreRecyclerAdapter(context, new ProperyScoreRecyclerAdapter.onItemClickListener() {
@@ -196,6 +205,7 @@ public class ProperyScoreActivity extends BaseActivity {
         properyScoreRecyclerAdapter.setHeaderView(head_view);
         ParentBusiness.context = context;
         final List dataList = ParentBusiness.dataMakeJsonToList(content);
+        shownList = dataList;
         // parseInt throws when "pagecount" is missing or not a number. getData catches this and
         // shows the error state.
         pagecount = Integer.parseInt(JSON.parseObject(content).getString("pagecount"));
@@ -230,8 +240,8 @@ public class ProperyScoreActivity extends BaseActivity {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // p starts at 0 and is raised while it is below pagecount. Returning false tells
-                // the layout there is nothing more to load.
+                // p starts at 1, the first page, and is raised while it is below pagecount.
+                // Returning false tells the layout there is nothing more to load.
                 if (p < pagecount){
                     p++;
                     getlistThead();
@@ -249,6 +259,7 @@ public class ProperyScoreActivity extends BaseActivity {
         url = AppHttpOpenUrl.getUrl("Properymember/index");
         HashMap<String, String> params = new HashMap<>();
         params.put("village_id", village_id);
+        params.put("p", String.valueOf(p));
         params.put("token", token);
         HashMap<String, String> mHashMap = AppHttpOpenUrl.setHashMap(params);
         // The reply comes back through mHandle.

@@ -24,6 +24,8 @@ import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.properymanage.POaManageMemberActivity;
 import com.ralsatec.yeweihui.view.activity.properymanage.ProperyServiceManageActivity;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -207,10 +209,19 @@ public class ProperyServiceTest extends CommitteeTestBase {
         assertEquals("0", serverCall("Properyannouncement/index", "token", token(), "village_id", vid).getString("count"));
     }
 
+    /** The scores list their first page of staff, and a pull for more adds the next page under it. */
     @Test
     public void staffScoresListThePropertysStaff() throws Exception {
         String vid = managedVillage("13820000209", "评分小区");
+        for (int i = 1; i <= 10; i++) {
+            serverCall("Properymember/update", "token", token(), "village_id", vid, "pm_name", "保洁员" + i, "pm_postion", "保洁");
+        }
         ProperyScoreActivity scores = start(ProperyScoreActivity.class, villageExtras(vid));
+        RecyclerView list = scores.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 10);
+        ((BGARefreshLayout) scores.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> list.getAdapter().getItemCount() == 1 + 11);
+        list.scrollToPosition(11);
         awaitText(scores, "张经理");
     }
 
