@@ -75,7 +75,7 @@ public class ProperyValueAddServiceListActivity extends BaseActivity {
 
     private Context context;
     String url = "";
-    int p;
+    int p = 1;
     int pagecount;
     String token;
     String village_id = "";
@@ -268,6 +268,7 @@ public class ProperyValueAddServiceListActivity extends BaseActivity {
         url = AppHttpOpenUrl.getUrl("Properyvalueadd/index");
         HashMap<String, String> parma = new HashMap<>();
         parma.put("village_id", village_id);
+        parma.put("p", String.valueOf(p));
         parma.put("token", token);
         parma = AppHttpOpenUrl.setHashMap(parma);
         UtilTools.doThead(mHandle, url, parma);

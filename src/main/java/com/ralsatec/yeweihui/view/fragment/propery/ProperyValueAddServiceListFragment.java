@@ -90,7 +90,7 @@ public class ProperyValueAddServiceListFragment extends BaseFragment {
     int pagecount;
     String pva_id = "";
     String token;
-    int p;
+    int p = 1;
     int isManager = 0;
     ZLoadingDialog dialog;
     Boolean doSumit = false;
@@ -286,7 +286,7 @@ public class ProperyValueAddServiceListFragment extends BaseFragment {
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
 
-                // p starts at 0. With pagecount 3, load-more raises p to 1, 2 and 3, then stops.
+                // p starts at 1. With pagecount 3, load-more raises p to 2 and 3, then stops.
                 // Returning false keeps the layout out of the loading-more state.
                 if (p < pagecount) {
                     p++;
@@ -369,6 +369,7 @@ public class ProperyValueAddServiceListFragment extends BaseFragment {
         url = AppHttpOpenUrl.getUrl("Properyvalueadd/index");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("village_id", village_id);
+        params.put("p", String.valueOf(p));
         params.put("token", token);
 
         // The map returned by setHashMap is the one sent.

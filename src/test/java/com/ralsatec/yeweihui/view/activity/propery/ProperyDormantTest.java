@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 
 import com.ralsatec.yeweihui.JobTestBase;
@@ -18,12 +20,14 @@ import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
 import com.ralsatec.yeweihui.view.fragment.propery.ProperyValueAddServiceListFragment;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and
- * handling a repair; the value-added services list of the management page, under its ad header.
+ * handling a repair; the value-added services list of the management page, under its ad header, page by page.
  */
 public class ProperyDormantTest extends JobTestBase {
 
@@ -83,6 +87,9 @@ public class ProperyDormantTest extends JobTestBase {
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         serverCall("Properyvalueadd/update", "token", token, "village_id", "1", "pva_title", "管道疏通", "pva_price", "60",
                 "pva_tel", "13850001003", "pva_content", "上门疏通");
+        for (int i = 1; i <= 10; i++) {
+            serverCall("Properyvalueadd/update", "token", token, "village_id", "1", "pva_title", "保洁套餐" + i, "pva_price", "50");
+        }
         ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
         ProperyValueAddServiceListFragment list = new ProperyValueAddServiceListFragment();
         Bundle args = new Bundle();
@@ -92,6 +99,11 @@ public class ProperyDormantTest extends JobTestBase {
         list.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(R.id.content, list, "ProperyValueAddServiceListFragment").commitNow();
         View root = host.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.mRecyclerView);
+        await("the first page under the header", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 + 10);
+        ((BGARefreshLayout) root.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 1 + 11);
+        rows.scrollToPosition(11);
         await("the service", () -> findText(root, "管道疏通") != null);
         assertNotNull(findText(root, "联系电话：13850001003"));
     }

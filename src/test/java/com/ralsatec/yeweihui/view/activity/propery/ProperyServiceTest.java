@@ -165,12 +165,21 @@ public class ProperyServiceTest extends CommitteeTestBase {
         assertEquals("tel:13820000215", dial.getDataString());
     }
 
+    /** The first page of services shows, a pull for more adds the next page under it, and a service there opens. */
     @Test
     public void valueAddedServicesOpenAndCallTheProvider() throws Exception {
         String vid = managedVillage("13820000206", "增值小区");
         serverCall("Properyvalueadd/update", "token", token(), "village_id", vid, "pva_title", "家电清洗", "pva_price", "80",
                 "pva_tel", "13820000216", "pva_content", "空调油烟机");
+        for (int i = 1; i <= 10; i++) {
+            serverCall("Properyvalueadd/update", "token", token(), "village_id", vid, "pva_title", "保洁套餐" + i, "pva_price", "50");
+        }
         ProperyValueAddServiceListActivity list = start(ProperyValueAddServiceListActivity.class, villageExtras(vid));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) list.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
         awaitText(list, "家电清洗");
         Tap.on(list.findViewById(R.id.mRecyclerView), "家电清洗");
         ValueAddServiceViewActivity service = start(ValueAddServiceViewActivity.class, awaitStarted(list));
