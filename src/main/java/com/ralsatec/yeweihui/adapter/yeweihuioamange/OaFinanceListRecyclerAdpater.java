@@ -23,7 +23,7 @@ import java.util.Map;
  * callback.
  */
 public class OaFinanceListRecyclerAdpater extends RecyclerView.Adapter<OaFinanceListRecyclerAdpater.ViewHolder> {
-    List<Map<String,String>> dataList=new ArrayList<>();
+    public List<Map<String,String>> dataList=new ArrayList<>();
     Context context;
     public ViewBtnClickInterface viewBtnClickInterface;
 

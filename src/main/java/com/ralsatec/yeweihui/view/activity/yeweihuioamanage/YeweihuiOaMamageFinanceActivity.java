@@ -141,7 +141,10 @@ public class YeweihuiOaMamageFinanceActivity extends YeOaOperactionActivity {
             // pagecount is only updated when the response has rows. It caps how far loading more
             // can go.
             pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, financeContent, "pagecount"));
-            // setData replaces the adapter's list rather than appending to it.
+            // A later page goes after the rows of the pages shown before.
+            if (page > 1) {
+                data.addAll(0, oaFinanceListRecyclerAdpater.dataList);
+            }
             oaFinanceListRecyclerAdpater.setData(data);
             financeRecyclerView.setAdapter(oaFinanceListRecyclerAdpater);
         } else {

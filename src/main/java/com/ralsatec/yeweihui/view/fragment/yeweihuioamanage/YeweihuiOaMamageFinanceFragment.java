@@ -71,10 +71,10 @@ public class YeweihuiOaMamageFinanceFragment extends YeOaOperactionFragment impl
     String village_id = "",village_title = "";
     String url="";
     /**
-     * p is the page number sent in the URL. pagecount comes from the last response with count
-     * above 0 and caps load-more.
+     * p is the page number sent in the URL, from 1. pagecount comes from the last response with
+     * count above 0 and caps load-more.
      */
-    int p,pagecount;
+    int p = 1,pagecount;
     OaFinanceListRecyclerAdpater oaFinanceListRecyclerAdpater;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     String financeContent = "";
@@ -174,11 +174,16 @@ public class YeweihuiOaMamageFinanceFragment extends YeOaOperactionFragment impl
         if (count > 0) {
             final List finalDataList = ParentBusiness.dataMakeJsonToArray(this.financeContent, "list");
             pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context,this.financeContent,"pagecount"));
+            // A later page goes after the rows of the pages shown before.
+            if (p > 1) {
+                finalDataList.addAll(0, oaFinanceListRecyclerAdpater.dataList);
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     oaFinanceListRecyclerAdpater.setData(finalDataList);
                     financeRecyclerView.setAdapter(oaFinanceListRecyclerAdpater);
+                    financeBgaRefresh.endLoadingMore();
                 }
             });
         } else{
@@ -228,7 +233,7 @@ public class YeweihuiOaMamageFinanceFragment extends YeOaOperactionFragment impl
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 financeBgaRefresh.endLoadingMore();
                 // Each load-more fetches the next page until p reaches pagecount. With pagecount 3
-                // and p 0, three load-mores fetch pages 1, 2 and 3, then it returns false.
+                // and p 1, two load-mores fetch pages 2 and 3, then it returns false.
                 if (p < pagecount){
                     p = p +1;
                     getThead();

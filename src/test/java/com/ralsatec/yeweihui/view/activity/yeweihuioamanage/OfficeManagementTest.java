@@ -91,6 +91,30 @@ public class OfficeManagementTest extends CommitteeTestBase {
         assertNotNull("the income's date", findText(incomes.getWindow().getDecorView(), "2026-12-01"));
     }
 
+    /** The finance list shows its first page, and each pull for more adds the next page under the rows shown. */
+    @Test
+    public void theFinanceListsAddEachNextPageUnderTheRowsShown() throws Exception {
+        String village = openedOffice("13810000071", "月季苑");
+        for (int i = 1; i <= 21; i++) {
+            serverCall("Yeweihuioafinancial/update", "token", token(), "village_id", village, "f_title", "收入" + i, "f_money", "10",
+                    "f_class", "1", "f_content", "收入" + i, "f_time", "2026-12-01");
+        }
+        YeweihuiOaManageActivity2 centre = managementCentre("13810000071", village);
+        click(centre, R.id.manage_caiwu);
+        YeweihuiOaMamageFinanceActivity managed = start(YeweihuiOaMamageFinanceActivity.class, awaitStarted(centre));
+        for (android.app.Activity screen : new android.app.Activity[]{managed}) {
+            RecyclerView list = screen.findViewById(R.id.finance_recycler_view);
+            BGARefreshLayout pull = screen.findViewById(R.id.finance_bga_refresh);
+            await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            for (int shown : new int[]{20, 21}) {
+                await("the next page", () -> {
+                    if (!pull.isLoadingMore()) pull.beginLoadingMore();
+                    return list.getAdapter().getItemCount() == shown;
+                });
+            }
+        }
+    }
+
     @Test
     public void theDirectorAppointsAnOwnerToTheCommittee() throws Exception {
         String village = openedOffice("13810000034", "丁香苑");
