@@ -26,7 +26,7 @@ public class FinancialRecyclerAdpater extends RecyclerView.Adapter<FinancialRecy
 
     public ViewBtnClickInterface viewBtnClickInterface;
 
-    List<Map<String, String>> dataList = new ArrayList<>();
+    public List<Map<String, String>> dataList = new ArrayList<>();
 
     Context context;
 

@@ -73,10 +73,10 @@ public class FinancialYeweihuiOAListActivity extends BaseActivity {
     FinancialRecyclerAdpater financialRecyclerAdpater;
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;// 自定义XML Load加载视图
     /**
-     * p is the page number sent with each request. It starts at 0, and pull-down resets it to 1.
-     * Load-more only advances it while p is below pagecount.
+     * p is the page number sent with each request. It starts at 1, and pull-down resets it to 1.
+     * Load-more only advances it while p is below pagecount, which each reply sets.
      */
-    int p = 0, pagecount = 0;
+    int p = 1, pagecount = 0;
     @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
 
@@ -212,7 +212,8 @@ public class FinancialYeweihuiOAListActivity extends BaseActivity {
 
     /**
      * Runs inside getData's try block, so a missing or non-numeric "count" makes parseInt throw
-     * and shows the error view. With a count of 0 the list keeps its current rows.
+     * and shows the error view. With a count of 0 the list keeps its current rows. A later page
+     * goes after the rows of the pages shown before.
      */
     private void listData() {
         ParentBusiness.context=context;
@@ -220,11 +221,16 @@ public class FinancialYeweihuiOAListActivity extends BaseActivity {
         String count = ParentBusiness.getJsonKeyString(context, content, "count");
         if (Integer.parseInt(count) > 0) {
             final List dataList = ParentBusiness.dataMakeJsonToList(content);
+            pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, content, "pagecount"));
+            if (p > 1) {
+                dataList.addAll(0, financialRecyclerAdpater.dataList);
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     financialRecyclerAdpater.setData(dataList);
                     financeRecyclerView.setAdapter(financialRecyclerAdpater);
+                    financeBgaRefresh.endLoadingMore();
                 }
             });
         }

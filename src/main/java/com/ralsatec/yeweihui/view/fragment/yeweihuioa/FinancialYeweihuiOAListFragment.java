@@ -84,10 +84,10 @@ public class FinancialYeweihuiOAListFragment extends BaseFragment {
      */
     String village_id = "", f_class = "",ad="",content="";
     /**
-     * p is sent as the "p" request parameter and starts at 0. Load-more only advances it while p <
-     * pagecount.
+     * p is sent as the "p" request parameter and starts at 1. Load-more only advances it while p <
+     * pagecount, which each reply sets.
      */
-    int p=0,pagecount=0;
+    int p=1,pagecount=0;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_financial_yeweihuioalist_layout, container, false);
@@ -226,6 +226,11 @@ public class FinancialYeweihuiOAListFragment extends BaseFragment {
         if(Integer.parseInt(ParentBusiness.getJsonKeyString(context,content, "count"))>0)
         {
             finalDataList = ParentBusiness.dataMakeJsonToList(content);
+            pagecount = Integer.parseInt(ParentBusiness.getJsonKeyString(context, content, "pagecount"));
+            // A later page goes after the rows of the pages shown before.
+            if (p > 1) {
+                finalDataList.addAll(0, financialRecyclerAdpater.dataList);
+            }
             // This is a final copy for the Runnable, because finalDataList is reassigned above.
             List finalDataList2 = finalDataList;
             getActivity().runOnUiThread(new Runnable() {
@@ -233,6 +238,7 @@ public class FinancialYeweihuiOAListFragment extends BaseFragment {
                 public void run() {
                     financialRecyclerAdpater.setData(finalDataList2);
                     financeRecyclerView.setAdapter(financialRecyclerAdpater);
+                    financeBgaRefresh.endLoadingMore();
                 };
             });
         }

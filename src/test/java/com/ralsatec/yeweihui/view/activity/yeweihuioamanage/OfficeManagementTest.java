@@ -91,7 +91,7 @@ public class OfficeManagementTest extends CommitteeTestBase {
         assertNotNull("the income's date", findText(incomes.getWindow().getDecorView(), "2026-12-01"));
     }
 
-    /** The finance list shows its first page, and each pull for more adds the next page under the rows shown. */
+    /** Both finance lists show their first page, and each pull for more adds the next page under the rows shown. */
     @Test
     public void theFinanceListsAddEachNextPageUnderTheRowsShown() throws Exception {
         String village = openedOffice("13810000071", "月季苑");
@@ -102,7 +102,9 @@ public class OfficeManagementTest extends CommitteeTestBase {
         YeweihuiOaManageActivity2 centre = managementCentre("13810000071", village);
         click(centre, R.id.manage_caiwu);
         YeweihuiOaMamageFinanceActivity managed = start(YeweihuiOaMamageFinanceActivity.class, awaitStarted(centre));
-        for (android.app.Activity screen : new android.app.Activity[]{managed}) {
+        FinancialYeweihuiOAListActivity incomes = start(FinancialYeweihuiOAListActivity.class,
+                new Intent().putExtra("village_id", village).putExtra("f_class", "1"));
+        for (android.app.Activity screen : new android.app.Activity[]{managed, incomes}) {
             RecyclerView list = screen.findViewById(R.id.finance_recycler_view);
             BGARefreshLayout pull = screen.findViewById(R.id.finance_bga_refresh);
             await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
