@@ -249,6 +249,7 @@ public class CommitteeChapterListActivity extends BaseActivity {
         String webServiceStringUrl = AppHttpOpenUrl.getUrl("Chapter/index");
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("village_id", village_id);
+        hashMap.put("p", p + "");
         hashMap.put("c_type", cType);
         hashMap.put("token", token);
         hashMap = AppHttpOpenUrl.setHashMap(hashMap);

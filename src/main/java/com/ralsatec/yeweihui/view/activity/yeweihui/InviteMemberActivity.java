@@ -66,7 +66,7 @@ public class InviteMemberActivity extends BaseActivity {
     BGARefreshLayout inviteMemberBgaRefresh;
     @BindView(R.id.invite_member_emptyLayout)
     EmptyLayout emptyLayout;
-    int pageIndex;//当前分页数
+    int pageIndex = 1;//当前分页数
     int pagecount;//总分页数
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     private Context context;
@@ -140,7 +140,7 @@ public class InviteMemberActivity extends BaseActivity {
 
     /**
      * Rebuilds the refresh header, layout manager and a new adapter from the stored response
-     * string on every call, so the list shows the rows of the latest response only.
+     * string on every call; a later page is added under the rows of the pages shown before.
      */
     private void memberData() {
         ParentBusiness.context = this.context;
@@ -164,8 +164,12 @@ public class InviteMemberActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                inviteMemberRecyclerAdapter.setData(finalDataList);
-                inviteMemberMRecyclerView.setAdapter(inviteMemberRecyclerAdapter);
+                if (pageIndex > 1) {
+                    ((InviteMemberRecyclerAdapter) inviteMemberMRecyclerView.getAdapter()).setData(finalDataList);
+                } else {
+                    inviteMemberRecyclerAdapter.setData(finalDataList);
+                    inviteMemberMRecyclerView.setAdapter(inviteMemberRecyclerAdapter);
+                }
                 emptyLayout.hide();
                 inviteMemberBgaRefresh.endLoadingMore();
             }
@@ -190,8 +194,8 @@ public class InviteMemberActivity extends BaseActivity {
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 mDefineBAGRefreshWithLoadView.hideLoadingMoreImg();
                 inviteMemberBgaRefresh.endLoadingMore();
-                // pageIndex starts at 0, so with pagecount 3 the load-more steps are 0→1, 1→2,
-                // 2→3, and then it stops. Returning false tells the layout that there is nothing
+                // pageIndex starts at 1, so with pagecount 3 the load-more steps are 1→2, 2→3,
+                // and then it stops. Returning false tells the layout that there is nothing
                 // more to load.
                 if (pageIndex < pagecount) {
                     pageIndex++;
@@ -211,9 +215,9 @@ public class InviteMemberActivity extends BaseActivity {
         if (!TextUtils.isEmpty(village_id)) {
             String param = "";
             param += "/token/" + token;
-            // Parameters are path segments, e.g. token "abc" and village 12 give
-            // "/token/abc/village_id/12".
-            String village_idStr = "/village_id/" + village_id;
+            // Parameters are path segments, e.g. token "abc", village 12 and page 2 give
+            // "/token/abc/village_id/12/p/2".
+            String village_idStr = "/village_id/" + village_id + "/p/" + pageIndex;
             param += village_idStr;
             url = AppHttpOpenUrl.getUrl("Villagemember/invitationList", param);
             UtilTools.doThead(mHandle, url);

@@ -66,7 +66,7 @@ public class InviteMemberFragment extends BaseFragment {
     @BindView(R.id.invite_member_emptyLayout)
     EmptyLayout emptyLayout;
     String village_id = "0";
-    int p;
+    int p = 1;
     int pagecount;
     String url = "";
     String member = "";
@@ -144,7 +144,7 @@ public class InviteMemberFragment extends BaseFragment {
         List<String> stringList = new ArrayList<String>();
         stringList.add("result");
         List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
-        // member holds the whole response body saved by getData, not a single page slice.
+        // member holds the whole response body of the page saved by getData, not only its list.
         final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToList(member);
         final InviteMemberRecyclerAdapter inviteMemberRecyclerAdapter = new InviteMemberRecyclerAdapter(context, new ViewBtnClickInterface() {
             @Override
@@ -154,8 +154,13 @@ public class InviteMemberFragment extends BaseFragment {
 
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                inviteMemberRecyclerAdapter.setData(finalDataList);
-                inviteMemberMRecyclerView.setAdapter(inviteMemberRecyclerAdapter);
+                // A later page goes under the members of the pages shown before.
+                if (p > 1) {
+                    ((InviteMemberRecyclerAdapter) inviteMemberMRecyclerView.getAdapter()).setData(finalDataList);
+                } else {
+                    inviteMemberRecyclerAdapter.setData(finalDataList);
+                    inviteMemberMRecyclerView.setAdapter(inviteMemberRecyclerAdapter);
+                }
                 emptyLayout.hide();
                 // Only ends the load-more spinner when one is running. A first load or a retry
                 // leaves it untouched.
@@ -185,7 +190,7 @@ public class InviteMemberFragment extends BaseFragment {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // p starts at 0 and only grows while below pagecount. Returning false tells the
+                // p starts at 1 and only grows while below pagecount. Returning false tells the
                 // layout there is nothing more to load.
                 if (p < pagecount) {
                     p++;
@@ -206,14 +211,14 @@ public class InviteMemberFragment extends BaseFragment {
     }
 
     /**
-     * Builds a path-style request. For example, token "abc" and village_id "12" give para
-     * "/token/abc/village_id/12".
+     * Builds a path-style request. For example, token "abc", village_id "12" and page 2 give para
+     * "/token/abc/village_id/12/p/2".
      */
     private void getThead() {
         SharedPreferences mSharedPreferences = SharedPreferences.getInstance();
         String token = mSharedPreferences.getString("ui_token", "");
         if (!TextUtils.isEmpty(village_id)) {
-            String data = "/village_id/" + village_id;
+            String data = "/village_id/" + village_id + "/p/" + p;
             String para = "/token/" + token + data;
             url = AppHttpOpenUrl.getUrl("Villagemember/invitationList", para);
             UtilTools.doThead(mHandle, url);

@@ -91,7 +91,7 @@ public class VoteMemberFragment extends BaseFragment {
     DefineBAGRefreshWithLoadView mDefineBAGRefreshWithLoadView;
     View view;
     String token;
-    int p = 0;
+    int p = 1;
     int pcount = 0;
     String village_id = "0";
     String village_title = "";
@@ -282,6 +282,7 @@ public class VoteMemberFragment extends BaseFragment {
         // is skipped because doSearch is still true. The adapter is cleared first so the reload
         // replaces rows instead of appending them.
         if (!doSearch) {
+            p = 1;
             voteListMemberRecyclerAdapter.clear();
             getThead();
         }
@@ -424,6 +425,7 @@ public class VoteMemberFragment extends BaseFragment {
                 }
                 doSearch = true;
                 voteListMemberRecyclerAdapter.clear();
+                p = 1;
                 getThead();
 
             }
@@ -492,7 +494,15 @@ public class VoteMemberFragment extends BaseFragment {
         // rows.
         if (Integer.parseInt(JSON.parseObject(member).getString("count")) > 0) {
             member_list = ParentBusiness.dataMakeJsonToList(member);
-            dataList = member_list;
+            // On page 1 dataList is replaced with the list just parsed; later pages are appended.
+            // voteResult rebuilds from this list.
+            if (p > 1) {
+                List<Map<String, String>> merged = new ArrayList<>(dataList);
+                merged.addAll(member_list);
+                dataList = merged;
+            } else {
+                dataList = member_list;
+            }
             voteListMemberRecyclerAdapter.setData(member_list);
         }
         // Counter text is optional. A missing or malformed countVote is printed and skipped, and
@@ -520,8 +530,8 @@ public class VoteMemberFragment extends BaseFragment {
     }
 
     /**
-     * Builds path-style parameters. For example, village_id 5 and keyword "li" give
-     * "/token/<token>/village_id/5/vm_name/li". The keyword goes into the path as typed.
+     * Builds path-style parameters. For example, page 2, village_id 5 and keyword "li" give
+     * "/token/<token>/p/2/village_id/5/vm_name/li". The keyword goes into the path as typed.
      */
     private void getThead() {
         if (!TextUtils.isEmpty(village_id)) {
@@ -529,7 +539,7 @@ public class VoteMemberFragment extends BaseFragment {
             if (!TextUtils.isEmpty(keywordString)) {
                 paramsb += "/vm_name/" + keywordString;
             }
-            String url = AppHttpOpenUrl.getUrl("Villagemember/toTurnList", "/token/" + token + paramsb);
+            String url = AppHttpOpenUrl.getUrl("Villagemember/toTurnList", "/token/" + token + "/p/" + p + paramsb);
             UtilTools.doThead(mHandle, url);
         } else {
             // An empty village_id never sends a request, so doSearch stays true.

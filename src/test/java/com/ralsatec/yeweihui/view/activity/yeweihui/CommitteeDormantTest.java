@@ -2,21 +2,40 @@ package com.ralsatec.yeweihui.view.activity.yeweihui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsatec.yeweihui.CommitteeTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
 import com.ralsatec.yeweihui.view.activity.ImageActivity;
+import com.ralsatec.yeweihui.view.fragment.CommitteeChapterListFragment;
+import com.ralsatec.yeweihui.view.fragment.VillageHomeTest;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
+import com.ralsatec.yeweihui.view.fragment.yeweihui.InviteMemberFragment;
+import com.ralsatec.yeweihui.view.fragment.yeweihui.VoteMemberFragment;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Dormant lines of areas C, F and K: publishing the village statute, the owners' join lists, the donations' usage. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Dormant lines of areas C, F and K: publishing the village statute, the owners' join lists, the donations' usage, and
+ * the founding hub's and seal-use home's lists (opened over a host screen, as their home opens them).
+ */
 public class CommitteeDormantTest extends CommitteeTestBase {
 
     @Test
@@ -92,5 +111,70 @@ public class CommitteeDormantTest extends CommitteeTestBase {
             click(list, R.id.backBtn);
             assertTrue("back closes the list", list.isFinishing());
         }
+    }
+
+    /** The fragment, opened over a host screen with the arguments (key, value, ...) under its own tag, as its home opens it. */
+    private static View opened(Fragment fragment, String... args) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            bundle.putString(args[i], args[i + 1]);
+        }
+        fragment.setArguments(bundle);
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, fragment.getClass().getSimpleName()).commitNow();
+        return host.getWindow().getDecorView();
+    }
+
+    /** A village whose founder and ten more owners have joined; each of them also stands as a candidate if asked. */
+    private static String villageOfEleven(String founderPhone, String title, String phonePrefix, boolean stand) throws Exception {
+        String village = foundedVillage(founderPhone, title);
+        List<String> owners = new ArrayList<>(Collections.singletonList(token()));
+        for (int i = 1; i <= 10; i++) {
+            owners.add(VillageHomeTest.tokenOf(phonePrefix + String.format("%02d", i)));
+            serverCall("Yeweihui/addYeweihuiMemberV2", "token", owners.get(i), "village_id", village, "vm_ownername", "业主" + i,
+                    "vm_building", "3", "vm_no", "30" + i, "vm_area", "90", "nopay", "1");
+        }
+        for (String owner : stand ? owners : Collections.<String>emptyList()) {
+            serverCall("Villagemember/toTurn", "token", owner, "village_id", village, "vm_content", "愿为小区服务");
+        }
+        return village;
+    }
+
+    @Test
+    public void sealUseListLoadsItsNextPage() throws Exception {
+        String village = foundedVillage("13850000141", "用章苑");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Chapter/update", "token", token(), "village_id", village, "c_type", "1", "c_title", "内部用章" + i,
+                    "c_pepole", "王主任", "c_content", "盖章");
+        }
+        View root = opened(new CommitteeChapterListFragment(), "village_id", village, "village_title", "用章苑", "c_type", "1");
+        RecyclerView rows = root.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        assertNull(findText(root, "内部用章1"));
+        ((BGARefreshLayout) root.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("the next page", () -> findText(root, "内部用章1") != null);
+    }
+
+    @Test
+    public void invitationRankingAddsItsNextPageUnderTheFirst() throws Exception {
+        String village = villageOfEleven("13850000151", "邀请苑", "138500016", false);
+        View root = opened(new InviteMemberFragment(), "village_id", village, "village_title", "邀请苑");
+        RecyclerView rows = root.findViewById(R.id.invite_member_mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) root.findViewById(R.id.invite_member_bga_refresh)).beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
+        await("the last owner", () -> findText(root, "11") != null);
+    }
+
+    @Test
+    public void candidateListAddsItsNextPageOnce() throws Exception {
+        String village = villageOfEleven("13850000171", "参选苑", "138500018", true);
+        View root = opened(new VoteMemberFragment(), "village_id", village, "village_title", "参选苑");
+        RecyclerView rows = root.findViewById(R.id.mRecyclerView);
+        // the header, then the candidates
+        await("the first page", () -> rows.getAdapter().getItemCount() == 1 + 10);
+        ((BGARefreshLayout) root.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 1 + 11);
     }
 }

@@ -26,6 +26,7 @@ import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.AlterCommitteeMember
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.CommitteeMemberPublicActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiConstituteActivity;
 import com.ralsatec.yeweihui.view.activity.yeweihuioamanage.YeweihuiOaManageGonggaoActivity;
+import com.ralsatec.yeweihui.view.fragment.VillageHomeTest;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -307,6 +308,10 @@ public class FoundingHubTest extends CommitteeTestBase {
         String founder = token();
         certifiedOwner("13810000024", village, founder, "蒋十二", "501");
         serverCall("Villagemember/invitationVm", "token", founder, "village_id", village, "users_tel", "13810000025", "users_nickname", "家人甲");
+        for (int i = 1; i <= 8; i++) {
+            serverCall("Yeweihui/addYeweihuiMemberV2", "token", VillageHomeTest.tokenOf("1381000090" + i), "village_id", village,
+                    "vm_ownername", "业主" + i, "vm_building", "2-2", "vm_no", "60" + i, "vm_area", "90", "nopay", "1");
+        }
         signInAt("13810000023", village);
         InviteMemberActivity ranking = start(InviteMemberActivity.class, new Intent().putExtra("village_id", village)
                 .putExtra("village_title", "桂花苑"));
@@ -314,6 +319,14 @@ public class FoundingHubTest extends CommitteeTestBase {
         View first = findText(ranking.getWindow().getDecorView(), "筹备人");
         assertEquals("1", ((TextView) inRow(first, R.id.pnum)).getText().toString());
         assertEquals("1", ((TextView) inRow(first, R.id.rank)).getText().toString());
+
+        // eleven owners: the ranking's next page goes under its first
+        RecyclerView rows = ranking.findViewById(R.id.invite_member_mRecyclerView);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        ((BGARefreshLayout) ranking.findViewById(R.id.invite_member_bga_refresh)).beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
+        await("the last owner", () -> findText(ranking.getWindow().getDecorView(), "蒋十二") != null);
         assertEquals("0", ((TextView) inRow(findText(ranking.getWindow().getDecorView(), "蒋十二"), R.id.pnum)).getText().toString());
     }
 
