@@ -253,7 +253,7 @@ public class OwnersCommitteeChapteCopyrFragment extends BaseFragment {
                     getCheckThread();
                 }
             });
-            externalListview.setAdapter(adapter);
+            internalListview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 
@@ -266,7 +266,7 @@ public class OwnersCommitteeChapteCopyrFragment extends BaseFragment {
                     getCheckThread();
                 }
             });
-            internalListview.setAdapter(adapter);
+            externalListview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }
