@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 /**
  * 邀请成员Adapter
  */
@@ -55,13 +57,22 @@ public class InviteMemberAdapter extends RecyclerView.Adapter<InviteMemberAdapte
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        ImageButton ico_top, doIco;
+        CircleImageView ico_top;
+        ImageButton doIco;
         Button rank;
         TextView uname, building, pnum, loveNum;
         ImageButton clickLove;
 
         public ViewHolder(View itemView) {
             super(itemView);
+            rank = (Button) itemView.findViewById(R.id.rank);
+            ico_top = (CircleImageView) itemView.findViewById(R.id.ico_top);
+            uname = (TextView) itemView.findViewById(R.id.uname);
+            building = (TextView) itemView.findViewById(R.id.building);
+            doIco = (ImageButton) itemView.findViewById(R.id.doIco);
+            pnum = (TextView) itemView.findViewById(R.id.pnum);
+            clickLove = (ImageButton) itemView.findViewById(R.id.clickLove);
+            loveNum = (TextView) itemView.findViewById(R.id.loveNum);
         }
     }
 
@@ -98,6 +109,6 @@ public class InviteMemberAdapter extends RecyclerView.Adapter<InviteMemberAdapte
 
     @Override
     public int getItemCount() {
-        return 0;
+        return dataList.size();
     }
 }
