@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class HelpRecyclerAdapter extends RecyclerView.Adapter<HelpRecyclerAdapter.ViewHolder> {
 
-    List<Map<String, String>> dataList =  new ArrayList<Map<String, String>>();
+    public List<Map<String, String>> dataList =  new ArrayList<Map<String, String>>();
     onItemClickListener mOnItemClickListener;
     private Context context;
     public HelpRecyclerAdapter(Context context, onItemClickListener listener) {

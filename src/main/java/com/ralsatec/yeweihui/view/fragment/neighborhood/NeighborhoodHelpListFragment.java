@@ -95,12 +95,13 @@ public class NeighborhoodHelpListFragment extends BaseFragment {
 
     String content = "";
     /**
-     * Page number sent as "p". The first request goes out with 0, and load-more raises it only
+     * Page number sent as "p". The first request goes out with 1, and load-more raises it only
      * while it is below pagecount.
      */
-    int p = 0;//page mark
+    int p = 1;//page mark
     /**
-     * Upper bound for load-more. While it stays at 0, no further page is requested.
+     * Upper bound for load-more, read from each reply. While it stays at 0, no further page is
+     * requested.
      */
     int pagecount = 0; // all page count
 
@@ -259,9 +260,12 @@ public class NeighborhoodHelpListFragment extends BaseFragment {
 
         ParentBusiness.context = context;
         List<HashMap<String, String>> dataList = new ArrayList<>();
-        // Reads the "list" array from the last stored result. The adapter data is replaced on
-        // every response, not appended.
+        // Reads the "list" array from the last stored result. A later page goes after the rows
+        // of the pages shown before.
         final List<Map<String, String>> finalDataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+        if (p > 1) {
+            finalDataList.addAll(0, helpRecyclerAdapter.dataList);
+        }
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -270,6 +274,8 @@ public class NeighborhoodHelpListFragment extends BaseFragment {
                 // The adapter is set again on each response, which redraws the whole list.
                 recyclerHelpRecycler.setAdapter(helpRecyclerAdapter);
                 bgaHelpRefresh.endRefreshing();
+                // Ends the load-more that returned true, so the next pull can ask for a later page.
+                bgaHelpRefresh.endLoadingMore();
             }
         });
     }
@@ -339,6 +345,7 @@ public class NeighborhoodHelpListFragment extends BaseFragment {
                 // value shows the permission error view.
                 if("0".equals(jsonObject.getString("status"))){
                     content = jsonObject.getString("result");
+                    pagecount = jsonObject.getJSONObject("result").getIntValue("pagecount");
                     mainLayout();
                 }else{
                     emptyLayout.showError(R.drawable.ic_error,"没有权限!");

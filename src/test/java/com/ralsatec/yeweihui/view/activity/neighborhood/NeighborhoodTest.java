@@ -324,6 +324,37 @@ public class NeighborhoodTest extends CommitteeTestBase {
         assertEquals(11, titles.size());
     }
     @Test
+    public void pagesThroughAVillagesHelpRequests() throws Exception {
+        signIn("13820000318");
+        String vid = newVillage("互助翻页小区");
+        for (int i = 1; i <= 21; i++) {
+            serverCall("Neighborhelp/update", "token", token(), "village_id", vid, "nh_title", "求助" + i,
+                    "nh_content", "请邻居帮忙", "nh_name", "孙先生", "nh_tel", "13820000318");
+        }
+        // the help home's 更多 adds the list with the village (dormant: nothing adds the help home)
+        com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity host = start(
+                com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        Fragment list = new com.ralsatec.yeweihui.view.fragment.neighborhood.NeighborhoodHelpListFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("village_id", vid);
+        args.putString("village_title", "互助翻页小区");
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, list, "NeighborhoodHelpListFragment").commitNow();
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.recycler_help_recycler);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        BGARefreshLayout more = list.getView().findViewById(R.id.bga_help_refresh);
+        // each later page goes below the ones shown, once
+        await("the later pages", () -> {
+            if (!more.isLoadingMore()) more.beginLoadingMore();
+            return rows.getAdapter().getItemCount() == 21;
+        });
+        Set<Object> titles = new HashSet<>();
+        for (Map<String, String> row : ((com.ralsatec.yeweihui.adapter.neighborhood.HelpRecyclerAdapter) rows.getAdapter()).dataList) {
+            titles.add(row.get("nh_title"));
+        }
+        assertEquals(21, titles.size());
+    }
+    @Test
     public void readsAnEnergyPostAndMessagesItsPoster() throws Exception {
         signIn("13820000312");
         String vid = newVillage("能人小区");
