@@ -81,11 +81,13 @@ public class PartybuildingactivitiesTagFragment extends BaseFragment {
             gov_id = bundle.getString("gov_id");
             p_catalog = bundle.getString("p_catalog");
         }
-        initTagLayout();
-
+        // Order matters: the adapter reads fragmentList, and setupWithViewPager builds the tabs
+        // from the adapter, so initTagLayout needs the pager set first.
         mainLayout();
 
         initPager();
+
+        initTagLayout();
     }
 
     private void initTagLayout() {

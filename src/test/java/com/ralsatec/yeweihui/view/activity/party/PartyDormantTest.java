@@ -47,4 +47,23 @@ public class PartyDormantTest extends JobTestBase {
             return grid.getAdapter().getCount() == 1;
         });
     }
+
+    /** The fragment-era party home's 党建活动 (PartyIndexFragment adds it with the village and gov_id). */
+    @Test
+    public void theActivitiesFragmentShowsItsTwoTabs() {
+        signInBySms("13850001402");
+        com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity host = start(
+                com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        com.ralsatec.yeweihui.view.fragment.party.PartybuildingactivitiesTagFragment activities =
+                new com.ralsatec.yeweihui.view.fragment.party.PartybuildingactivitiesTagFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("village_id", "1");
+        args.putString("gov_id", "11");
+        activities.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, activities, "PartybuildingactivitiesTagFragment").commitNow();
+        com.google.android.material.tabs.TabLayout tabs = activities.getView().findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("正在进行", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        assertEquals("过往活动", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+    }
 }
