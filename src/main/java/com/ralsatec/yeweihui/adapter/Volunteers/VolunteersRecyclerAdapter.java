@@ -23,7 +23,7 @@ import java.util.Map;
  * activity's time span. A tapped row reports itself with its av_id as tag.
  */
 public class VolunteersRecyclerAdapter extends RecyclerView.Adapter<VolunteersRecyclerAdapter.ViewHolder> {
-    List<Map<String, String>> dataList = new ArrayList<>();
+    public List<Map<String, String>> dataList = new ArrayList<>();
     onItemClickListener mOnItemClickListener;
     private Context context;
 

@@ -134,6 +134,11 @@ public class VolunteersItemHomeFragment extends BaseFragment {
             answerList = ParentBusiness.dataMakeJsonToList(data);
         } else {
             answerList = ParentBusiness.dataMakeJsonToArray(volunteersContent, "list");
+            pCount = jsonObject.getIntValue("pagecount");
+            // A later page goes after the activities of the pages shown before.
+            if (p > 1) {
+                answerList.addAll(0, ((VolunteersRecyclerAdapter) mRecyclerView.getAdapter()).dataList);
+            }
         }
 
         VolunteersRecyclerAdapter volunteersAdapter = new VolunteersRecyclerAdapter(context, new VolunteersRecyclerAdapter.onItemClickListener() {
@@ -153,8 +158,7 @@ public class VolunteersItemHomeFragment extends BaseFragment {
 
             }
         });
-        // A new adapter replaces the old one on every load, so the list shows only the latest
-        // response.
+        // A new adapter replaces the old one on every load, holding the pages loaded so far.
         volunteersAdapter.setData(answerList);
         mRecyclerView.setAdapter(volunteersAdapter);
 

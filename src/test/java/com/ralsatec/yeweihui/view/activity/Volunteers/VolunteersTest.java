@@ -84,4 +84,37 @@ public class VolunteersTest extends JobTestBase {
         JSONObject view = serverCall("Activityvolunteers/view", "token", token, "av_id", open.getStringExtra("av_id"));
         assertEquals("6", view.getJSONObject("result").getJSONObject("plist").getString("count"));
     }
+
+    @Test
+    public void pullsUpForTheNextPageOfActivities() throws Exception {
+        signInBySms("13840000510");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Village/add", "token", token, "village_title", "志愿翻页小区", "village_address", "花木路2号",
+                "province_id", "1", "city_id", "1", "area_gov_id", "1", "street_gov_id", "11", "committee_gov_id", "21")
+                .getString("village_id");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Activityvolunteers/update", "token", token, "village_id", vid, "av_title", "志愿活动" + i,
+                    "av_content", "打扫楼道", "av_starttime", "2027-01-09", "av_endtime", "2027-01-09");
+        }
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        VolunteersHomeFragment home = new VolunteersHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("village_id", vid);
+        args.putString("village_title", "志愿翻页小区");
+        home.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, home, "VolunteersHomeFragment").commitNow();
+        androidx.fragment.app.Fragment first = org.robolectric.util.ReflectionHelpers.<java.util.List<androidx.fragment.app.Fragment>>getField(home, "fragments").get(0);
+        await("the first tab", () -> first.getView() != null);
+        View tab = first.getView();
+        RecyclerView rows = tab.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) tab.findViewById(R.id.bga_refresh)).beginLoadingMore();
+        // the next page goes below the first, and each activity shows once
+        await("the next page", () -> rows.getAdapter().getItemCount() == 11);
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (java.util.Map<String, String> row : ((com.ralsatec.yeweihui.adapter.Volunteers.VolunteersRecyclerAdapter) rows.getAdapter()).dataList) {
+            titles.add(row.get("av_title"));
+        }
+        assertEquals(11, titles.size());
+    }
 }
