@@ -143,8 +143,8 @@ public class MediatorDetailActivity extends BaseActivity {
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
                 .setDurationTime(0.5) // 设置动画时间
                 .setDialogBackgroundColor(Color.parseColor("#CC111111")); // 设置背景色
-        // Must precede getBaseThread, because baseData hands honorList to
-        // lawyerRongyuRecyclerAdapter when the response arrives.
+        // Must precede getBaseThread and getAnliThead, because baseData hands honorList to
+        // lawyerRongyuRecyclerAdapter and getDataAnli hands the cases to anliAdapter.
         initListView();
         getBaseThread();
         // The case request always asks for the first page when the screen opens.
@@ -177,6 +177,12 @@ public class MediatorDetailActivity extends BaseActivity {
             }
         });
         rcvRongyu.setAdapter(lawyerRongyuRecyclerAdapter);
+
+        // The mediator's cases, filled page by page by getDataAnli.
+        RecyclerView rcvAnli = findViewById(R.id.mRecyclerView);
+        rcvAnli.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        anliAdapter = new AllAnliRecyclerAdapter(context, 0);
+        rcvAnli.setAdapter(anliAdapter);
 
         mDefineBAGRefreshWithLoadView = new DefineBAGRefreshWithLoadView(context, true, true);
         mDefineBAGRefreshWithLoadView.setLoadingMoreText("加载中……");

@@ -85,6 +85,19 @@ public class CommunityHealthTest extends JobTestBase {
         assertEquals(ss_id, awaitStarted(mediators).getStringExtra("ss_id"));
     }
 
+    @Test
+    public void aMediatorsDetailShowsTheirCases() throws Exception {
+        signInBySms("13840000804");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String lawyerId = serverCall("Lawyer/update", "name", "钱调解员", "position", "人民调解员", "token", token).getString("lawyer_id");
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        serverCall("Cases/update", "token", token, "case_id", "", "case_cate_id", "5", "village_id", "1",
+                "title", base64.encodeToString("楼上漏水调解案".getBytes("UTF-8")), "content", base64.encodeToString("双方协商赔偿".getBytes("UTF-8")));
+        SharedPreferences.getInstance().putString("default_village_id", "1");
+        MediatorDetailActivity detail = start(MediatorDetailActivity.class, new Intent().putExtra("id", lawyerId));
+        await("the mediator's case", () -> findText(detail.getWindow().getDecorView(), "楼上漏水调解案") != null);
+    }
+
     /** Opens a drop-down of the form and taps the row that shows the text. */
     private static void pick(Activity form, int field, String text) {
         await("the lists", () -> {
