@@ -318,12 +318,10 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = JSON.parseObject(content);
                     String statusTip = jsonObject.getString("status");
-                    // Only a body status of "0" removes the row by pyc_id and clears subMit. Any
-                    // other outcome leaves subMit set.
+                    // Only a body status of "0" removes the row by pyc_id.
                     if("0".equals(statusTip)){
                         Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                         lackPublicRecyclerAdapter.deleteRefreshData(pyc_id);
-                        subMit = false;
                     }
                 } catch (Exception e) {
 
@@ -331,6 +329,8 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
             }else {
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }
+            // Cleared after failures too, so onResume and a later delete may send again.
+            subMit = false;
         }
     };
 

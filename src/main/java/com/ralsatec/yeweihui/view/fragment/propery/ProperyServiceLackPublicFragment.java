@@ -96,7 +96,7 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
     View view;
 
     /**
-     * Set while a list request is in flight and cleared by mHandle. onResume and onHiddenChanged
+     * Set while a list or delete request is in flight and cleared by its handler. onResume and onHiddenChanged
      * reload only when it is false. Deleting is refused while it is true.
      */
     Boolean subMit = false;
@@ -421,13 +421,12 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
                         // The row is removed locally by pyc_id, without reloading the list.
                         lackPublicRecyclerAdapter.deleteRefreshData(pyc_id);
 
-                        // The flag is only cleared when the server reports success.
-                        subMit = false;
-
                     }
                 } catch (Exception e) {
                 }
             }
+            // The flag is cleared after failures too, so a later delete, resume or show can send again.
+            subMit = false;
         }
     };
 }

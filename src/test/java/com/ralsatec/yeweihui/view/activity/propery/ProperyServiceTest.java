@@ -204,6 +204,8 @@ public class ProperyServiceTest extends CommitteeTestBase {
         String vid = managedVillage("13820000208", "欠费小区");
         serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
                 "pyc_roomno", "301", "pyc_area", "89", "pyc_amount", "1200", "pyc_month", "6");
+        String gone = serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
+                "pyc_roomno", "302", "pyc_area", "90", "pyc_amount", "800", "pyc_month", "4").getJSONObject("result").getString("pyc_id");
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
         awaitText(hub, "楼号单元"); // the arrears' header row, once the hub knows the user manages the service
         click(hub, R.id.more_lack_btn);
@@ -212,6 +214,10 @@ public class ProperyServiceTest extends CommitteeTestBase {
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         assertEquals("the header row has no notice to delete", View.GONE,
                 ((View) findText(rows, "楼号单元").getParent().getParent()).findViewById(R.id.linear_manager).getVisibility());
+        // another manager has deleted 302 meanwhile: the refused delete lets the next one through
+        serverCall("Properyannouncement/delete", "token", token(), "village_id", vid, "pyc_id", gone);
+        ((View) findText(rows, "302").getParent().getParent()).findViewById(R.id.del_btn).performClick();
+        await("the refused delete's reply", () -> !list.subMit);
         ((View) findText(rows, "301").getParent().getParent()).findViewById(R.id.del_btn).performClick();
         awaitToast("删除成功");
         assertNull(findText(rows, "301"));
