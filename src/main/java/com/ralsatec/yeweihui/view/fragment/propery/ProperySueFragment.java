@@ -86,7 +86,7 @@ public class ProperySueFragment extends BaseFragment {
     ZLoadingDialog dialog;
 
 
-    int p = 0;
+    int p = 1;
     int pagecount = 0;
     String village_id = "";
     String village_title = "";
@@ -213,6 +213,7 @@ public class ProperySueFragment extends BaseFragment {
         ParentBusiness.context = context;
         List<Map<String, String>> entryList = new ArrayList<>();
         List<Map<String, String>> list = ParentBusiness.dataMakeJsonToArray(content, "list");
+        pagecount = Integer.parseInt(jsonObject.getString("pagecount"));
         // The adapter is rebuilt on each load and takes isManager at construction, so getData must
         // parse level before it gets here.
         properySueRecyclerAdapter = new ProperySueRecyclerAdapter(context, new ViewBtnClickInterface() {

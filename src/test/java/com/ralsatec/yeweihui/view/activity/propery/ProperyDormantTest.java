@@ -18,6 +18,7 @@ import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
+import com.ralsatec.yeweihui.view.fragment.propery.ProperySueFragment;
 import com.ralsatec.yeweihui.view.fragment.propery.ProperyValueAddServiceListFragment;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and
- * handling a repair; the value-added services list of the management page, under its ad header, page by page.
+ * handling a repair; the value-added services list of the management page, under its ad header, page by page; the
+ * property's notices of the common-functions menu, page by page.
  */
 public class ProperyDormantTest extends JobTestBase {
 
@@ -106,5 +108,30 @@ public class ProperyDormantTest extends JobTestBase {
         rows.scrollToPosition(11);
         await("the service", () -> findText(root, "管道疏通") != null);
         assertNotNull(findText(root, "联系电话：13850001003"));
+    }
+
+    @Test
+    public void propertyNoticesShowTheirNextPageOnAPullForMore() throws Exception {
+        signInBySms("13850001004");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", token, "village_title", "公告苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        serverCall("Properysue/update", "token", token, "village_id", vid, "ps_class", "1", "ps_title", "停水通知", "ps_content", "周一停水");
+        for (int i = 1; i <= 10; i++) {
+            serverCall("Properysue/update", "token", token, "village_id", vid, "ps_class", "1", "ps_title", "物业公告" + i, "ps_content", "内容");
+        }
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        ProperySueFragment list = new ProperySueFragment();
+        Bundle args = new Bundle();
+        args.putString("village_id", vid);
+        args.putString("village_title", "公告苑");
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, list, "ProperySueFragment").commitNow();
+        View root = host.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        BGARefreshLayout refresh = root.findViewById(R.id.bga_refresh);
+        refresh.beginLoadingMore();
+        await("the next page", () -> findText(root, "停水通知") != null && !refresh.isLoadingMore());
     }
 }
