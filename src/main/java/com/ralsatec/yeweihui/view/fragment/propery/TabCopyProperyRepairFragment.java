@@ -179,9 +179,15 @@ public class TabCopyProperyRepairFragment extends CheckFragment {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // Load-more only advances p and fetches nothing. Returning false tells the layout
-                // there is no more to load.
-                bgaRefresh.endLoadingMore();
+                // Load-more only advances p and fetches nothing, so the footer is ended once the
+                // layout has entered loading-more. Returning false tells the layout there is no
+                // more to load.
+                bgaRefresh.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bgaRefresh.endLoadingMore();
+                    }
+                });
                 if (p < pCount) {
                     p++;
                     return true;
