@@ -593,9 +593,9 @@ public class POaManageMemberActivity extends BaseActivity {
         try {
             JSONObject json = JSON.parseObject(delData);
             String status = json.getString("status");
-            // Only a status of "1" removes the row locally, matched by pm_id. The list is not
-            // fetched again after a delete.
-            if ("1".equals(status)) {
+            // Only a status of "0", as for save, removes the row locally, matched by pm_id. The
+            // list is not fetched again after a delete.
+            if ("0".equals(status)) {
                 oaProperyManageMemberRecyclerAdapter.deleteRefreshData(pm_id);
             }
         } catch (Exception e) {

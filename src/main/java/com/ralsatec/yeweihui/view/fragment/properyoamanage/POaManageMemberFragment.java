@@ -586,9 +586,9 @@ public class POaManageMemberFragment extends BaseFragment {
     private void getDataDel(String data) {
         try {
             JSONObject status = JSON.parseObject(data);
-            // This branch checks for a body status of "1". On a match the row with pm_id is
-            // removed locally, without refetching the list.
-            if ("1".equals(status.getString("status"))) {
+            // A body status of "0", as for save, removes the row with pm_id locally, without
+            // refetching the list.
+            if ("0".equals(status.getString("status"))) {
                 oaProperyManageMemberRecyclerAdapter.deleteRefreshData(pm_id);
             }
         } catch (Exception e) {
