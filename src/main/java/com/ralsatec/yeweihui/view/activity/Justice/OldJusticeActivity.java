@@ -268,7 +268,7 @@ public class OldJusticeActivity extends BaseActivity {
             jPicImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String images = v.getTag().toString();
+                    String images = (String) v.getTag();
                     Intent userinfointent = new Intent(context, SpaceImageDetailActivity.class);
                     userinfointent.putExtra("img", images);
                     startActivity(userinfointent);

@@ -13,11 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
+import com.ralsatec.yeweihui.view.activity.Justice.OldJusticeActivity;
+import com.ralsatec.yeweihui.view.activity.bigPic.SpaceImageDetailActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
 
-/** Dormant line of area O: the village's cases by category. */
+/** Dormant lines of area O: the village's cases by category; the older legal office page. */
 public class LegalDormantTest extends JobTestBase {
 
     private static View shown(ViewPager pages) {
@@ -50,5 +52,14 @@ public class LegalDormantTest extends JobTestBase {
         VillageTest.tapRow(VillageTest.row(shown(pages), "邻居占用楼道堆物案"));
         Intent open = awaitStarted(home);
         assertEquals(AnliDetailActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void theOlderLegalOfficeWithoutAPictureOpensTheViewerOnATap() throws Exception {
+        signInBySms("13850000803");
+        OldJusticeActivity office = start(OldJusticeActivity.class, new Intent().putExtra("village_id", "3").putExtra("j_id", "2"));
+        await("the office", () -> findText(office.getWindow().getDecorView(), "花园路法律服务所") != null);
+        office.findViewById(R.id.j_pic_img).performClick();
+        assertEquals(SpaceImageDetailActivity.class.getName(), awaitStarted(office).getComponent().getClassName());
     }
 }
