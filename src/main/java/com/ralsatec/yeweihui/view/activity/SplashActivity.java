@@ -258,6 +258,9 @@ public class SplashActivity extends BaseActivity {
                     toMain();
                 }
             }
+        }else{
+            // The server gave no version, so the check is skipped and the start goes on.
+            toMain();
         }
     }
     private boolean lookYinsi=false;

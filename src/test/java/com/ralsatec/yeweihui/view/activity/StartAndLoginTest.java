@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Message;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +44,19 @@ public class StartAndLoginTest extends JobTestBase {
         await("guide pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         click(splash, R.id.btnHome);
         assertEquals(LoginSmsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVersionReplyWithoutAVersionStillLeadsToTheGuide() {
+        SplashActivity splash = start(SplashActivity.class);
+        Bundle reply = new Bundle();
+        reply.putString("status", "0");
+        reply.putString("data", "{\"status\":\"1\",\"msg\":\"暂无版本\"}");
+        Message answer = Message.obtain();
+        answer.setData(reply);
+        splash.mHandleVersion.dispatchMessage(answer);
+        ViewPager pager = splash.findViewById(R.id.pager);
+        await("guide pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
     }
 
     @Test
