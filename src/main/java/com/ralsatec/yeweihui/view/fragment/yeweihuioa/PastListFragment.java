@@ -163,8 +163,8 @@ public class PastListFragment extends BaseFragment {
             emptyLayout.showEmpty();
             return;
         }
-        // The adapter was attached once in initRefresh, so here only its data is replaced and the
-        // load-more footer stopped.
+        // The adapter was attached once in initRefresh, so here the page's rows are added under
+        // the ones shown and the load-more footer stopped.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
