@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -223,6 +224,13 @@ public class SplashActivity extends BaseActivity {
                     TextView content_tv = (TextView) mNetErrorView.findViewById(R.id.content_tv);
                     upDialog.setContentView(mNetErrorView);
                     upDialog.setCanceledOnTouchOutside(true);
+                    // A tap outside (or back) cancels the dialog and goes on as its close does.
+                    upDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            toMain();
+                        }
+                    });
                     mNetErrorView.setMinimumHeight((int) (Utils.heightApp(context) * 0.23f));
                     Window dialogWindow = upDialog.getWindow();
                     WindowManager.LayoutParams p = dialogWindow.getAttributes();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,17 +47,41 @@ public class StartAndLoginTest extends JobTestBase {
         assertEquals(LoginSmsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aVersionReplyWithoutAVersionStillLeadsToTheGuide() {
+    /** A splash (its consent left open, so it asks nothing itself) that gets this version reply. */
+    private static SplashActivity answeredWith(String data) {
         SplashActivity splash = start(SplashActivity.class);
         Bundle reply = new Bundle();
         reply.putString("status", "0");
-        reply.putString("data", "{\"status\":\"1\",\"msg\":\"暂无版本\"}");
+        reply.putString("data", data);
         Message answer = Message.obtain();
         answer.setData(reply);
         splash.mHandleVersion.dispatchMessage(answer);
+        return splash;
+    }
+
+    private static void awaitGuide(SplashActivity splash) {
         ViewPager pager = splash.findViewById(R.id.pager);
         await("guide pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aVersionReplyWithoutAVersionStillLeadsToTheGuide() {
+        awaitGuide(answeredWith("{\"status\":\"1\",\"msg\":\"暂无版本\"}"));
+    }
+
+    /** A newer version that the user leaves by a tap beside its dialog still leads on. */
+    @Test
+    public void aNewerVersionLeftOrNotDownloadedStillLeadsToTheGuide() {
+        String newer = "{\"status\":\"0\",\"result\":{\"ms_androidver\":\"99\",\"ms_androidvercontent\":\"新版本\","
+                + "\"ms_androidurl\":\"" + System.getProperty("yeweihui.url").replace("index.php?s=", "Uploads/none.apk") + "\"}}";
+        SplashActivity left = answeredWith(newer);
+        Dialog update = shownDialog();
+        assertNotNull(update.findViewById(R.id.ok_update));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            update.onTouchEvent(MotionEvent.obtain(0, 0, action, -50, -50, 0));
+        }
+        assertNull(shownDialog());
+        awaitGuide(left);
     }
 
     @Test
