@@ -350,9 +350,9 @@ public class SplashActivity extends BaseActivity {
                     }
                     progressDialog.dismiss();
                     // The install is reached only after the whole body has been read. A failed
-                    // response, or an IOException, skips it and leaves the progress dialog
-                    // showing.
+                    // response, or an IOException, skips it and goes on below the finally block.
                     installApk(file);
+                    return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -378,6 +378,15 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
             }
+            // A failed response or an IOException ends here: the progress dialog closes and the
+            // start goes on to the guide or login, as the update dialog's close does.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    toMain();
+                }
+            });
         }
     }
     /**

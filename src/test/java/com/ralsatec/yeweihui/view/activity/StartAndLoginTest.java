@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -69,7 +70,7 @@ public class StartAndLoginTest extends JobTestBase {
         awaitGuide(answeredWith("{\"status\":\"1\",\"msg\":\"暂无版本\"}"));
     }
 
-    /** A newer version that the user leaves by a tap beside its dialog still leads on. */
+    /** A newer version that the user leaves by a tap beside its dialog, or whose download fails, still leads on. */
     @Test
     public void aNewerVersionLeftOrNotDownloadedStillLeadsToTheGuide() {
         String newer = "{\"status\":\"0\",\"result\":{\"ms_androidver\":\"99\",\"ms_androidvercontent\":\"新版本\","
@@ -82,6 +83,13 @@ public class StartAndLoginTest extends JobTestBase {
         }
         assertNull(shownDialog());
         awaitGuide(left);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity failed = answeredWith(newer);
+        shownDialog().findViewById(R.id.ok_update).performClick();
+        // the stand-in server has no such file: the download's progress closes and the guide follows
+        awaitGuide(failed);
+        assertNull(shownDialog());
     }
 
     @Test
