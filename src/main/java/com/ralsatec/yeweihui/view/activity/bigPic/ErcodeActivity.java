@@ -116,8 +116,11 @@ public class ErcodeActivity extends BaseActivity {
 
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
-                            // Runs on the main thread after the download. The dialog is opened
-                            // even when the bitmap is null.
+                            // Runs on the main thread after the download. A screen left meanwhile
+                            // gets no dialog; otherwise it opens even when the bitmap is null.
+                            if (ErcodeActivity.this.isFinishing()) {
+                                return;
+                            }
                             shareUtils.setImageDrawable(bitmap);
                             // The invite link is the fixed prefix followed by the gov_id read from
                             // SharedPreferences.
@@ -176,6 +179,9 @@ public class ErcodeActivity extends BaseActivity {
 
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
+                        if (ErcodeActivity.this.isFinishing()) {
+                            return;
+                        }
                         shareUtils.setImageDrawable(bitmap);
                         shareUtils.showShareDialog("业委会","邀请您加入业委会App，实现美好居住生活，全面化解小区多方问题，实现邻里和睦小区和谐！","http://h5.community.example/Down/indexArea/gov_id/" + SharedPreferences.getInstance().getString("gov_id",""));
                         super.onPostExecute(bitmap);

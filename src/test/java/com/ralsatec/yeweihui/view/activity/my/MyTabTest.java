@@ -3,10 +3,14 @@ package com.ralsatec.yeweihui.view.activity.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +18,14 @@ import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.MainActivity;
+import com.ralsatec.yeweihui.view.activity.bigPic.ErcodeActivity;
 import com.ralsatec.yeweihui.view.fragment.VillageTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Area T: the My tab, my addresses, my phone, the help centre and the settings. */
 public class MyTabTest extends JobTestBase {
@@ -40,6 +49,30 @@ public class MyTabTest extends JobTestBase {
         click(main, R.id.exit_btn);
         assertEquals("", SharedPreferences.getInstance().getString("ui_token", "x"));
         assertEquals("退出成功", awaitToast());
+    }
+
+    /** Waits until the AsyncTasks started so far (run one after another) are done, then hands on their results. */
+    private static void awaitAsyncTasks() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theQrCodeOpensTheShareSheetUnlessTheScreenIsLeftFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ErcodeActivity qr = start(ErcodeActivity.class);
+        click(qr, R.id.qrcode_btn);
+        awaitAsyncTasks();
+        assertNotNull(shownDialog().findViewById(R.id.rv_share));
+        shownDialog().dismiss();
+
+        ErcodeActivity left = start(ErcodeActivity.class);
+        left.findViewById(R.id.qrcode_btn).performClick();
+        click(left, R.id.backBtn);
+        awaitAsyncTasks();
+        assertNull(shownDialog());
     }
 
     @Test
