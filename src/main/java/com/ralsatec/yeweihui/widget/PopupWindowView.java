@@ -93,8 +93,8 @@ public class PopupWindowView extends AttachPopupView {
     }
     /**
      * A body status of "-1" ends with a failure toast. Otherwise the id is saved as
-     * default_village_id and a broadcast goes out, but only when result holds a non-empty
-     * village_id.
+     * default_village_id and the FINSH_INDEX broadcast that MainActivity takes goes out, but only
+     * when result holds a non-empty village_id.
      */
     public void defaultMsg(String data){
         JSONObject jsonData = JSON.parseObject(data);
@@ -108,6 +108,8 @@ public class PopupWindowView extends AttachPopupView {
             SharedPreferences.getInstance().putString("default_village_id", result.getString("village_id"));
             Toast.makeText(context, "设置默认成功!", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
+            intent.putExtra("index", "1");
+            intent.setAction("android.intent.action.FINSH_INDEX");
             context.sendBroadcast(intent);
         }
 
