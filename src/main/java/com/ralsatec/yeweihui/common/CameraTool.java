@@ -204,7 +204,7 @@ public class CameraTool {
 
     /**
      * Writes the bitmap as a JPEG at quality 90. With external storage mounted it tries external
-     * storage, then the data directory; otherwise the data directory first, then external storage.
+     * storage, then the app's files directory; otherwise that directory first, then external storage.
      * A location is used only when memoryInfoCheck reports more than 200 for it.
      */
     public static String saveGetFile(Bitmap mBitmap) {
@@ -239,7 +239,7 @@ public class CameraTool {
                 }
                 return savePath;
             }else if(MemoryInfo.memoryInfoCheck(1)>200){
-                filePic = new File(Environment.getDataDirectory(), System.currentTimeMillis() + ".jpg");
+                filePic = new File(AppContext.getInstance().getFilesDir(), System.currentTimeMillis() + ".jpg");
                 savePath = filePic.getPath();
                 FileOutputStream fos = null;
                 try {
@@ -263,7 +263,7 @@ public class CameraTool {
             }
         } else {
             if(MemoryInfo.memoryInfoCheck(1)>200){
-                filePic = new File(Environment.getDataDirectory(), System.currentTimeMillis() + ".jpg");
+                filePic = new File(AppContext.getInstance().getFilesDir(), System.currentTimeMillis() + ".jpg");
                 savePath = filePic.getPath();
                 FileOutputStream fos = null;
                 try {
