@@ -62,10 +62,10 @@ public class SharePicUtils {
         mShareimage = new UMImage(context, f);
     }
     public static void  setImageResourse(int r){
-        mShareimage = new UMImage(context,  R.mipmap.xcx);
+        mShareimage = new UMImage(context,  r);
     }
     public static void setImageDrawable(Bitmap mBitmap) {
-
+        mShareimage = new UMImage(context, mBitmap);
     }
     public static void showShareDialog(final String shareTitle, final String shareContent, final String shareurl) {
         // The dialog is kept between calls until dismisssShareDialog clears it, but its content
@@ -106,10 +106,10 @@ public class SharePicUtils {
                         dialog.dismiss();
                         shareType = 0;
 
-                        // Both the shared image and its thumbnail come from R.mipmap.xcx, not from
-                        // mShareimage.
-                        UMImage image = new UMImage(context, R.mipmap.xcx);
-                        UMImage thumb =  new UMImage(context, R.mipmap.xcx);
+                        // Both the shared image and its thumbnail are mShareimage, the picture set
+                        // before showShareDialog.
+                        UMImage image = mShareimage;
+                        UMImage thumb = mShareimage;
                         image.setThumb(thumb);
                         new ShareAction(context).withMedia(image).withText("业委会").setPlatform(SHARE_MEDIA.WEIXIN).setCallback(new mumShareListener(shareType)).share();
                         break;
@@ -117,8 +117,8 @@ public class SharePicUtils {
 
                         dialog.dismiss();
                         shareType = 1;
-                        UMImage image1 = new UMImage(context,  R.mipmap.xcx);
-                        UMImage thumb1 = new UMImage(context,  R.mipmap.xcx);
+                        UMImage image1 = mShareimage;
+                        UMImage thumb1 = mShareimage;
                         image1.setThumb(thumb1);
                         new ShareAction(context).withText("业委会").setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(new mumShareListener(shareType)).withMedia(image1).share();
 
