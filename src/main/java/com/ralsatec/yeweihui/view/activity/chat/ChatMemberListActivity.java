@@ -117,6 +117,9 @@ public class ChatMemberListActivity extends Activity {
     }
 
     private void initRefresh() {
+        mDefineBAGRefreshWithLoadView = new DefineBAGRefreshWithLoadView(context, true, true);
+        mDefineBAGRefreshWithLoadView.setLoadingMoreText("加载中……");
+        bgaRefresh.setRefreshViewHolder(mDefineBAGRefreshWithLoadView);
         bgaRefresh.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
@@ -132,7 +135,7 @@ public class ChatMemberListActivity extends Activity {
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 // A false return tells the layout there is nothing more to load; p advances only
-                // while it is below pagecount.
+                // while it is below pagecount, which each reply sets.
                 bgaRefresh.endLoadingMore();
                 if (p < pagecount) {
                     p = p + 1;
@@ -173,6 +176,8 @@ public class ChatMemberListActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             emptyLayout.hide();
+            // Ends the load-more that returned true, so the next pull can ask for a later page.
+            bgaRefresh.endLoadingMore();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String message = bundle.getString("msg");
@@ -206,10 +211,15 @@ public class ChatMemberListActivity extends Activity {
 
     private void mainLayout() {
         int count = Integer.parseInt(JSON.parseObject(content).getString("count"));
+        pagecount = JSON.parseObject(content).getIntValue("pagecount");
         if (count > 0) {
-            // Each reply builds a new list and adapter, so a later page replaces the grid contents
-            // rather than adding to them.
+            // Each reply builds a new adapter; a later page goes after the members of the pages
+            // shown before.
+            List<Map<String, String>> shown = dataList;
             dataList = ParentBusiness.dataMakeJsonToArray(content, "list");
+            if (p > 1) {
+                dataList.addAll(0, shown);
+            }
             chatMemberAdapter = new ChatMemberAdapter(new ViewBtnClickInterface() {
 
 

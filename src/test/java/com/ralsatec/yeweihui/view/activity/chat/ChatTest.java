@@ -50,6 +50,10 @@ public class ChatTest extends JobTestBase {
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         serverCall("Payto/pt", "token", token, "village_id", "1");
         SharedPreferences.getInstance().putString("default_village_id", "1");
+        for (int i = 0; i < 20; i++) {
+            serverCall("Villagemember/authUpdate", "token", other, "village_id", "1", "vm_name", "王芳",
+                    "vm_building", "2", "vm_no", "202");
+        }
         String vm_id = serverCall("Villagemember/authUpdate", "token", token, "village_id", "1", "vm_name", "李明",
                 "vm_building", "2", "vm_no", "201").getString("vm_id");
 
@@ -85,6 +89,13 @@ public class ChatTest extends JobTestBase {
             ChatMemberListActivity members = start(ChatMemberListActivity.class, awaitStarted(room));
             GridView grid = members.findViewById(R.id.member_listGird);
             await("the room's members", () -> grid.findViewWithTag(vm_id) != null);
+            // more members than a page: each pull for more adds the next page under those shown
+            int all = serverCall("Chatnot/memberList", "token", token, "village_id", "1").getJSONObject("result").getIntValue("count");
+            BGARefreshLayout refresh = members.findViewById(R.id.bga_refresh);
+            refresh.beginLoadingMore();
+            await("the second page", () -> grid.getCount() == 20 && !refresh.isLoadingMore());
+            refresh.beginLoadingMore();
+            await("the last page", () -> grid.getCount() == all);
         }
     }
 
