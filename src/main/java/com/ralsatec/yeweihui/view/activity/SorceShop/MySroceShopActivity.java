@@ -394,8 +394,8 @@ public class MySroceShopActivity extends BaseActivity {
             }
             ViewGroup.LayoutParams layoutParams = notContentTv.getLayoutParams();
             // The division runs first. With int operands it truncates, e.g. 1920 / 1280 * 800 = 1
-            // * 800 = 800, not 1200.
-            layoutParams.height = Utils.heightApp(context) / Utils.heightDefault * 800;
+            // * 800 = 800, not 1200; a screen shorter than heightDefault still counts as 1.
+            layoutParams.height = Math.max(1, Utils.heightApp(context) / Utils.heightDefault) * 800;
             notContentTv.setLayoutParams(layoutParams);
         }
         // Ends a running load-more in both branches, so the footer never stays stuck.

@@ -387,10 +387,10 @@ public class SroceShopFragment extends BaseFragment {
                 notContentTv.setText("暂无内容!");
             }
             ViewGroup.LayoutParams params=   notContentTv.getLayoutParams();
-            // Integer division happens before the multiply, so the ratio is truncated first. For
-            // example, if heightApp were 1920 and heightDefault 1080, 1920/1080 = 1, and the
-            // height is 800 px.
-            params.height=Utils.heightApp(context)/Utils.heightDefault * 800;
+            // Integer division happens before the multiply, so the ratio is truncated first, and a
+            // screen shorter than heightDefault still counts as 1. For example, if heightApp were
+            // 1920 and heightDefault 1280, 1920/1280 = 1, and the height is 800 px.
+            params.height=Math.max(1, Utils.heightApp(context)/Utils.heightDefault) * 800;
             notContentTv.setLayoutParams(params);
         }
         // End the load-more indicator whether or not any products came back.

@@ -12,6 +12,7 @@ import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Area U: the village's points shop, exchanging points (from the products' stock) and my points record. */
 public class PointsShopTest extends JobTestBase {
@@ -51,6 +52,17 @@ public class PointsShopTest extends JobTestBase {
         await("my points record", () -> findText(record.getWindow().getDecorView(), "兑换环保购物袋") != null);
         MySroceShopActivity again = start(MySroceShopActivity.class);
         await("the product's stock", () -> findText(again.getWindow().getDecorView(), "已经兑换1件") != null);
+    }
+
+    /** A phone shorter than the 1280 px design height (720 x 1184) still shows the empty shop's note. */
+    @Test
+    @Config(qualifiers = "w360dp-h592dp-xhdpi")
+    public void aVillageWithoutProductsSaysSo() throws Exception {
+        signInBySms("13830000304");
+        SharedPreferences.getInstance().putString("default_village_id", "2");
+        MySroceShopActivity shop = start(MySroceShopActivity.class);
+        await("the note", () -> findText(shop.getWindow().getDecorView(), "暂无内容!") != null);
+        assertTrue(findText(shop.getWindow().getDecorView(), "暂无内容!").getHeight() > 0);
     }
 
     @Test
