@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class LackPublicRecyclerAdapter extends RecyclerView.Adapter<LackPublicRecyclerAdapter.ViewHolder>{
 	private Context context;
-	List<Map<String,String>> dataList = new ArrayList<Map<String,String>>();
+	public List<Map<String,String>> dataList = new ArrayList<Map<String,String>>();
 	onItemClickListener mOnItemClickListener;
 	int doManager;
 	public interface onItemClickListener {

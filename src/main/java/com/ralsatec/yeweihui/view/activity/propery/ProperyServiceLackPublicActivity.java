@@ -74,7 +74,7 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
     String village_id = "";
     String village_title = "";
     String content = "";
-    int p = 0;
+    int p = 1;
     int pageCount = 0;
     int isManager = 0;  //是否管理员   0不是管理员  1是管理员
     String pyc_id = "";
@@ -138,6 +138,8 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
         super.onResume();
         if(!subMit) {
             subMit = true;
+            // The reload starts again from the first page.
+            p = 1;
             emptyLayout.showLoading();
             getThead();
         }
@@ -167,8 +169,12 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
         dataProperyAnouncement = ProperyBusiness.dataLackPublic(content);
         pageCount = Integer.parseInt(jsonObject.getString("pagecount"));
         Log.v("dataProperyAnouncement","dataProperyAnouncement==="+dataProperyAnouncement.toString());
-        // A new adapter is built and attached on every response, so the list shows only the latest
-        // page, with isManager as it stands now.
+        // A later page goes under the rows shown before, without its own header row.
+        if(bgaRefresh.isLoadingMore()){
+            dataProperyAnouncement.remove(0);
+            dataProperyAnouncement.addAll(0, lackPublicRecyclerAdapter.dataList);
+        }
+        // A new adapter is built and attached on every response, with isManager as it stands now.
         lackPublicRecyclerAdapter = new LackPublicRecyclerAdapter(context, new LackPublicRecyclerAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -249,6 +255,7 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
             String msgTip = bundle.getString("msg");
+            LackPublicRecyclerAdapter shown = lackPublicRecyclerAdapter;
             if("0".equals(status)) {
                 String content = bundle.getString("data");
                 getData(content);
@@ -256,7 +263,8 @@ public class ProperyServiceLackPublicActivity extends BaseActivity {
                 Toast.makeText(context,"数据返回异常",Toast.LENGTH_SHORT).show();
             }
             // A load-more that did not rebuild the list returns to the previous page and ends its footer.
-            if(bgaRefresh.isLoadingMore()){
+            // A rebuilt list has ended the footer itself, which stays loading for a moment after.
+            if(bgaRefresh.isLoadingMore() && shown == lackPublicRecyclerAdapter){
                 p--;
                 bgaRefresh.endLoadingMore();
             }

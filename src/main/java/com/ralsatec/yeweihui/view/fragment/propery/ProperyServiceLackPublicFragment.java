@@ -76,7 +76,7 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
 
     TextView titleContentTv;
 
-    int p = 0;
+    int p = 1;
     int pageCount = 0;
 
 
@@ -164,6 +164,8 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
         super.onResume();
         if (!subMit) {
             subMit = true;
+            // The reload starts again from the first page.
+            p = 1;
             emptyLayout.showLoading();
             getThead();
         }
@@ -214,6 +216,7 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
         if (!hidden) {
             if (!subMit) {
                 subMit = true;
+                p = 1;
                 emptyLayout.showLoading();
                 getThead();
             }
@@ -225,13 +228,18 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
      */
 
     private void subProperyAnnouncement() {
-        // Every response builds a new adapter holding only the rows of that response.
+        // Every response builds a new adapter holding the rows shown.
         JSONObject jsonObject = JSON.parseObject(content);
         ProperyBusiness.context = context;
         List<Map<String, String>> arrayListLackPublic = ProperyBusiness.dataLackPublic(content);
 
         // A missing or non-numeric pagecount throws into the catch in getData.
         pageCount = Integer.parseInt(jsonObject.getString("pagecount"));
+        // A later page goes under the rows shown before, without its own header row.
+        if (bgaRefresh.isLoadingMore()) {
+            arrayListLackPublic.remove(0);
+            arrayListLackPublic.addAll(0, lackPublicRecyclerAdapter.dataList);
+        }
         lackPublicRecyclerAdapter = new LackPublicRecyclerAdapter(context, new LackPublicRecyclerAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
@@ -303,8 +311,8 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout BGARefreshLayout) {
-                // p starts at 0 and grows by one per load-more. With pageCount 3, requests go out
-                // for p=1, 2, 3, and the next pull stops.
+                // p starts at 1 and grows by one per load-more. With pageCount 3, requests go out
+                // for p=2, 3, and the next pull stops.
                 if (p < pageCount) {
                     p++;
                     getThead();

@@ -18,6 +18,7 @@ import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
+import com.ralsatec.yeweihui.view.fragment.propery.ProperyServiceLackPublicFragment;
 import com.ralsatec.yeweihui.view.fragment.propery.ProperySueFragment;
 import com.ralsatec.yeweihui.view.fragment.propery.ProperyValueAddServiceListFragment;
 
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and
  * handling a repair; the value-added services list of the management page, under its ad header, page by page; the
- * property's notices of the common-functions menu, page by page.
+ * property's notices of the common-functions menu, page by page; the arrears notices of the management page, page by
+ * page.
  */
 public class ProperyDormantTest extends JobTestBase {
 
@@ -133,5 +135,33 @@ public class ProperyDormantTest extends JobTestBase {
         BGARefreshLayout refresh = root.findViewById(R.id.bga_refresh);
         refresh.beginLoadingMore();
         await("the next page", () -> findText(root, "停水通知") != null && !refresh.isLoadingMore());
+    }
+
+    @Test
+    public void arrearsNoticesOfTheManagementPageAddTheirNextPage() throws Exception {
+        signInBySms("13850001005");
+        String token = SharedPreferences.getInstance().getString("ui_token", "");
+        String vid = serverCall("Yeweihui/create", "token", token, "village_title", "欠费苑", "province_id", "1", "city_id", "1")
+                .getJSONObject("result").getString("village_id");
+        for (int i = 1; i <= 11; i++) {
+            serverCall("Properyannouncement/update", "token", token, "village_id", vid, "pyc_buildingno", "6",
+                    "pyc_roomno", String.valueOf(600 + i), "pyc_area", "80", "pyc_amount", "500", "pyc_month", "2");
+        }
+        ActivityFragmentActivity host = start(ActivityFragmentActivity.class, new Intent().putExtra("tabileidValue", ""));
+        ProperyServiceLackPublicFragment list = new ProperyServiceLackPublicFragment();
+        Bundle args = new Bundle();
+        args.putString("village_id", vid);
+        args.putString("village_title", "欠费苑");
+        args.putString("isManager", "1");
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, list, "ProperyServiceLackPublicFragment").commitNow();
+        View root = host.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 + 10);
+        BGARefreshLayout refresh = root.findViewById(R.id.bga_refresh);
+        refresh.beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 1 + 11 && !refresh.isLoadingMore());
+        rows.scrollToPosition(11);
+        await("the last room", () -> findText(rows, "611") != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsatec.yeweihui.view.activity.propery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -199,29 +201,48 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ProperyWorkReportListDetailActivity report = start(ProperyWorkReportListDetailActivity.class, awaitStarted(list));
         awaitText(report, "全部灭火器已更换");
     }
+    /**
+     * The owing rooms show a page at a time, a pull for more adds the next page under them, the manager deletes one,
+     * and a return to the screen lists them again from the first page.
+     */
     @Test
     public void arrearsNoticesListTheOwingRoomsAndTheManagerDeletesOne() throws Exception {
         String vid = managedVillage("13820000208", "欠费小区");
         serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
                 "pyc_roomno", "301", "pyc_area", "89", "pyc_amount", "1200", "pyc_month", "6");
+        for (int i = 1; i <= 9; i++) {
+            serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "5",
+                    "pyc_roomno", "50" + i, "pyc_area", "80", "pyc_amount", "500", "pyc_month", "2");
+        }
         String gone = serverCall("Properyannouncement/update", "token", token(), "village_id", vid, "pyc_buildingno", "3",
                 "pyc_roomno", "302", "pyc_area", "90", "pyc_amount", "800", "pyc_month", "4").getJSONObject("result").getString("pyc_id");
         ProperyServiceManageActivity hub = start(ProperyServiceManageActivity.class, villageExtras(vid).putExtra("pv_id", "0"));
         awaitText(hub, "楼号单元"); // the arrears' header row, once the hub knows the user manages the service
         click(hub, R.id.more_lack_btn);
         ProperyServiceLackPublicActivity list = start(ProperyServiceLackPublicActivity.class, awaitStarted(hub));
-        awaitText(list, "6个月");
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        await("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 + 10);
         assertEquals("the header row has no notice to delete", View.GONE,
                 ((View) findText(rows, "楼号单元").getParent().getParent()).findViewById(R.id.linear_manager).getVisibility());
+        BGARefreshLayout refresh = list.findViewById(R.id.bga_refresh);
+        refresh.beginLoadingMore();
+        await("both pages", () -> rows.getAdapter().getItemCount() == 1 + 11 && !refresh.isLoadingMore());
+        refresh.beginLoadingMore();
+        assertFalse("no page after the last", refresh.isLoadingMore());
+        rows.scrollToPosition(11);
+        awaitText(list, "302");
         // another manager has deleted 302 meanwhile: the refused delete lets the next one through
         serverCall("Properyannouncement/delete", "token", token(), "village_id", vid, "pyc_id", gone);
         ((View) findText(rows, "302").getParent().getParent()).findViewById(R.id.del_btn).performClick();
         await("the refused delete's reply", () -> !list.subMit);
+        rows.scrollToPosition(0);
+        awaitText(list, "6个月");
         ((View) findText(rows, "301").getParent().getParent()).findViewById(R.id.del_btn).performClick();
         awaitToast("删除成功");
         assertNull(findText(rows, "301"));
-        assertEquals("0", serverCall("Properyannouncement/index", "token", token(), "village_id", vid).getString("count"));
+        assertEquals("9", serverCall("Properyannouncement/index", "token", token(), "village_id", vid).getString("count"));
+        new Instrumentation().callActivityOnResume(list);
+        await("the first page again", () -> rows.getAdapter().getItemCount() == 1 + 9);
     }
 
     /** The scores list their first page of staff, and a pull for more adds the next page under it. */
