@@ -353,6 +353,7 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
             emptyLayout.hide();
             Bundle bundle = msg.getData();
             String status = bundle.getString("status");
+            LackPublicRecyclerAdapter shown = lackPublicRecyclerAdapter;
             // This status belongs to the transport reply from UtilTools. The server's own status
             // inside "data" is checked in getData.
             if (!"0".equals(status)) {
@@ -360,6 +361,12 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
             } else {
                 String json = bundle.getString("data");
                 getData(json);
+            }
+            // A load-more that did not rebuild the list returns to the previous page and ends its footer.
+            // A rebuilt list has ended the footer itself, which stays loading for a moment after.
+            if (bgaRefresh.isLoadingMore() && shown == lackPublicRecyclerAdapter) {
+                p--;
+                bgaRefresh.endLoadingMore();
             }
             // The flag is cleared after failures too, so a later resume or show can retry.
             subMit = false;
