@@ -243,12 +243,11 @@ public class ProperyServiceLackPublicFragment extends BaseFragment {
         lackPublicRecyclerAdapter = new LackPublicRecyclerAdapter(context, new LackPublicRecyclerAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
-                // The id is read before the fast-click check, so a suppressed tap still changes
-                // pyc_id, which a pending delete sends and removes.
-                pyc_id = view.getTag().toString();
                 if (ClickCheck.isFastClick()) {
                     return;
                 }
+                // Only a tap that opens the dialog sets the row it edits or deletes.
+                pyc_id = view.getTag().toString();
                 if (isManager == 0) {//管理员可以进入修改
                     return;
                 }

@@ -2,10 +2,13 @@ package com.ralsatec.yeweihui.view.activity.propery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.ralsatec.yeweihui.JobTestBase;
 import com.ralsatec.yeweihui.R;
+import com.ralsatec.yeweihui.include.ClickCheck;
 import com.ralsatec.yeweihui.utils.SharedPreferences;
 import com.ralsatec.yeweihui.view.activity.ActivityFragmentActivity;
 import com.ralsatec.yeweihui.view.fragment.propery.ProperyServiceLackPublicFragment;
@@ -25,13 +29,17 @@ import com.ralsatec.yeweihui.view.fragment.propery.ProperyValueAddServiceListFra
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
  * Dormant lines of area L: the property announcement form, opened on an announcement to edit it; accepting and
  * handling a repair; the value-added services list of the management page, under its ad header, page by page; the
  * property's notices of the common-functions menu, page by page; the arrears notices of the management page, page by
- * page.
+ * page, and a manager's delete from a row's dialog.
  */
 public class ProperyDormantTest extends JobTestBase {
 
@@ -138,7 +146,7 @@ public class ProperyDormantTest extends JobTestBase {
     }
 
     @Test
-    public void arrearsNoticesOfTheManagementPageAddTheirNextPage() throws Exception {
+    public void arrearsNoticesOfTheManagementPageAddTheirNextPageAndTheDialogDeletesTheTappedRow() throws Exception {
         signInBySms("13850001005");
         String token = SharedPreferences.getInstance().getString("ui_token", "");
         String vid = serverCall("Yeweihui/create", "token", token, "village_title", "欠费苑", "province_id", "1", "city_id", "1")
@@ -163,5 +171,15 @@ public class ProperyDormantTest extends JobTestBase {
         await("both pages", () -> rows.getAdapter().getItemCount() == 1 + 11 && !refresh.isLoadingMore());
         rows.scrollToPosition(11);
         await("the last room", () -> findText(rows, "611") != null);
+        rows.scrollToPosition(0);
+        await("the first room", () -> findText(rows, "601") != null);
+        ReflectionHelpers.setStaticField(ClickCheck.class, "mLastClickTime", 0L);
+        ((View) findText(rows, "601").getParent().getParent()).findViewById(R.id.del_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((View) findText(rows, "602").getParent().getParent()).findViewById(R.id.del_btn).performClick(); // a quick second tap
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("删除成功", awaitToast());
+        assertNull(findText(rows, "601"));
+        assertNotNull(findText(rows, "602"));
     }
 }
