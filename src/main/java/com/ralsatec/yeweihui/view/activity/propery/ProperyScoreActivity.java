@@ -136,15 +136,15 @@ public class ProperyScoreActivity extends BaseActivity {
     }
 
     /**
-     * Builds the banner pages from the "list" array in content. One default page is used when
-     * content is empty, the list is empty, or parsing throws.
+     * Builds the banner pages from the "list" array of content's "adlist". One default page is used
+     * when content is empty, the list is empty, or parsing throws.
      */
     private void adInit(){
         List<View> listadBanner = new ArrayList<>();
         if (!TextUtils.isEmpty(content)) {
             try {
                 JSONObject jsonObject = JSON.parseObject(content);
-                jsonObject.getJSONObject("adlist");
+                jsonObject = jsonObject.getJSONObject("adlist");
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
                 for (int i = 0; i < jsonArray.size(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);

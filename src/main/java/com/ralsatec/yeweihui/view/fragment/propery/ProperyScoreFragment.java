@@ -185,7 +185,7 @@ public class ProperyScoreFragment extends BaseFragment {
                 //JSON 转换对象
                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(content);
                 //取出数据集合数据
-                jsonObject.getJSONObject("adlist");
+                jsonObject = jsonObject.getJSONObject("adlist");
 
                 com.alibaba.fastjson.JSONArray jsonArray = jsonObject.getJSONArray("list");
 

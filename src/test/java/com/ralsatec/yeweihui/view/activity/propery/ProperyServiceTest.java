@@ -26,6 +26,7 @@ import com.ralsatec.yeweihui.view.activity.MainActivity;
 import com.ralsatec.yeweihui.view.activity.properymanage.POaManageMemberActivity;
 import com.ralsatec.yeweihui.view.activity.properymanage.ProperyServiceManageActivity;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
@@ -245,7 +246,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
         await("the first page again", () -> rows.getAdapter().getItemCount() == 1 + 9);
     }
 
-    /** The scores list their first page of staff, and a pull for more adds the next page under it. */
+    /** The scores list their first page of staff under the ad banner, and a pull for more adds the next page under it. */
     @Test
     public void staffScoresListThePropertysStaff() throws Exception {
         String vid = managedVillage("13820000209", "评分小区");
@@ -255,6 +256,7 @@ public class ProperyServiceTest extends CommitteeTestBase {
         ProperyScoreActivity scores = start(ProperyScoreActivity.class, villageExtras(vid));
         RecyclerView list = scores.findViewById(R.id.mRecyclerView);
         await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 10);
+        assertEquals("no ads: the banner's one default page", 1, ((BGABanner) scores.findViewById(R.id.bannerAd)).getItemCount());
         ((BGARefreshLayout) scores.findViewById(R.id.bga_refresh)).beginLoadingMore();
         await("both pages", () -> list.getAdapter().getItemCount() == 1 + 11);
         list.scrollToPosition(11);
